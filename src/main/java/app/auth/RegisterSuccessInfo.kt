@@ -1,0 +1,10 @@
+package app.auth
+
+/**
+ * Result of a successful registration, including how the account gets confirmed.
+ */
+data class RegisterSuccessInfo(
+    val email: String,
+    val userId: String,
+    val confirmationMethod: ConfirmationMethod
+)

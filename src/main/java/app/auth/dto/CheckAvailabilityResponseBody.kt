@@ -1,0 +1,11 @@
+package app.auth.dto
+
+import ga.b_2
+
+/**
+ * Availability stays null, not false, when the response omits it.
+ */
+data class CheckAvailabilityResponseBody(
+    @b_2("available")
+    val available: Boolean? = null
+)

@@ -1,0 +1,10 @@
+package app.auth.dto
+
+import ga.b_2
+
+/**
+ * The echoed email is nullable and defaults to null when missing.
+ */
+data class ResendConfirmationResponseBody(
+    @b_2("email") val email: String? = null,
+)

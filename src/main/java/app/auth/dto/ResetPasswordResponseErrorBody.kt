@@ -1,0 +1,12 @@
+package app.auth.dto
+
+import com.telvinor.delivered4all.model.auth.api.FailureReason
+import ga.b_2
+
+/**
+ * Reason defaults to null, so callers need a fallback for absent values.
+ */
+data class ResetPasswordResponseErrorBody(
+    @b_2("reason")
+    val reason: FailureReason? = null,
+)

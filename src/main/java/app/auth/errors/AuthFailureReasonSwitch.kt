@@ -1,0 +1,7 @@
+package app.auth.errors
+
+/**
+ * Declares no members, so it holds no state and exposes nothing.
+ */
+object AuthFailureReasonSwitch {
+}

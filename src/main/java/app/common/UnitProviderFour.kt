@@ -1,0 +1,9 @@
+package app.common
+
+/**
+ * Does nothing. It can be passed wherever a () -> Unit callback is required.
+ */
+object UnitProviderFour : () -> Unit {
+    override fun invoke() {
+    }
+}

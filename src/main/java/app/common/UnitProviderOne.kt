@@ -1,0 +1,10 @@
+package app.common
+
+/**
+ * Does nothing. It can be passed wherever a () -> Unit callback is required.
+ */
+object UnitProviderOne : () -> Unit {
+    override fun invoke() {
+
+    }
+}

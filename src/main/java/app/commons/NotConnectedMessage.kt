@@ -1,0 +1,53 @@
+package app.commons
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
+import c8.v9_2
+import com.telvinor.delivered4all.R
+import designtokens.labelSpanStyle
+import designtokens.primaryTextStyle
+import designtokens.spacing
+import designtokens.tertiaryBoldTextStyle
+
+@Composable
+fun NotConnectedText(textToReplace: String = "") {
+    // The resource is formatted with textToReplace so it can be located and restyled below.
+    val body = stringResource(
+        id = R.string.not_connected_to_restaurant_body_text,
+        textToReplace
+    )
+
+    // Build the annotated string with the inserted text in its own span style
+    val annotatedText = buildAnnotatedString {
+        // Append the first part
+        append(body.substring(0, body.indexOf(textToReplace)))
+        // Append the inserted text with the label style
+        withStyle(labelSpanStyle()) {
+            append(textToReplace)
+        }
+        // Append the last part
+        append(body.substring(body.indexOf(textToReplace) + textToReplace.length))
+    }
+
+    val layoutModifier =
+        Modifier.padding(top = v9_2.spacing.small)
+
+    // The title comes first, and the body sits below it with large top spacing.
+    Column(modifier = layoutModifier) {
+        Text(
+            text = stringResource(R.string.not_connected_to_restaurant_title),
+            style = tertiaryBoldTextStyle()
+        )
+        Text(
+            text = annotatedText,
+            modifier = Modifier.padding(top = v9_2.spacing.large),
+            style = primaryTextStyle()
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.commons
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import cf.a_2
+
+@Suppress("UNCHECKED_CAST")
+class ViewModelFactory(
+    private val viewModels: Map<Class<out ViewModel>, @JvmSuppressWildcards a_2<ViewModel>>
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Lookup matches only the exact requested class, not its subclasses or supertypes.
+        return viewModels[modelClass]?.get() as T
+    }
+}

@@ -1,0 +1,327 @@
+package app.cybeto
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.analytics.AnalyticsScreen
+import app.analytics2.AnalyticsEvent
+import app.analytics2.TrackingParameter
+import app.tormelio.CybeToRepository
+import app.common.FlagHolder
+import app.common.toErrorState
+import app.commons.CybeToData
+import app.commons.CoroutineContextProvider
+import app.commons.Event
+import app.commons.Resource
+import app.commons.SingleLiveEvent
+import app.commons.UiMessage
+import app.courier2.Result
+import app.di.AnalyticsTracker
+import app.di.LiveDataHelper
+import app.order2.AssignmentFailure
+import app.remoteconfig.AppConfig
+import app.util.SchemaWriter
+import auth.repository.AuthRepository
+import com.telvinor.delivered4all.R
+import com.telvinor.delivered4all.model.order.domain.Order
+import ralmerix.RalmeRixRepository
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import restaurant.RestaurantConnection
+
+class CybeToViewModelImpl(
+    coroutineContextProvider: CoroutineContextProvider,
+    private val claimRepository: CybeToRepository,
+    private val restaurantRepository: RalmeRixRepository,
+    private val userSession: AuthRepository,
+    private val deliveryStatusObserver: FlagHolder,
+    private val analyticsTracker: AnalyticsTracker,
+    private val remoteConfig: AppConfig
+) : CybeToViewModel(coroutineContextProvider) {
+
+    private val isLoading = MutableLiveData<Boolean>()
+    private val isProcessing = MutableLiveData<Boolean>()
+    private val showCompletedDialog = MutableLiveData<Boolean>()
+    private val orderSelection = SingleLiveEvent<RestaurantConnection>()
+    private val claimResult = SingleLiveEvent<Resource<Order, Throwable>>()
+    private val claimFailure = SingleLiveEvent<Resource<Order, Throwable>>()
+    private val showQrScanner = SingleLiveEvent<CybeToData>()
+    private val showLaunchDialog = SingleLiveEvent<CybeToData>()
+    private val confirmClaimDialog = SingleLiveEvent<CybeToData>()
+    private val navigationScreen = SingleLiveEvent<AnalyticsScreen>()
+    private val isOnline = MutableLiveData<Boolean>()
+    private val showRatingPrompt = MutableLiveData<Boolean>()
+    private val scanningEnabled = SingleLiveEvent<Boolean>()
+    private val claimRequest = SingleLiveEvent<CybeToData>()
+    private val combinedState = MediatorLiveData<Boolean>()
+    private val errorMessage = MutableLiveData<Event<String>>()
+    private val pendingClaim = SingleLiveEvent<CybeToData?>()
+    private val claimedOrder = SingleLiveEvent<Order>()
+    private val showRetryDialog = SingleLiveEvent<Boolean>()
+    private val showConnectDialog = SingleLiveEvent<Boolean>()
+    private val deliveryStatusUpdates = MutableLiveData<Resource<Boolean, Int>>()
+    private val secondaryStatusUpdates = MutableLiveData<Resource<Boolean, Int>>()
+
+    private var isFirstLoad = true
+    private var orderList: List<RestaurantConnection> = emptyList()
+    private val claimedOrderHashes = mutableSetOf<String>()
+
+    /**
+     * Both status sources write to isLoading, so whichever emitted last sets it. combinedState is
+     * driven the same way by isLoading, claimResult and claimFailure, and the source that emitted
+     * last wins.
+     */
+    init {
+        deliveryStatusUpdates.observeForever { isLoading.value = it is Resource.Loading }
+        secondaryStatusUpdates.observeForever { isLoading.value = it is Resource.Loading }
+
+        combinedState.addSource(isLoading) { combinedState.value = it }
+        combinedState.addSource(claimResult) { combinedState.value = it is Resource.Loading }
+        combinedState.addSource(claimFailure) { combinedState.value = it is Resource.Loading }
+    }
+
+    override fun getSelectedReason(): String = userSession.getRefreshToken()
+
+    override fun validateNote(orderHash: String): Boolean {
+        return claimedOrderHashes.contains(orderHash)
+    }
+
+    /**
+     * When the flag is set the user must confirm in a dialog first. Otherwise the claim starts at
+     * once.
+     */
+    override fun addItem(cybeToData: CybeToData) {
+        if (deliveryStatusObserver.getFlag()) confirmClaimDialog.value = cybeToData
+        else cybeTo(cybeToData)
+    }
+
+    /**
+     * Turns scanning back on at once, without the one-second delay that follows a claim.
+     */
+    override fun retry() {
+        scanningEnabled.value = true
+    }
+
+    override fun selectItem(cybeToData: CybeToData) {
+        cybeTo(cybeToData)
+    }
+
+    override fun setReason(restaurantId: String) {
+        // The ignore request is launched without waiting. The dialog check below runs at once
+        // against the current orderList.
+        scope.launch { restaurantRepository.ignore(restaurantId) }
+        // Shown only when no restaurant connection has status 3
+        if (orderList.none { it.status == 3 }) {
+            showCompletedDialog.postValue(true)
+            isFirstLoad = false
+        }
+    }
+
+    override fun setNote(restaurantId: String) {
+        // Collection starts before the coroutine is launched, so updates from the connect step
+        // reach isLoading.
+        LiveDataHelper.collect(deliveryStatusUpdates)
+
+        scope.launch { ConnectCoroutine(this@CybeToViewModelImpl, restaurantId) }
+    }
+
+    override fun clearSelection() {
+        // Restaurants are loaded only when there is no valid session.
+        if (!isSessionActive()) scope.launch { GetRestaurantsCoroutine(this@CybeToViewModelImpl) }
+    }
+
+    override fun removeItem(cybeToData: CybeToData) {
+        pendingClaim.value = cybeToData
+    }
+
+    /**
+     * The flag decides whether the launch dialog or the QR scanner opens for this order.
+     */
+    override fun toggleItem(cybeToData: CybeToData) {
+        if (deliveryStatusObserver.getFlag()) showLaunchDialog.value = cybeToData
+        else showQrScanner.value = cybeToData
+    }
+
+    override fun onItemClick(cybeToData: CybeToData) {
+        scope.launch {
+            RemoveOrderCoroutine(this@CybeToViewModelImpl, cybeToData)
+        }
+    }
+
+    override fun dismiss() {
+        scanningEnabled.value = true
+    }
+
+    /**
+     * The retry dialog opens for list, QR and order-ready screens, and the connect dialog opens
+     * for HOME. Other screens do nothing.
+     */
+    override fun submit(screen: AnalyticsScreen) {
+        when (screen) {
+            AnalyticsScreen.ADD_ORDER_LIST, AnalyticsScreen.ADD_ORDER_QR, AnalyticsScreen.ORDER_READY -> showRetryDialog.setValue(true)
+            AnalyticsScreen.HOME -> showConnectDialog.setValue(true)
+            else -> {}
+        }
+    }
+
+    override fun loadClaims() {}
+
+    override fun refresh() {
+        // A null pending claim is posted only while the session is valid. A failed claim does the
+        // same.
+        if (isSessionActive()) pendingClaim.postValue(null)
+    }
+
+    fun cybeTo(orderData: CybeToData) {
+        // A claim from HOME counts as a QR claim. Screens other than the three named ones count as
+        // no method.
+        val claimMethod = when (orderData.screen) {
+            AnalyticsScreen.ADD_ORDER_LIST -> TrackingParameter.ClaimMethod.ClaimMethodList()
+            AnalyticsScreen.ADD_ORDER_QR, AnalyticsScreen.HOME -> TrackingParameter.ClaimMethod.ClaimMethodQr()
+            else -> TrackingParameter.ClaimMethod.ClaimMethodNone()
+        }
+        // Built from the current restaurant's id, " - " and its name, all read from
+        // restaurantProvider.
+        val restaurant = SchemaWriter.join(
+            analyticsTracker.restaurantProvider.current().id,
+            " - ",
+            analyticsTracker.restaurantProvider.current().name
+        )
+        // The claim attempt is tracked before the network call, so failed and successful attempts
+        // are both recorded. A null restaurantId is sent as an empty string.
+        analyticsTracker.tracker.track(
+            AnalyticsEvent.OrderClaimEvent,
+            TrackingParameter.OrderId(orderData.orderId),
+            TrackingParameter.RestaurantId(orderData.restaurantId ?: ""),
+            TrackingParameter.ScreenName(orderData.screen.screenName),
+            TrackingParameter.OrderHash(orderData.orderHash),
+            TrackingParameter.ExperimentDetails(restaurant),
+            claimMethod
+        )
+
+        scope.launch {
+            claimResult.postValue(Resource.Loading())
+
+            val result = claimRepository.cybeTo(orderData.orderHash)
+            if (result is Result.Failure) {
+                // Runs before trackFailure, so for most failures the failure is tracked about one
+                // second after the UI messages are posted.
+                handleClaimResult(orderData, result.error)
+                analyticsTracker.trackFailure(orderData, result.error.code)
+                if (isSessionActive()) pendingClaim.postValue(null)
+            } else {
+                val order = (result as Result.Success).value
+                claimRepository.preferencesManager.updateBadgeOrderCount(null, true)
+
+                // The hash is added before Success is posted, so observers of claimResult see
+                // validateNote return true for this order. load() clears the set.
+                claimedOrderHashes.add(order.orderHash)
+                claimResult.postValue(Resource.Success(order))
+
+                uiMessage.postValue(UiMessage.ResourceWithAddress(R.string.add_order_notification_success, order.fullAddress()))
+                if (remoteConfig.isEarlyLocationTrackingEnabled()) showRatingPrompt.postValue(true)
+
+                // Only QR and launch claims hand the order on to the claimedOrder observer.
+                if (orderData.screen == AnalyticsScreen.ADD_ORDER_QR || orderData.screen == AnalyticsScreen.LAUNCH) claimedOrder.postValue(
+                    order
+                )
+
+                enableScanning()
+            }
+        }
+    }
+
+    /**
+     * Posts the outcome of a failed claim. A timeout or an "already assigned to this courier"
+     * failure leaves scanning off. Every other failure turns scanning back on after the one-second
+     * delay.
+     */
+    private suspend fun handleClaimResult(orderData: CybeToData, failure: AssignmentFailure) {
+        if (failure !is AssignmentFailure.OrderAssignmentTimeExpired
+            && failure !is AssignmentFailure.AlreadyAssignedToSameCourier)
+            enableScanning()
+
+        // A repeat claim by the same courier posts no Failure to claimResult. The order data goes
+        // to claimRequest instead.
+        val alreadyAssigned = failure is AssignmentFailure.AlreadyAssignedToSameCourier
+        if (!alreadyAssigned) claimResult.postValue(Resource.Failure(failure.cause))
+
+        when (failure) {
+            is AssignmentFailure.AssignedToOtherCourier -> {
+                uiMessage.postValue(UiMessage.ResourceWithOrderId(R.string.add_order_notification_already_claimed, orderData.orderId))
+                errorMessage.postValue(Event(orderData.orderId))
+            }
+            is AssignmentFailure.OrderAssignmentTimeExpired -> navigationScreen.postValue(
+                orderData.screen
+            )
+            is AssignmentFailure.InvalidOrderStatus -> {
+                uiMessage.postValue(UiMessage.ResourceOnly(R.string.general_error))
+                errorMessage.postValue(Event(orderData.orderId))
+            }
+            is AssignmentFailure.OrderNotFound -> uiMessage.postValue(
+                UiMessage.ResourceOnly(R.string.order_detail_error)
+            )
+            is AssignmentFailure.AlreadyAssignedToSameCourier -> claimRequest.postValue(orderData)
+            else -> uiMessage.postValue(toErrorState(failure.cause))
+        }
+    }
+
+    /**
+     * Suspends the caller for 1000 ms before turning scanning on. Code that runs after this call
+     * in the same coroutine is delayed by that second.
+     */
+    private suspend fun enableScanning() {
+        delay(1000)
+        scanningEnabled.postValue(true)
+    }
+
+    fun isSessionActive(): Boolean = userSession.isSessionValid()
+
+    override fun load() {
+        claimedOrderHashes.clear()
+    }
+
+    /**
+     * Returns the merged flag. isEditable() returns the plain isLoading flag.
+     */
+    override fun isLoading(): LiveData<Boolean> = combinedState
+
+    override fun getSubmitResult(): LiveData<Resource<Order, Throwable>> = claimResult
+
+    override fun isSubmitting(): LiveData<Boolean> = scanningEnabled
+
+    override fun getSelectedItem(): LiveData<CybeToData> = claimRequest
+
+    override fun isEmpty(): LiveData<Boolean> = isOnline
+
+    override fun getMessage(): LiveData<Event<String>> = errorMessage
+
+    override fun getOrderResult(): LiveData<Resource<Order, Throwable>> = claimFailure
+
+    override fun isRefreshing(): LiveData<Boolean> = showRatingPrompt
+
+    override fun getItemEvent(): LiveData<CybeToData> = confirmClaimDialog
+
+    override fun getSubmitEvent(): LiveData<AnalyticsScreen> = navigationScreen
+
+    override fun getOrder(): LiveData<Order> = claimedOrder
+
+    override fun isDetailVisible(): LiveData<Boolean> = showRetryDialog
+
+    override fun isNoteEnabled(): LiveData<Boolean> = showConnectDialog
+
+    override fun isSubmitEnabled(): LiveData<Boolean> = isProcessing
+
+    override fun isProgressVisible(): LiveData<Boolean> = showCompletedDialog
+
+    override fun isEditable(): LiveData<Boolean> = isLoading
+
+    override fun getOpenItems(): LiveData<CybeToData> = showQrScanner
+
+    override fun getClosedItems(): LiveData<CybeToData> = showLaunchDialog
+
+    override fun getAttachments(): LiveData<RestaurantConnection> = orderSelection
+
+    override fun getSelectedItems(): LiveData<CybeToData?> = pendingClaim
+
+}

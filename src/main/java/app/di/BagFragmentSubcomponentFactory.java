@@ -1,0 +1,23 @@
+package app.di;
+
+import com.telvinor.delivered4all.order.ui.bag.BagFragment;
+
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+public final class BagFragmentSubcomponentFactory implements AndroidInjector.Factory<BagFragment> {
+   public final AppComponent component;
+
+   public BagFragmentSubcomponentFactory(AppComponent component, b1.r_2 ignored) {
+      this.component = component;
+   }
+
+   @Override
+   public AndroidInjector<BagFragment> create(BagFragment instance) {
+      // A null fragment fails here with NullPointerException; each call returns a new injector on
+      // this component.
+      Objects.requireNonNull(instance);
+      return new BagFragmentMembersInjector(this.component, instance);
+   }
+}

@@ -1,0 +1,90 @@
+package app.di
+
+import androidx.lifecycle.LiveData
+import app.notification.NotificationRepository
+import app.commons.CoroutineContextProvider
+import app.commons.PreferencesManager
+import app.commons.SingleLiveEvent
+import com.telvinor.delivered4all.data.CompletePoolData
+import com.telvinor.delivered4all.profile.RestaurantInvitationData
+import delivery.notification.NotificationTracker
+import invitation.InvitationState
+import kotlinx.coroutines.flow.Flow
+import push.NotificationData
+
+class DefaultMainViewModel(
+    coroutineContextProvider: CoroutineContextProvider,
+    preferencesManager: PreferencesManager,
+    private val poolRepository: NotificationRepository,
+    private val notificationRepository: NotificationTracker
+) : MainViewModel(
+    coroutineContextProvider
+) {
+
+    /**
+     * Kept private so only this class emits. Observers see it through states.
+     */
+    private val stateLiveData = SingleLiveEvent<InvitationState>()
+
+    override val states: LiveData<InvitationState>
+        get() = stateLiveData
+
+    /**
+     * Read once at construction. poolCount returns this same flow on every access.
+     */
+    private val preferenceFlow =
+        preferencesManager.badgeOrderCountFlow
+
+    override val poolCount: Flow<Int>
+        get() = preferenceFlow
+
+    override fun acceptInvitation(notificationData: NotificationData) {
+        notificationRepository.trackNotificationDismissed(notificationData.dataId, notificationData.validUntil)
+    }
+
+    /**
+     * The action runs only when the repository calls the unsubscribe callback.
+     */
+    override fun runAfterConfirmation(action: () -> Unit) = poolRepository.unsubscribeCurrentDevice { action() }
+
+    override fun joinPool(notificationData: NotificationData) {
+        // Pool completion is emitted before the click is tracked, always with isEnabled set to
+        // true.
+        stateLiveData.emit(
+            InvitationState.PoolCompleted(
+                CompletePoolData(
+                    isEnabled = true
+                )
+            )
+        )
+        notificationRepository.trackNotificationClicked(notificationData.dataId, notificationData.validUntil)
+    }
+
+    override fun declineInvitation(notificationData: NotificationData) {
+        notificationRepository.trackNotificationReceived(notificationData.dataId, notificationData.validUntil)
+    }
+
+    override fun showPendingInvitation(restaurantId: String) {
+        // Pending and accepted invitations differ only in isAccepted, and both carry just the
+        // restaurant id.
+        stateLiveData.emit(
+            InvitationState.InvitationReceived(
+                data = RestaurantInvitationData(
+                    restaurantId = restaurantId,
+                    isAccepted = false
+                )
+            )
+        )
+    }
+
+    override fun showAcceptedInvitation(restaurantId: String) {
+        stateLiveData.emit(
+            InvitationState.InvitationReceived(
+                data = RestaurantInvitationData(
+                    restaurantId = restaurantId,
+                    isAccepted = true
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.listeners
+
+import com.telvinor.delivered4all.auth.ui.LoginFragment
+
+class FormEnabledObserver(private val fragment: LoginFragment) : (Boolean) -> Unit {
+
+    override fun invoke(enabled: Boolean) {
+        // Both fields always share one enabled state; the login button is not touched.
+        fragment.binding.emailInput.isEnabled = enabled
+        fragment.binding.passwordInput.isEnabled = enabled
+    }
+}

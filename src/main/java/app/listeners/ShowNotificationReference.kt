@@ -1,0 +1,14 @@
+package app.listeners
+
+import com.telvinor.delivered4all.auth.ui.LoginFragment
+import com.telvinor.delivered4all.commons.NotificationType
+
+/**
+ * receiver must be a LoginFragment, or invoke throws ClassCastException.
+ */
+class ShowNotificationReference(private val receiver: Any) : (NotificationType) -> Unit {
+    override fun invoke(p1: NotificationType) {
+        (receiver as LoginFragment).showNotification(p1)
+    }
+
+}

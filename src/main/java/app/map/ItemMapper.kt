@@ -1,0 +1,15 @@
+package app.map
+
+import com.telvinor.delivered4all.model.order.domain.Order
+
+internal class ItemMapper(
+    private val transform: Function2<Int, Order, Any>,
+    private final val list: List<Order>
+) : Function1<Int, Any> {
+    /**
+     * Throws on an index outside list; otherwise returns what transform gives for that order.
+     */
+    override operator fun invoke(index: Int): Any {
+        return this.transform.invoke(index, this.list.get(index));
+    }
+}

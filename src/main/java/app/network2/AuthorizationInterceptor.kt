@@ -1,0 +1,72 @@
+package app.network2
+
+import app.courier2.addBearerToken
+import auth.repository.AuthRepository
+import auth.repository.RefreshAccessTokenCoroutine
+import b6.f_2
+import b6.h_2
+import k6.e_2
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * The [AuthorizationInterceptor] class implements the [e_2] interface and is responsible for
+ * adding an authorization bearer token to outgoing network requests. It also handles token refreshing
+ * in case of unauthorized (HTTP 401) responses.
+ *
+ * If an unauthorized response is received, it refreshes the access token and retries the request.
+ *
+ * @param authRepository The [AuthRepository] instance used for retrieving and refreshing access tokens.
+ */
+class AuthorizationInterceptor(private val authRepository: AuthRepository) : e_2 {
+
+    /**
+     * We use a Mutex to ensure that token-related operations are executed sequentially,
+     * preventing concurrent issues when refreshing the access token.
+     */
+    private val refreshMutex = Mutex()
+
+    override suspend fun a(request: f_2, chain: k6.f_2): h_2 {
+        // The lock covers only the token read, not the request. A read waits while a refresh holds
+        // the lock.
+        refreshMutex.withLock {
+            authRepository.getAccessToken()
+        }.also { accessToken ->
+            request
+                .a()
+                .apply {
+                    addBearerToken(accessToken = accessToken)
+                }.b().also { httpRequest ->
+                    chain.a(httpRequest).also { httpResponse ->
+                        // If the response is not unauthorized (HTTP 401), return it as is.
+                        if (httpResponse.a != 401) {
+                            // Any status other than 401 is returned unchanged, without a refresh.
+                            return httpResponse
+                        }
+                    }
+                }
+        }
+        /**
+         * If the response is unauthorized, we refresh the access token and retry the request with the new one.
+         */
+        return refreshMutex.withLock {
+            // The refresh runs under the same lock as the read, so concurrent requests read the
+            // new token once it finishes.
+            runBlocking(block = RefreshAccessTokenCoroutine(authRepository))
+        }.let { refreshedToken ->
+            request
+                .a()
+                .apply {
+                    // The request is retried only once. A second 401 is returned to the caller
+                    // without another refresh.
+                    addBearerToken(accessToken = refreshedToken)
+                }.b().let { httpRequest ->
+                    chain.a(httpRequest)
+                }
+        }
+    }
+
+    override fun dispose() {
+    }
+}

@@ -1,0 +1,53 @@
+package app.network2
+
+import a6.d0_2
+import a6.x_2
+import app.courier2.Result
+import app.network3.a_2
+import app.network3.b_2
+
+/**
+ * [GraphqlNetworkService] is a service class responsible for executing GraphQL queries and mutations
+ * using the provided [b_2] instance. It interacts with the GraphQL backend and handles results
+ * and errors.
+ *
+ * @param apolloClient The [b_2] instance used for making GraphQL calls.
+ */
+class GraphqlNetworkService(private val apolloClient: b_2) {
+
+    /**
+     * Executes a GraphQL mutation using the provided [x_2] and returns the result.
+     *
+     * @param mutation The GraphQL mutation to be executed.
+     * @return A [Result] representing the success or failure of the mutation execution.
+     */
+    suspend fun <D : x_2.a_2> suspendedMutation(
+        mutation: x_2<D>
+    ): Result<D, Throwable> = try {
+        // Any exception from the call or from reading its result is returned as Failure, so
+        // callers branch on the result instead of catching.
+        a_2(apolloClient, mutation).a().let {
+            Result.Success(it.a())
+        }
+    } catch (throwable: Throwable) {
+        Result.Failure(throwable)
+    }
+
+    /**
+     * Executes a GraphQL query using the provided [d0_2] and returns the result.
+     *
+     * @param query The GraphQL query to be executed.
+     * @return A [Result] representing the success or failure of the query execution.
+     */
+    suspend fun <D : d0_2.a_2> suspendedQuery(
+        query: d0_2<D>
+    ): Result<D, Throwable> = try {
+        // This wraps results the same way as suspendedMutation, so queries and mutations report
+        // failure alike.
+        a_2(apolloClient, query).a().let {
+            Result.Success(it.a())
+        }
+    } catch (throwable: Throwable) {
+        Result.Failure(throwable)
+    }
+}

@@ -1,0 +1,42 @@
+package app.obnonix
+
+import app.common.getErrorMessageRes
+import app.common.toErrorState
+import app.commons.Resource
+import app.commons.UiMessage
+import app.courier2.Result
+import com.telvinor.delivered4all.R
+
+private suspend fun CybeToViewModelImpl.connect(restaurantId: String) {
+    when (val result = restaurantRepository.connect(restaurantId)) {
+        is Result.Success -> {
+            val connectedRestaurant = result.value
+            deliveryStatusUpdates.k(Resource.Success(true))
+            message.k(
+                UiMessage.ResWithArgs(
+                    R.string.profile_notification_connected,
+                    arrayOf(connectedRestaurant.name),
+                )
+            )
+            // Entries with status code 1 or 2, less one
+            val count = orderList.count { order ->
+                order.status == 1 ||
+                order.status == 2
+            } - 1
+            // One matching entry gives a count of 0 and an empty list gives -1, so isProcessing is
+            // true only when at least two entries have status 1 or 2.
+            isProcessing.k(count > 0)
+            isOnline.k(true)
+        }
+        is Result.Failure -> {
+            deliveryStatusUpdates.k(Resource.Failure(result.error.getErrorMessageRes()))
+            message.k(result.error.toErrorState())
+            // The dialog shows only on the first failure; the flag is cleared after any failure
+            // but stays set after a success.
+            if (isFirstLoad) {
+                showCompletedDialog.k(true)
+            }
+            isFirstLoad = false
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.order.pager
+
+import app.order3.OrderFragment
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.crashlytics.ktx.setCustomKeys
+import com.google.firebase.ktx.Firebase
+import com.telvinor.delivered4all.order.ui.OrderPagerFragment
+import kotlinx.coroutines.delay
+import java.util.LinkedHashMap
+
+suspend fun OrderPagerFragment.updateOrderDetails() {
+    // Waits 500 ms before reading child fragments; cancelling the coroutine during this wait skips
+    // the update.
+    delay(500)
+    try {
+        val itemSize = childFragmentManager.fragments.size
+
+        // Skips when the current page index is beyond the attached children, or when that child is
+        // not an OrderFragment.
+        if (itemSize > viewPager.currentItem) {
+            val orderFragment = childFragmentManager.fragments[viewPager.currentItem] as? OrderFragment
+
+            orderFragment?.apply {
+                orderViewModel.handleResult(
+                    orderPagerViewModel.getOrderFilter()
+                )
+            }
+        }
+    } catch (e: Exception) {
+        // Any failure leaves the screen and records the exception with Crashlytics.
+        activity?.onBackPressed()
+
+        val keys = LinkedHashMap<String, String>()
+        Firebase.crashlytics.apply {
+            setCustomKeys {
+                keys.forEach { (name, value) -> key(name, value) }
+            }
+            recordException(e)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.order2
+
+/**
+ * Declaration order fixes ordinal values, so reordering changes ordinal and compareTo results.
+ */
+internal  enum class DeliveryStatus {
+    ASSIGNED,
+    IN_DELIVERY,
+    DELIVERED,
+    UNASSIGNED,
+    UNKNOWN,
+}

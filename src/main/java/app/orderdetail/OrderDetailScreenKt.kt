@@ -1,0 +1,26 @@
+package app.orderdetail
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
+import app.order3.OrderViewModel
+
+@Composable
+fun OrderDetailScreen(viewModel: OrderViewModel) {
+    // Recomposes this screen whenever uiState emits a new value.
+    val state by viewModel.uiState.collectAsState()
+    val context = LocalContext.current
+
+    // Local copy so one snapshot of the state is passed down per composition.
+    val uiState = state
+    val order = viewModel.order
+
+    OrderDetailComposables.OrderDetailsContent(
+        state = uiState,
+        order = order,
+        onReportProblem = { viewModel.reportProblem() },
+        onStartDelivery = { viewModel.startDelivery() },
+        onOpenMap = { viewModel.openMap() }
+    )
+}

@@ -1,0 +1,73 @@
+package app.pool
+
+import a6.b_2
+import a6.d0_2
+import a6.o_2
+import app.checkout.DeliveryPoolData
+import delivery.CourierErrorCode
+import e6.g_2
+import pool.CourierFieldAdapter
+
+class DeliveryPoolsQuery : d0_2<DeliveryPoolsQuery.Data> {
+
+    data class CurrentPool(val __typename: String, val deliveryPoolData: DeliveryPoolData)
+    data class NextPool(val __typename: String, val deliveryPoolData: DeliveryPoolData)
+
+    /**
+     * Both currentPool and nextPool are non-null whenever pools is present.
+     */
+    data class Pools(
+        val currentPool: CurrentPool,
+        val nextPool: NextPool
+    )
+
+    data class Courier1(val pools: Pools)
+
+    data class OnCourierError(val errorCode: CourierErrorCode)
+
+    data class OnCourierData(val courier: Courier1)
+
+    /**
+     * The two nullable branches mirror the CourierData and CourierError inline fragments in the
+     * document.
+     */
+    data class Courier(
+        val __typename: String,
+        val onCourierData: OnCourierData?,
+        val onCourierError: OnCourierError?
+    )
+
+    /**
+     * courier is nullable, so a response may carry no courier at all.
+     */
+    data class Data(val courier: Courier?) : d0_2.a_2
+
+    override fun c(): b_2<Data> = a6.d_2.d(CourierFieldAdapter, false, 1)
+
+    // operation document
+    override fun e(): String {
+        // Fragments follow the query so the document is self-contained; DeliveryPoolData pulls in
+        // OrderData, CustomerData, AddressData and the rest.
+        val string =
+            "query DeliveryPools { courier { __typename ... on CourierData { courier { pools { currentPool { __typename ...DeliveryPoolData } nextPool { __typename ...DeliveryPoolData } } } } ... on CourierError { errorCode } } }  fragment LocationData on Location { latitude longitude }  fragment BuildingInfoData on BuildingInfo { accessCode apartmentName block door doorbell entrance flatNumber floor houseName intercom residenceType }  fragment FlightInfoData on FlightInfo { arriveAt departureFrom flightDate flightNumber seatNumber }  fragment AddressData on Address { city postcode streetName streetNumber companyName buildingInfo { __typename ...BuildingInfoData } flightInfo { __typename ...FlightInfoData } }  fragment CustomerData on Customer { address { __typename ...AddressData } lastName location { __typename ...LocationData } phone placeId }  fragment OrderItemData on OrderItem { name quantity additions { name } }  fragment PaymentData on Payment { currencyCode status totalAmount }  fragment OrderData on Order { hash reference restaurant { id location { __typename ...LocationData } } comment hasAlcohol expectedDeliveryTime customer { __typename ...CustomerData } items { __typename ...OrderItemData } payment { __typename ...PaymentData } }  fragment DeliveryPoolData on Pool { jobs { deliveredAt sequence status order { __typename ...OrderData } } }"
+        return string
+    }
+
+    /**
+     * No variables, so the writer receives nothing.
+     */
+    override fun a(writer: g_2, customScalarAdapters: o_2) {}
+
+    /**
+     * No fields, so all instances are equal and share one class-based hashCode.
+     */
+    override fun equals(other: Any?): Boolean = javaClass == other?.javaClass
+
+    override fun hashCode(): Int = DeliveryPoolsQuery::class.hashCode()
+
+    // operation id
+    override fun d(): String = "c3ce122c99fe6f1629159b33b20b05964be7afe32589770d06515a7120bf057d"
+
+    // operation name
+    override fun b(): String = "DeliveryPools"
+}

@@ -1,0 +1,10 @@
+package app.resetpassword
+
+internal class CodeFieldChangedAction(val viewModel: ResetPasswordViewModelImpl) : (String) -> Unit {
+    /**
+     * The code value is ignored; any edit only triggers onFieldChanged.
+     */
+    override fun invoke(value: String) {
+        viewModel.onFieldChanged()
+    }
+}

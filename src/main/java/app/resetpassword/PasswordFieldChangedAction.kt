@@ -1,0 +1,10 @@
+package app.resetpassword
+
+internal class PasswordFieldChangedAction(val viewModel: ResetPasswordViewModelImpl) : (String) -> Unit {
+    /**
+     * The password value is ignored; each edit just calls onFieldChanged.
+     */
+    override fun invoke(value: String) {
+        viewModel.onFieldChanged()
+    }
+}

@@ -1,0 +1,6 @@
+package app.result
+
+/**
+ * Pairs a non-null id with a map whose values may be null.
+ */
+class IdAndMap(override val id: String, val values: Map<String, Any?>) : Identifiable

@@ -1,0 +1,6 @@
+package app.result
+
+/**
+ * Same shape as IdAndMap, but the map is exposed as params.
+ */
+class IdAndParams(override val id: String, val params: Map<String, Any?>) : Identifiable

@@ -1,0 +1,6 @@
+package app.result
+
+/**
+ * Carries only an id, which is non-null, unlike map or error results.
+ */
+class IdResult(override val id: String) : Identifiable

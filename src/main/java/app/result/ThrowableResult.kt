@@ -1,0 +1,8 @@
+package app.result
+
+/**
+ * Wraps a Throwable; like MapResult, id always returns null here.
+ */
+class ThrowableResult(val error: Throwable) : Identifiable {
+    override val id: String? get() = null
+}

@@ -1,0 +1,6 @@
+package app.unassigned
+
+data class Restaurant(
+    val id: String,
+    val name: String
+)

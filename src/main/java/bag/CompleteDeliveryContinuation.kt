@@ -1,0 +1,46 @@
+package bag
+
+import app.analytics.AnalyticsScreen
+import app.commons.UiMessage
+import app.common.toErrorState
+import app.courier2.Result
+import com.telvinor.delivered4all.R
+import kotlinx.coroutines.flow.update
+
+internal suspend fun BagViewModelImpl.completeDelivery(orderHash: String) =
+    when (val result = orderRepository.completeDelivery(orderHash)) {
+        is Result.Success -> {
+            // Tracking and the success message use the order returned by the repository.
+            val deliveredOrder = result.value
+            orderTracker.trackDelivery(order = deliveredOrder, screen = AnalyticsScreen.ORDER_LIST)
+            uiMessages.setActionOnce(
+                UiMessage.ResourceWithArgs(
+                    resId = R.string.delivery_success_message,
+                    args = deliveredOrder.fullAddress()
+                )
+            )
+
+            orderRepository.clearOrderNotified()
+            // A count of exactly one is taken to mean the delivered order was the last one.
+            if (orderRepository.isAuthenticated() && pools.unDeliveredOrders().size == 1) {
+                events.setActionOnce(BagEvent.LastOrderDelivered)
+            }
+            // Exclusive with the check above, so at most one of the event or the review dialog is
+            // produced.
+            if (!orderRepository.isAuthenticated() && pools.unDeliveredOrders().size == 1) {
+                _uiStateFlow.update {
+                    it.copy(
+                        showDialogUiState = BagDialogState.PlayStoreReviewDialog(
+                            reviewManager = reviewManager
+                        )
+                    )
+                }
+            }
+
+            // Runs after every success, whether or not the bag is now empty.
+            setShowOptimizerBanner()
+        }
+        is Result.Failure -> uiMessages.setActionOnce(
+            result.error.reason.toErrorState()
+        )
+    }

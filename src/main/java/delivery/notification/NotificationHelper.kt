@@ -1,0 +1,102 @@
+package delivery.notification
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.os.Build
+import app.delivery.OrderRepository
+import com.telvinor.delivered4all.R
+import java.util.concurrent.atomic.AtomicInteger
+import s3.o_2
+import s3.p_2
+import s3.t_2
+
+class NotificationHelper(
+	val context: Context,
+	val intents: NotificationIntents,
+	val orderRepository: OrderRepository,
+	val tracker: NotificationTracker,
+) {
+
+	/**
+	 * Shared source of PendingIntent request codes; the first code handed out is 1. Being atomic,
+	 * concurrent callers never get the same value.
+	 */
+	val requestCounter = AtomicInteger()
+
+	init {
+		// NotificationChannel exists only from API 26, so older devices skip this. Recreating an
+		// existing id does not reset its importance. These ids must match the channel strings
+		// passed to the builders.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			context.run {
+				val locationSharingChannel = NotificationChannel(
+					"LOCATION_SHARING",
+					getText(R.string.notification_channel_location_sharing_label),
+					NotificationManager.IMPORTANCE_DEFAULT
+				)
+				val restaurantInvitationsChannel = NotificationChannel(
+					"RESTAURANT_INVITATION", getText(R.string.notification_channel_restaurant_invitations_label),
+					NotificationManager.IMPORTANCE_HIGH
+				)
+				val orderAssignUnassignChannel = NotificationChannel(
+					"ORDER_ASSIGN_UNASSIGN", getText(R.string.notification_channel_assign_unassign_label),
+					NotificationManager.IMPORTANCE_HIGH
+				)
+
+				val orderDeliveryChannel = NotificationChannel(
+					"ORDER_DELIVERY", getText(R.string.notification_channel_order_delivery_label),
+					NotificationManager.IMPORTANCE_HIGH
+				)
+
+				// Register the channel with the system
+				val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+				notificationManager.createNotificationChannels(
+					listOf(
+						locationSharingChannel, restaurantInvitationsChannel,
+						orderAssignUnassignChannel, orderDeliveryChannel
+					)
+				)
+			}
+		}
+	}
+
+	fun cancelNotification(id: Int) {
+		t_2(context).b_4.cancel(null, id)
+	}
+
+	/**
+	 * FLAG_IMMUTABLE exists from API 23 and is required when targeting Android 12 or later.
+	 * FLAG_UPDATE_CURRENT makes a matching PendingIntent take the new extras.
+	 */
+	val pendingIntentFlags
+		get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+			PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+		} else PendingIntent.FLAG_UPDATE_CURRENT
+
+	fun buildLocationSharingNotification(): Notification {
+		val locationSharingActionIntent = intents.createLocationSharingIntent()
+		// A fresh request code keeps this PendingIntent from matching one already handed out for
+		// an equal intent.
+		val pendingIntent = PendingIntent.getActivity(
+			context, requestCounter.incrementAndGet(),
+			locationSharingActionIntent, pendingIntentFlags
+		)
+		val builder: p_2 = p_2(context, "LOCATION_SHARING")
+			.i(context.getText(R.string.notification_location_sharing_title))
+			.f(context.getText(R.string.notification_location_sharing_title))
+			.e(context.getText(R.string.notification_location_sharing_desc))
+			.apply {
+				u.icon = R.drawable.ic_courier_notification_icon
+				g = pendingIntent
+				n = Notification.CATEGORY_SERVICE
+				u.defaults = Notification.DEFAULT_ALL
+				u.flags = u.flags or Notification.FLAG_SHOW_LIGHTS
+				h(o_2())
+			}
+		return builder.b()
+	}
+
+}

@@ -1,0 +1,78 @@
+package di.support;
+
+import textutil.TextHighlighter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import injection.InjectorOwner;
+
+/**
+ * Injected in onAttach from the nearest owner: an ancestor fragment, then the activity, then the
+ * application.
+ */
+public abstract class InjectingFragment extends Fragment implements InjectorOwner {
+    public DispatchingAndroidInjector<Object> injector;
+
+    public InjectingFragment() {
+    }
+
+    public InjectingFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return this.injector;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        Fragment directParent = this;
+
+        InjectorOwner injector;
+        // Walk up the parent fragments, then fall back to the activity and its application
+        while (true) {
+            // The step to the parent comes first, so this fragment is never its own injector even
+            // though it implements InjectorOwner.
+            directParent = directParent.getParentFragment();
+            if (directParent == null) {
+                Activity activity = this.getActivity();
+                if (activity instanceof InjectorOwner) {
+                    injector = (InjectorOwner)activity;
+                } else {
+                    if (!(activity.getApplication() instanceof InjectorOwner)) {
+                        // Reached only when no ancestor fragment, the activity or its application
+                        // owns an injector.
+                        throw new IllegalArgumentException(String.format("No injector was found for %s", this.getClass().getCanonicalName()));
+                    }
+
+                    injector = (InjectorOwner)activity.getApplication();
+                }
+                break;
+            }
+            if (directParent instanceof InjectorOwner) {
+                injector = (InjectorOwner)directParent;
+                break;
+            }
+        }
+
+        // The message is built only when the tag is loggable at this level.
+        if (Log.isLoggable("dagger.android.support", 3)) {
+            Log.d("dagger.android.support", String.format("An injector for %s was found in %s", this.getClass().getCanonicalName(), injector.getClass().getCanonicalName()));
+        }
+
+        AndroidInjector<Object> fragmentInjector = injector.androidInjector();
+        TextHighlighter.checkNotNull(fragmentInjector, "%s.androidInjector() returned null", injector.getClass());
+        // Injection precedes super.onAttach so fields are set before the base class finishes
+        // attaching.
+        fragmentInjector.inject(this);
+        super.onAttach(context);
+    }
+}

@@ -1,0 +1,3 @@
+package encoding;
+
+public final class Placeholder {}

@@ -1,0 +1,46 @@
+package encoding;
+
+import b1.SchemaWriter;
+import com.telvinor.android.ui.widget.LiveDataUtils;
+import java.io.IOException;
+import java.util.HashMap;
+import m9.ObjectEncoder;
+import m9.ObjectEncoderContext;
+import z.ModelBuilder;
+
+/**
+ * Encoder for ThreeFieldMessageB, with schema field numbers 1 through 3, built once during class
+ * initialization.
+ */
+public final class ProtoEncoder3b implements ObjectEncoder {
+
+    public static final ProtoEncoder3b INSTANCE = new ProtoEncoder3b();
+
+    static {
+        // Each later builder comes from the previous descriptor and its map, so the order 1, 2, 3
+        // must hold.
+        ModelBuilder b = new ModelBuilder();
+        b.fieldNumber = 0x1;
+        Protobuf f = b.build();
+        HashMap h = new HashMap();
+        ModelBuilder b2 = LiveDataUtils.builderFor(f, h, f, h);
+        b2.fieldNumber = 0x2;
+        Protobuf f2 = b2.build();
+        HashMap h2 = new HashMap();
+        ModelBuilder b3 = LiveDataUtils.builderFor(f2, h2, f2, h2);
+        b3.fieldNumber = 0x3;
+        Protobuf f3 = b3.build();
+        HashMap h3 = new HashMap();
+        SchemaWriter.write(f3, h3, f3, h3);
+    }
+
+    /**
+     * o must be a ThreeFieldMessageB and o2 an ObjectEncoderContext, or the casts throw.
+     */
+    @Override
+    public final void encode(Object o, Object o2) throws IOException {
+        ThreeFieldMessageB obj = (ThreeFieldMessageB) o;
+        ObjectEncoderContext ctx = (ObjectEncoderContext) o2;
+        throw null;
+    }
+}

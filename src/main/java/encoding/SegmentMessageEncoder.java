@@ -1,0 +1,40 @@
+package encoding;
+
+import com.telvinor.android.ui.widget.LiveDataUtils;
+import support.TagMaps;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+/**
+ * Has no instance fields; callers share INSTANCE.
+ */
+public final class SegmentMessageEncoder implements m9.d_2 {
+    public static final SegmentMessageEncoder INSTANCE = new SegmentMessageEncoder();
+
+    // One tag per encoded field, numbered from 1.
+    static {
+        final var builder1 = new z.a1_2();
+        builder1.a = 1;
+        final var tag1 = builder1.e();
+        final HashMap map1 = new HashMap<>();
+        final var builder2 = LiveDataUtils.nextTagBuilder(tag1, map1, tag1, map1);
+        builder2.a = 2;
+        final var tag2 = builder2.e();
+        final HashMap map2 = new HashMap<>();
+        final var builder3 = LiveDataUtils.nextTagBuilder(tag2, map2, tag2, map2);
+        builder3.a = 3;
+        final var tag3 = builder3.e();
+        final HashMap map3 = new HashMap<>();
+        // Tag 3 is the last one, so it goes to TagMaps.putTag instead of seeding another builder.
+        TagMaps.putTag(tag3, map3, tag3, map3);
+    }
+
+    @Override public final void encode(Object o, Object ctx) throws IOException {
+        // The casts throw ClassCastException unless o is a SegmentMessage and ctx an m9.e_2.
+        final var value = (SegmentMessage) o;
+        final var dst = (m9.e_2) ctx;
+
+        throw null;
+    }
+}

@@ -1,0 +1,6 @@
+package encoding;
+
+public interface TagProvider {
+
+  int tag();
+}

@@ -1,0 +1,8 @@
+package identity
+
+/**
+ * Implementers expose a string id.
+ */
+interface Identifiable {
+    val id: String
+}

@@ -1,0 +1,28 @@
+package ui.binding2;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import binding.LayoutBinding;
+
+public final class ButtonRowBinding implements LayoutBinding {
+    public final LinearLayout root;
+    public final Button footer;
+    public final LinearLayout content;
+
+    /**
+     * Argument order matters: the first layout is root, the button is footer and the second layout
+     * is content.
+     */
+    public ButtonRowBinding(LinearLayout linearLayout, Button button, LinearLayout linearLayout2) {
+        this.root = linearLayout;
+        this.footer = button;
+        this.content = linearLayout2;
+    }
+
+    @Override
+    public View getView() {
+        return this.root;
+    }
+}
