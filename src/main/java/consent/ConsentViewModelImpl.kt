@@ -9,7 +9,7 @@ import app.commons.PreferencesManager
 import app.commons.SingleLiveEvent
 import app.settings.PermissionPolicy
 import app.settings.PreferencesSettingsStore
-import compat.CompatHelper
+import androidx.core.content.ContextCompat as CompatHelper
 
 class ConsentViewModelImpl(
         private val analyticsManager: AnalyticsTracker,
@@ -120,7 +120,7 @@ class ConsentViewModelImpl(
         return Build.VERSION.SDK_INT >= 33
                 && consentRequired
                 && !(CompatHelper.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0
-                || preferencesManager.preferences.getBoolean("KEY_NOTIFICATION_SCREEN_SHOWN", false))
+                || preferencesManager.prefs.getBoolean("KEY_NOTIFICATION_SCREEN_SHOWN", false))
 
     }
 

@@ -31,7 +31,7 @@ object ThemeContainer {
         ) {
             MaterialTheme(
                 colors = ThemeColors,
-                typography = AppTypography,
+                typography = typography,
                 content = content
             )
         }

@@ -1,17 +1,19 @@
 package encoding;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import com.telvinor.android.ui.widget.LiveDataUtils;
 import java.io.IOException;
 import java.util.HashMap;
-import m9.d_2;
-import m9.e_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import proto.ModelBuilder;
 import schema.SchemaWriter;
 
 /**
  * Has no instance fields, so share INSTANCE for AppInfo values.
  */
-public final class AppInfoEncoder implements d_2 {
+public final class AppInfoEncoder implements ObjectEncoder {
   public static final AppInfoEncoder INSTANCE = new AppInfoEncoder();
 
   // Field properties for the protobuf tags 1 to 3.
@@ -37,7 +39,7 @@ public final class AppInfoEncoder implements d_2 {
   @Override
   public final void encode(Object value, Object ctx) throws IOException {
     AppInfo type = (AppInfo) value;
-    e_2 context = (e_2) ctx;
+    ObjectEncoderContext context = (ObjectEncoderContext) ctx;
     throw null;
   }
 }

@@ -1,12 +1,15 @@
 package encoding;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import com.telvinor.android.ui.widget.LiveDataUtils;
 import support.TagMaps;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-public final class BlockMessageEncoder implements m9.d_2 {
+public final class BlockMessageEncoder implements ObjectEncoder {
     public static final BlockMessageEncoder INSTANCE = new BlockMessageEncoder();
 
     // One tag per encoded field, numbered from 1.
@@ -28,7 +31,7 @@ public final class BlockMessageEncoder implements m9.d_2 {
 
     @Override public final void encode(Object o, Object ctx) throws IOException {
         final var value = (BlockMessage) o;
-        final var dst = (m9.e_2) ctx;
+        final var dst = (ObjectEncoderContext) ctx;
 
         throw null;
     }

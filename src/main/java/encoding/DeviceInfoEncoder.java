@@ -1,16 +1,18 @@
 package encoding;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.io.IOException;
 import java.util.HashMap;
-import m9.d_2;
-import m9.e_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import proto.ModelBuilder;
 import schema.SchemaWriter;
 
 /**
  * Has no instance fields; use the shared INSTANCE.
  */
-public final class DeviceInfoEncoder implements d_2 {
+public final class DeviceInfoEncoder implements ObjectEncoder {
   public static final DeviceInfoEncoder INSTANCE = new DeviceInfoEncoder();
 
   // Field properties for the protobuf tag 1.
@@ -27,7 +29,7 @@ public final class DeviceInfoEncoder implements d_2 {
   @Override
   public final void encode(Object value, Object ctx) throws IOException {
     DeviceInfo type = (DeviceInfo) value;
-    e_2 context = (e_2) ctx;
+    ObjectEncoderContext context = (ObjectEncoderContext) ctx;
     throw null;
   }
 }

@@ -1,5 +1,7 @@
 package encoding;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,12 +11,12 @@ import java.util.Map;
 public final class EncoderRegistry implements n9.b_2 {
     public static final int DEFAULT_FLAGS = 0;
 
-    public final Map<Class<?>, m9.d_2<?>> objectEncoders = new HashMap<>();
+    public final Map<Class<?>, ObjectEncoder<?>> objectEncoders = new HashMap<>();
     public final Map<Class<?>, m9.f_2<?>> valueEncoders = new HashMap<>();
-    public final m9.d_2<Object> fallbackEncoder = FallbackEncoder.INSTANCE;
+    public final ObjectEncoder<Object> fallbackEncoder = FallbackEncoder.INSTANCE;
 
     @Override
-    public final n9.b_2 a(Class clazz, m9.d_2 encoder) {
+    public final n9.b_2 a(Class clazz, ObjectEncoder encoder) {
         // A class maps to at most one encoder kind: the value encoder is dropped and an earlier
         // object encoder replaced.
         this.objectEncoders.put(clazz, encoder);

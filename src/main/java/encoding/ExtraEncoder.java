@@ -1,17 +1,19 @@
 package encoding;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import com.telvinor.android.ui.widget.LiveDataUtils;
 import java.io.IOException;
 import java.util.HashMap;
-import m9.d_2;
-import m9.e_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import proto.ModelBuilder;
 import schema.SchemaWriter;
 
 /**
  * Has no instance fields, so share INSTANCE for Extra values.
  */
-public final class ExtraEncoder implements d_2 {
+public final class ExtraEncoder implements ObjectEncoder {
   public static final ExtraEncoder INSTANCE = new ExtraEncoder();
 
   // Field properties for the protobuf tags 1 to 8.
@@ -59,7 +61,7 @@ public final class ExtraEncoder implements d_2 {
   public final void encode(Object value, Object ctx) throws IOException {
     // A value that is not an Extra fails here with ClassCastException.
     Extra type = (Extra) value;
-    e_2 context = (e_2) ctx;
+    ObjectEncoderContext context = (ObjectEncoderContext) ctx;
     throw null;
   }
 }

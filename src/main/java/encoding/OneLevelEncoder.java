@@ -1,13 +1,15 @@
 package encoding;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.io.IOException;
 import java.util.HashMap;
-import m9.d_2;
-import m9.e_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import schema.SchemaWriter;
 import model.ModelBuilder;
 
-public final class OneLevelEncoder implements d_2 {
+public final class OneLevelEncoder implements ObjectEncoder {
     /**
      * Created before the static block below runs, because static initializers run in textual
      * order.
@@ -19,7 +21,7 @@ public final class OneLevelEncoder implements d_2 {
         // addLastField.
         ModelBuilder builder = new ModelBuilder();
         builder.tag = 1;
-        FieldTag tag = builder.build();
+        Protobuf tag = builder.build();
         HashMap map = new HashMap<>();
         SchemaWriter.addLastField(tag, map, tag, map);
     }
@@ -27,7 +29,7 @@ public final class OneLevelEncoder implements d_2 {
     @Override
     public final void encode(Object object, Object object2) throws IOException {
         OneLevelMessage message = (OneLevelMessage) object;
-        e_2 context = (e_2) object2;
+        ObjectEncoderContext context = (ObjectEncoderContext) object2;
         throw null;
     }
 

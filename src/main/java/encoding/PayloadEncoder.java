@@ -1,17 +1,19 @@
 package encoding;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import com.telvinor.android.ui.widget.LiveDataUtils;
 import java.io.IOException;
 import java.util.HashMap;
-import m9.d_2;
-import m9.e_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import proto.ModelBuilder;
 import schema.SchemaWriter;
 
 /**
  * Has no instance fields, so share INSTANCE for Payload values.
  */
-public final class PayloadEncoder implements d_2 {
+public final class PayloadEncoder implements ObjectEncoder {
   public static final PayloadEncoder INSTANCE = new PayloadEncoder();
 
   // Field properties for the protobuf tags 1 to 2.
@@ -33,7 +35,7 @@ public final class PayloadEncoder implements d_2 {
   @Override
   public final void encode(Object value, Object ctx) throws IOException {
     Payload type = (Payload) value;
-    e_2 context = (e_2) ctx;
+    ObjectEncoderContext context = (ObjectEncoderContext) ctx;
     throw null;
   }
 }

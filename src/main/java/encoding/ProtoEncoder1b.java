@@ -1,10 +1,12 @@
 package encoding;
 
-import b1.SchemaWriter;
+import com.google.firebase.encoders.proto.Protobuf;
+
+import schema.SchemaWriter;
 import java.io.IOException;
 import java.util.HashMap;
-import m9.ObjectEncoder;
-import m9.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import z.ModelBuilder;
 
 /**

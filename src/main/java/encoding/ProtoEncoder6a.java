@@ -1,11 +1,13 @@
 package encoding;
 
-import b1.SchemaWriter;
+import com.google.firebase.encoders.proto.Protobuf;
+
+import schema.SchemaWriter;
 import com.telvinor.android.ui.widget.LiveDataUtils;
 import java.io.IOException;
 import java.util.HashMap;
-import m9.ObjectEncoder;
-import m9.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import z.ModelBuilder;
 
 /**

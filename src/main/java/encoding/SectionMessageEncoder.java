@@ -1,12 +1,15 @@
 package encoding;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import com.telvinor.android.ui.widget.LiveDataUtils;
 import support.TagMaps;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-public final class SectionMessageEncoder implements m9.d_2 {
+public final class SectionMessageEncoder implements ObjectEncoder {
     public static final SectionMessageEncoder INSTANCE = new SectionMessageEncoder();
 
     // One tag per encoded field, numbered from 1.
@@ -36,7 +39,7 @@ public final class SectionMessageEncoder implements m9.d_2 {
 
     @Override public final void encode(Object o, Object ctx) throws IOException {
         final var value = (SectionMessage) o;
-        final var dst = (m9.e_2) ctx;
+        final var dst = (ObjectEncoderContext) ctx;
 
         throw null;
     }

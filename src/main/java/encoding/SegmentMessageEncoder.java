@@ -1,5 +1,8 @@
 package encoding;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import com.telvinor.android.ui.widget.LiveDataUtils;
 import support.TagMaps;
 
@@ -9,7 +12,7 @@ import java.util.HashMap;
 /**
  * Has no instance fields; callers share INSTANCE.
  */
-public final class SegmentMessageEncoder implements m9.d_2 {
+public final class SegmentMessageEncoder implements ObjectEncoder {
     public static final SegmentMessageEncoder INSTANCE = new SegmentMessageEncoder();
 
     // One tag per encoded field, numbered from 1.
@@ -31,9 +34,9 @@ public final class SegmentMessageEncoder implements m9.d_2 {
     }
 
     @Override public final void encode(Object o, Object ctx) throws IOException {
-        // The casts throw ClassCastException unless o is a SegmentMessage and ctx an m9.e_2.
+        // The casts throw ClassCastException unless o is a SegmentMessage and ctx an ObjectEncoderContext.
         final var value = (SegmentMessage) o;
-        final var dst = (m9.e_2) ctx;
+        final var dst = (ObjectEncoderContext) ctx;
 
         throw null;
     }

@@ -1,6 +1,5 @@
 package encoding
 
-import a8.t9_2
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
@@ -12,15 +11,18 @@ import com.google.android.material.snackbar.Snackbar
 import com.telvinor.android.ui.widget.LiveDataUtils
 import com.telvinor.delivered4all.R
 import kotlin.math.pow
-import n6.e_2
-import n8.y0_2
-import app.advertising.t0_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.navOptions
+import com.google.android.datatransport.Transformer
 
 /**
  * Four shared instances live in the companion. a() and b() are the interface members they all
  * share.
  */
-class ViewHelpers : e_2, y0_2, t0_2 {
+class ViewHelpers : Transformer<Any?, Any?> {
 
     companion object {
         @JvmField
@@ -56,34 +58,16 @@ class ViewHelpers : e_2, y0_2, t0_2 {
         }
 
         @JvmStatic
-        fun buildOptions(optionsBuilder: e5.v_2.() -> Unit): e5.u_2 {
-            val options = e5.v_2()
-            options.optionsBuilder()
-
-            val builder = options.a
-            builder.a = options.b
-            builder.b = false
-
-            // A named destination takes precedence over the numeric one
-            val destination = options.d
-            if (destination != null) {
-                val flag = options.e
-                builder.d = destination
-                builder.c = -1
-                builder.e = false
-                builder.f = flag
-            } else {
-                builder.b(options.c, false, options.e)
-            }
-            return builder.a()
+        fun buildOptions(optionsBuilder: NavOptionsBuilder.() -> Unit): NavOptions {
+            return navOptions(optionsBuilder)
         }
 
         @JvmStatic
-        fun e5.i_2.navigateSafely(action: e5.o_2, block: (IllegalArgumentException) -> Unit) {
+        fun NavController.navigateSafely(action: NavDirections, block: (IllegalArgumentException) -> Unit) {
             try {
                 // Only IllegalArgumentException is handed to block. Any other exception still
                 // propagates to the caller.
-                m(action.b(), action.a(), null)
+                navigate(action.actionId, action.arguments, null)
             } catch (e: IllegalArgumentException) {
                 block(e)
             }
@@ -96,6 +80,12 @@ class ViewHelpers : e_2, y0_2, t0_2 {
             visibility = if (!text.isNullOrBlank()) View.VISIBLE else View.GONE
             setText(text)
         }
+
+        @JvmStatic
+        fun setTextOrHide(view: TextView, text: String?) = view.orHide(text)
+
+        @JvmStatic
+        fun bindText(view: TextView, text: String?) = view.orHide(text)
 
         @JvmStatic
         fun showInfoSnackbar(view: View, message: String, icon: Int?): Snackbar {
@@ -159,11 +149,9 @@ class ViewHelpers : e_2, y0_2, t0_2 {
         }
     }
 
-    override fun a(): Any? = t9_2.r.a().e()
-
     /**
      * Null passes through unchanged. Any non-null value that is not a ByteArray throws
      * ClassCastException.
      */
-    override fun b(o: Any?): Any? = o as ByteArray?
+    override fun apply(o: Any?): Any? = o as ByteArray?
 }

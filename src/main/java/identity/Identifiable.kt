@@ -4,5 +4,5 @@ package identity
  * Implementers expose a string id.
  */
 interface Identifiable {
-    val id: String
+    val id: String?
 }

@@ -1,22 +1,23 @@
 package pool
 
-import a6.b_2
-import a6.d_2
-import a6.o_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
 import app.pool.CompletePoolMutation
-import e6.f_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 object CompletePoolAdapter : b_2<CompletePoolMutation.CompletePoolResult> {
+  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: CompletePoolMutation.CompletePoolResult) = throw UnsupportedOperationException("response adapter")
   private val RESPONSE_NAMES: List<String> = listOf(
     "completePool"
   )
 
-  override fun a(reader: f_2, customScalarAdapters: o_2): CompletePoolMutation.CompletePoolResult {
+  override fun fromJson(reader: f_2, customScalarAdapters: o_2): CompletePoolMutation.CompletePoolResult {
     var completePool: CompletePoolMutation.CompletePoolData2? = null
     while(true) {
-      when (reader.a0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // completePool stays null if the field never appears, and the result accepts that null.
-        0 -> completePool = d_2.b(d_2.c(PoolMutationAdapter, true)).a(reader, customScalarAdapters)
+        0 -> completePool = PoolMutationAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -1,22 +1,23 @@
 package pool
 
-import a6.b_2
-import a6.d_2
-import a6.o_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
 import app.pool.DeliveryPoolsQuery
-import e6.f_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 object CourierFieldAdapter : b_2<DeliveryPoolsQuery.DeliveryPoolsData> {
+  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: DeliveryPoolsQuery.DeliveryPoolsData) = throw UnsupportedOperationException("response adapter")
   private val RESPONSE_NAMES: List<String> = listOf(
     "courier"
   )
 
-  override fun a(reader: f_2, customScalarAdapters: o_2): DeliveryPoolsQuery.DeliveryPoolsData {
+  override fun fromJson(reader: f_2, customScalarAdapters: o_2): DeliveryPoolsQuery.DeliveryPoolsData {
     var courier: DeliveryPoolsQuery.CourierInfo? = null
     while(true) {
-      when (reader.a0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // courier stays null if the field never appears, and DeliveryPoolsData accepts that null.
-        0 -> courier = d_2.b(d_2.c(CourierResultAdapter, true)).a(reader, customScalarAdapters)
+        0 -> courier = CourierResultAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

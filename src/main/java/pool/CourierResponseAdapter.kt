@@ -1,21 +1,22 @@
 package pool
 
-import a6.b_2
-import a6.d_2
-import a6.o_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
 import app.pool.DeliveryPoolsQuery
-import e6.f_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 object CourierResponseAdapter : b_2<DeliveryPoolsQuery.OnCourierData> {
+  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: DeliveryPoolsQuery.OnCourierData) = throw UnsupportedOperationException("response adapter")
   private val RESPONSE_NAMES: List<String> = listOf(
     "courier"
   )
 
-  override fun a(reader: f_2, customScalarAdapters: o_2): DeliveryPoolsQuery.OnCourierData {
+  override fun fromJson(reader: f_2, customScalarAdapters: o_2): DeliveryPoolsQuery.OnCourierData {
     var courier: DeliveryPoolsQuery.CourierPools? = null
     while(true) {
-      when (reader.a0(RESPONSE_NAMES)) {
-        0 -> courier = d_2.d(PoolsAdapter, false, 1).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> courier = PoolsAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -1,13 +1,14 @@
 package pool
 
-import a6.b_2
-import a6.d_2
-import a6.l_2
-import a6.o_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
 import app.pool.DeliveryPoolsQuery
-import e6.f_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 object CourierResultAdapter : b_2<DeliveryPoolsQuery.CourierInfo> {
+  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: DeliveryPoolsQuery.CourierInfo) = throw UnsupportedOperationException("response adapter")
   private val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
   )
@@ -16,11 +17,11 @@ object CourierResultAdapter : b_2<DeliveryPoolsQuery.CourierInfo> {
    * The typename decides whether the courier data or the error fragment is parsed; it is possible
    * that neither matches.
    */
-  override fun a(reader: f_2, customScalarAdapters: o_2): DeliveryPoolsQuery.CourierInfo {
+  override fun fromJson(reader: f_2, customScalarAdapters: o_2): DeliveryPoolsQuery.CourierInfo {
     var __typename: kotlin.String? = null
     while(true) {
-      when (reader.a0(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,15 +32,15 @@ object CourierResultAdapter : b_2<DeliveryPoolsQuery.CourierInfo> {
     }
 
     var onCourierData: DeliveryPoolsQuery.OnCourierData? = null
-    if (l_2.a(l_2.c("CourierData"), customScalarAdapters.b.b(), __typename, customScalarAdapters.b, null)) {
-      reader.b0()
-      onCourierData = CourierResponseAdapter.a(reader, customScalarAdapters)
+    if (possibleTypes("CourierData").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      onCourierData = CourierResponseAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var onCourierError: DeliveryPoolsQuery.OnCourierError? = null
-    if (l_2.a(l_2.c("CourierError"), customScalarAdapters.b.b(), __typename, customScalarAdapters.b, null)) {
-      reader.b0()
-      onCourierError = ErrorCodeAdapter.a(reader, customScalarAdapters)
+    if (possibleTypes("CourierError").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      onCourierError = ErrorCodeAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return DeliveryPoolsQuery.CourierInfo(

@@ -1,29 +1,30 @@
 package pool
 
-import a6.b_2
-import a6.d_2
-import a6.o_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
 import app.checkout.DeliveryPoolDataAdapter
 import app.pool.DeliveryPoolsQuery
-import e6.f_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 object FallbackPoolAdapter : b_2<DeliveryPoolsQuery.NextPool> {
+  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: DeliveryPoolsQuery.NextPool) = throw UnsupportedOperationException("response adapter")
   private val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
   )
 
-  override fun a(reader: f_2, customScalarAdapters: o_2): DeliveryPoolsQuery.NextPool {
+  override fun fromJson(reader: f_2, customScalarAdapters: o_2): DeliveryPoolsQuery.NextPool {
     var __typename: kotlin.String? = null
     while(true) {
-      when (reader.a0(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Pool data is read unconditionally after the typename loop; a missing __typename throws at
     // __typename!!.
-    reader.b0()
-    val _deliveryPoolData = DeliveryPoolDataAdapter.a(reader, customScalarAdapters)
+    reader.rewind()
+    val _deliveryPoolData = DeliveryPoolDataAdapter.fromJson(reader, customScalarAdapters)
 
     return DeliveryPoolsQuery.NextPool(
       __typename = __typename!!,

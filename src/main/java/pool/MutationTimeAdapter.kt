@@ -1,24 +1,25 @@
 package pool
 
-import a6.b_2
-import a6.o_2
-import androidx.compose.ui.platform.t2_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import delivery.Date as t2_2
 import app.pool.CompletePoolMutation
-import e6.f_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 import java.util.Date
 
 object MutationTimeAdapter : b_2<CompletePoolMutation.OnPoolMutationSuccessResponse> {
+  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: CompletePoolMutation.OnPoolMutationSuccessResponse) = throw UnsupportedOperationException("response adapter")
   private val RESPONSE_NAMES: List<String> = listOf(
     "mutationTime"
   )
 
-  override fun a(reader: f_2, customScalarAdapters: o_2): CompletePoolMutation.OnPoolMutationSuccessResponse {
+  override fun fromJson(reader: f_2, customScalarAdapters: o_2): CompletePoolMutation.OnPoolMutationSuccessResponse {
     var mutationTime: Date? = null
     while(true) {
-      when (reader.a0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The Date is read through customScalarAdapters; if the field is absent, mutationTime!!
         // throws NullPointerException.
-        0 -> mutationTime = customScalarAdapters.e<Date>(t2_2.r).a(reader, customScalarAdapters)
+        0 -> mutationTime = customScalarAdapters.responseAdapterFor<Date>(t2_2.type).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -1,13 +1,14 @@
 package pool
 
-import a6.b_2
-import a6.d_2
-import a6.l_2
-import a6.o_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
 import app.pool.CompletePoolMutation
-import e6.f_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 object PoolMutationAdapter : b_2<CompletePoolMutation.CompletePoolData2> {
+  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: CompletePoolMutation.CompletePoolData2) = throw UnsupportedOperationException("response adapter")
   private val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
   )
@@ -16,11 +17,11 @@ object PoolMutationAdapter : b_2<CompletePoolMutation.CompletePoolData2> {
    * Reads the typename first, then builds each fragment whose check passes; both fragments may
    * stay null.
    */
-  override fun a(reader: f_2, customScalarAdapters: o_2): CompletePoolMutation.CompletePoolData2 {
+  override fun fromJson(reader: f_2, customScalarAdapters: o_2): CompletePoolMutation.CompletePoolData2 {
     var __typename: kotlin.String? = null
     while(true) {
-      when (reader.a0(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,15 +34,15 @@ object PoolMutationAdapter : b_2<CompletePoolMutation.CompletePoolData2> {
 
     var onPoolMutationError: CompletePoolMutation.OnPoolMutationError? = null
     // The error fragment is parsed only when the l_2.a check for "PoolMutationError" returns true.
-    if (l_2.a(l_2.c("PoolMutationError"), customScalarAdapters.b.b(), __typename, customScalarAdapters.b, null)) {
-      reader.b0()
-      onPoolMutationError = MutationReasonAdapter.a(reader, customScalarAdapters)
+    if (possibleTypes("PoolMutationError").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      onPoolMutationError = MutationReasonAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var onPoolMutationSuccessResponse: CompletePoolMutation.OnPoolMutationSuccessResponse? = null
-    if (l_2.a(l_2.c("PoolMutationSuccessResponse"), customScalarAdapters.b.b(), __typename, customScalarAdapters.b, null)) {
-      reader.b0()
-      onPoolMutationSuccessResponse = MutationTimeAdapter.a(reader, customScalarAdapters)
+    if (possibleTypes("PoolMutationSuccessResponse").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      onPoolMutationSuccessResponse = MutationTimeAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return CompletePoolMutation.CompletePoolData2(

@@ -1,22 +1,23 @@
 package pool
 
-import a6.b_2
-import a6.d_2
-import a6.o_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
 import app.pool.DeliveryPoolsQuery
-import e6.f_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 object PoolsAdapter : b_2<DeliveryPoolsQuery.CourierPools> {
+  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: DeliveryPoolsQuery.CourierPools) = throw UnsupportedOperationException("response adapter")
   private val RESPONSE_NAMES: List<String> = listOf(
     "pools"
   )
 
-  override fun a(reader: f_2, customScalarAdapters: o_2): DeliveryPoolsQuery.CourierPools {
+  override fun fromJson(reader: f_2, customScalarAdapters: o_2): DeliveryPoolsQuery.CourierPools {
     var pools: DeliveryPoolsQuery.Pools2? = null
     while(true) {
-      when (reader.a0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The pools field is required: if it never appears, pools!! throws NullPointerException.
-        0 -> pools = d_2.d(PoolPairAdapter, false, 1).a(reader, customScalarAdapters)
+        0 -> pools = PoolPairAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -97,7 +97,7 @@ fun ConsentScreen(viewModel: ConsentViewModel) {
 
             // The lambda drops the tapped character offset, so a tap anywhere on the text opens
             // the privacy terms.
-            PrivacyTermsText { viewModel.openPrivacyTerms() }
+            PrivacyTermsText { viewModel.showNotificationPrompt() }
         }
 
         AcceptTextButton(

@@ -10,7 +10,7 @@ import app.commons.PreferencesManager
 import app.preferences.saveBooleanPreference
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.logEvent
-import compat.CompatHelper
+import androidx.core.content.ContextCompat as CompatHelper
 import java.util.Locale
 
 /**

@@ -1,36 +1,34 @@
 package app.button
 
-import b1.h_2
-import b1.w2_2
-import f.e_2
-import s1.s_2
-import z0.j0
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.ButtonColors as j0
 
 /**
- * Holds four raw color longs. a picks the container color and b picks the content color, each
- * choosing the enabled or disabled value before passing it to e_2.A.
+ * Holds four colors. contentColor picks the second pair and backgroundColor the first, each
+ * choosing the enabled or disabled value before passing it to rememberUpdatedState.
  */
-class ButtonColors(val contentEnabled: Long, val containerEnabled: Long, val contentDisabled: Long, val containerDisabled: Long) : j0 {
+class ButtonColors(val contentEnabled: Color, val containerEnabled: Color, val contentDisabled: Color, val containerDisabled: Color) : j0 {
 
-    override fun a(enabled: Boolean, composer: h_2, changed: Int): w2_2<s_2> {
-        composer.f(-805000807);
-        val animatedContainerColor = e_2.A(
-            if (enabled) s_2(this.containerEnabled) else s_2(
+    @Composable
+    override fun contentColor(enabled: Boolean): State<Color> {
+        val animatedContainerColor = rememberUpdatedState(
+            if (enabled) this.containerEnabled else (
                 this.containerDisabled
-            ), composer, 0
+            )
         );
-        composer.F();
         return animatedContainerColor;
     }
 
-    override fun b(enabled: Boolean, composer: h_2, changed: Int): w2_2<s_2> {
-        composer.f(-1699197016);
-        val animatedContentColor = e_2.A(
-            if (enabled) s_2(this.contentEnabled) else s_2(
+    @Composable
+    override fun backgroundColor(enabled: Boolean): State<Color> {
+        val animatedContentColor = rememberUpdatedState(
+            if (enabled) this.contentEnabled else (
                 this.contentDisabled
-            ), composer, 0
+            )
         );
-        composer.F();
         return animatedContentColor;
     }
 
@@ -44,14 +42,14 @@ class ButtonColors(val contentEnabled: Long, val containerEnabled: Long, val con
         } else if (other != null && this::class.java == other::class.java) {
             val colors = other as ButtonColors;
 
-            return s_2.c(this.contentEnabled, colors.contentEnabled) && s_2.c(
-                this.containerEnabled,
+            return this.contentEnabled == colors.contentEnabled && (
+                this.containerEnabled ==
                 colors.containerEnabled
-            ) && s_2.c(
-                this.contentDisabled,
+            ) && (
+                this.contentDisabled ==
                 colors.contentDisabled
-            ) && s_2.c(
-                this.containerDisabled,
+            ) && (
+                this.containerDisabled ==
                 colors.containerDisabled
             );
         } else {
@@ -60,8 +58,8 @@ class ButtonColors(val contentEnabled: Long, val containerEnabled: Long, val con
     }
 
     override fun hashCode(): Int {
-        return ((s_2.i(this.contentEnabled) * 31 + s_2.i(this.containerEnabled)) * 31 + s_2.i(this.contentDisabled)) * 31 + s_2.i(
-            this.containerDisabled
+        return ((this.contentEnabled.hashCode() * 31 + this.containerEnabled.hashCode()) * 31 + this.contentDisabled.hashCode()) * 31 + (
+            this.containerDisabled.hashCode()
         );
     }
 }

@@ -1,20 +1,19 @@
 package app.button
 
-import a3.f_2
-import b1.h_2
-import c8.x9_2
-import common.e_2
-import ef.y_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer as h_2
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp as f_2
+import androidx.compose.ui.unit.dp
 import kotlin.NoWhenBranchMatchedException
-import m2.v_2
-import r0.l0_2
-import r0.r0_2
-import s1.s_2
-import s1.u_2
+import androidx.compose.ui.text.TextStyle as v_2
+import androidx.compose.foundation.layout.PaddingValues as r0_2
+import kotlin.Pair as e_2
 import theme.AppColors
 import app.theme.AppTheme
 import app.theme.AppTypography
-import z0.j0
+import androidx.compose.material.ButtonColors as j0
 
 /**
  * Each size map below lists all five ButtonSize values, and SMALL_ALT repeats the SMALL values in
@@ -24,8 +23,8 @@ import z0.j0
 object ButtonDefaults {
 
     /**
-     * Every path makes balanced composer calls: the whole when sits between one f and one F, and
-     * each branch, else included, calls its own f before building the colors and F right after.
+     * Every path makes balanced composer calls: the whole when sits in one replaceable group, and
+     * each branch, else included, starts its own group before building the colors and ends it after.
      * Only the type picks the colors. Size matters only for PRIMARY, where SMALL_ALT and
      * EXTRA_SMALL take the Alt colors.
      */
@@ -35,7 +34,7 @@ object ButtonDefaults {
         composer: h_2,
         changed: Int
     ): j0 {
-        composer.f(-451442384)
+        composer.startReplaceableGroup(-451442384)
         // The pair is compared by equality against the listed pairs. All five sizes are listed for
         // each named type, so else is reached only by a ButtonType not named here, and it repeats
         // the PRIMARY colors.
@@ -44,27 +43,27 @@ object ButtonDefaults {
             e_2(ButtonSize.LARGE, ButtonType.PRIMARY),
             e_2(ButtonSize.MEDIUM, ButtonType.PRIMARY),
             e_2(ButtonSize.SMALL, ButtonType.PRIMARY) -> {
-                composer.f(897953114)
+                composer.startReplaceableGroup(897953114)
                 ButtonColors(
                     contentEnabled = colors(composer).buttonPrimary(),
                     containerEnabled = colors(composer).buttonOnPrimary(),
                     contentDisabled = colors(composer).buttonDisabled(),
                     containerDisabled = colors(composer).buttonOnDisabled()
                 ).also {
-                    composer.F()
+                    composer.endReplaceableGroup()
                 }
             }
 
             e_2(ButtonSize.SMALL_ALT, ButtonType.PRIMARY),
             e_2(ButtonSize.EXTRA_SMALL, ButtonType.PRIMARY) -> {
-                composer.f(897953549)
+                composer.startReplaceableGroup(897953549)
                 ButtonColors(
                     contentEnabled = colors(composer).buttonPrimaryAlt(),
                     containerEnabled = colors(composer).buttonOnPrimaryAlt(),
                     contentDisabled = colors(composer).buttonDisabled(),
                     containerDisabled = colors(composer).buttonOnDisabled()
                 ).also {
-                    composer.F()
+                    composer.endReplaceableGroup()
                 }
             }
 
@@ -73,14 +72,14 @@ object ButtonDefaults {
             e_2(ButtonSize.SMALL, ButtonType.SECONDARY),
             e_2(ButtonSize.SMALL_ALT, ButtonType.SECONDARY),
             e_2(ButtonSize.EXTRA_SMALL, ButtonType.SECONDARY) -> {
-                composer.f(897954155)
+                composer.startReplaceableGroup(897954155)
                 ButtonColors(
                     contentEnabled = colors(composer).buttonSecondary(),
                     containerEnabled = colors(composer).buttonOnSecondary(),
                     contentDisabled = colors(composer).buttonDisabled(),
                     containerDisabled = colors(composer).buttonOnDisabled()
                 ).also {
-                    composer.F()
+                    composer.endReplaceableGroup()
                 }
             }
 
@@ -89,14 +88,14 @@ object ButtonDefaults {
             e_2(ButtonSize.SMALL, ButtonType.OUTLINE),
             e_2(ButtonSize.SMALL_ALT, ButtonType.OUTLINE),
             e_2(ButtonSize.EXTRA_SMALL, ButtonType.OUTLINE) -> {
-                composer.f(897954807)
+                composer.startReplaceableGroup(897954807)
                 ButtonColors(
                     contentEnabled = colors(composer).buttonOutline(),
                     containerEnabled = colors(composer).buttonOnOutline(),
                     contentDisabled = colors(composer).buttonDisabled(),
                     containerDisabled = colors(composer).buttonOnDisabled()
                 ).also {
-                    composer.F()
+                    composer.endReplaceableGroup()
                 }
             }
 
@@ -105,16 +104,16 @@ object ButtonDefaults {
             e_2(ButtonSize.SMALL, ButtonType.GHOST),
             e_2(ButtonSize.SMALL_ALT, ButtonType.GHOST),
             e_2(ButtonSize.EXTRA_SMALL, ButtonType.GHOST) -> {
-                // Content uses the fixed s_2.h in both states, so disabling a ghost button changes
+                // Content uses the fixed Color.Transparent in both states, so disabling a ghost button changes
                 // only its container color.
-                composer.f(897955444)
+                composer.startReplaceableGroup(897955444)
                 ButtonColors(
-                    contentEnabled = s_2.h,
+                    contentEnabled = Color.Transparent,
                     containerEnabled = colors(composer).buttonOnOutline(),
-                    contentDisabled = s_2.h,
+                    contentDisabled = Color.Transparent,
                     containerDisabled = colors(composer).buttonOnDisabled()
                 ).also {
-                    composer.F()
+                    composer.endReplaceableGroup()
                 }
             }
 
@@ -123,14 +122,14 @@ object ButtonDefaults {
             e_2(ButtonSize.SMALL, ButtonType.DESTRUCTIVE),
             e_2(ButtonSize.SMALL_ALT, ButtonType.DESTRUCTIVE),
             e_2(ButtonSize.EXTRA_SMALL, ButtonType.DESTRUCTIVE) -> {
-                composer.f(897956087)
+                composer.startReplaceableGroup(897956087)
                 ButtonColors(
                     contentEnabled = colors(composer).buttonDestructive(),
                     containerEnabled = colors(composer).buttonOnPrimary(),
                     contentDisabled = colors(composer).buttonDisabled(),
                     containerDisabled = colors(composer).buttonOnDisabled()
                 ).also {
-                    composer.F()
+                    composer.endReplaceableGroup()
                 }
             }
 
@@ -139,16 +138,16 @@ object ButtonDefaults {
             e_2(ButtonSize.SMALL, ButtonType.DESTRUCTIVE_GHOST),
             e_2(ButtonSize.SMALL_ALT, ButtonType.DESTRUCTIVE_GHOST),
             e_2(ButtonSize.EXTRA_SMALL, ButtonType.DESTRUCTIVE_GHOST) -> {
-                // Like GHOST, content stays s_2.h whether enabled or disabled; only the container
+                // Like GHOST, content stays Color.Transparent whether enabled or disabled; only the container
                 // color differs from GHOST.
-                composer.f(897956779)
+                composer.startReplaceableGroup(897956779)
                 ButtonColors(
-                    contentEnabled = s_2.h,
+                    contentEnabled = Color.Transparent,
                     containerEnabled = colors(composer).buttonOnDestructiveGhost(),
-                    contentDisabled = s_2.h,
+                    contentDisabled = Color.Transparent,
                     containerDisabled = colors(composer).buttonOnDisabled()
                 ).also {
-                    composer.F()
+                    composer.endReplaceableGroup()
                 }
             }
 
@@ -160,14 +159,14 @@ object ButtonDefaults {
                 // The first argument is positional and lands in contentEnabled. It is a literal,
                 // not a theme color, so it ignores theme changes, while the disabled state still
                 // uses the theme colors.
-                composer.f(897957396)
+                composer.startReplaceableGroup(897957396)
                 ButtonColors(
-                    u_2.c(4294231097L),
+                    Color(4294231097L),
                     containerEnabled = colors(composer).buttonOnPrimary(),
                     contentDisabled = colors(composer).buttonDisabled(),
                     containerDisabled = colors(composer).buttonOnDisabled()
                 ).also {
-                    composer.F()
+                    composer.endReplaceableGroup()
                 }
             }
 
@@ -178,30 +177,30 @@ object ButtonDefaults {
             e_2(ButtonSize.EXTRA_SMALL, ButtonType.GPAY) -> {
                 // Enabled content is a fixed literal here as well; every other slot comes from the
                 // theme.
-                composer.f(897958091)
+                composer.startReplaceableGroup(897958091)
                 ButtonColors(
-                    contentEnabled = u_2.c(4279969070L),
+                    contentEnabled = Color(4279969070L),
                     containerEnabled = colors(composer).buttonOnPrimary(),
                     contentDisabled = colors(composer).buttonDisabled(),
                     containerDisabled = colors(composer).buttonOnDisabled()
                 ).also {
-                    composer.F()
+                    composer.endReplaceableGroup()
                 }
             }
 
             else -> {
-                composer.f(897958548)
+                composer.startReplaceableGroup(897958548)
                 ButtonColors(
                     contentEnabled = colors(composer).buttonPrimary(),
                     containerEnabled = colors(composer).buttonOnPrimary(),
                     contentDisabled = colors(composer).buttonDisabled(),
                     containerDisabled = colors(composer).buttonOnDisabled()
                 ).also {
-                    composer.F()
+                    composer.endReplaceableGroup()
                 }
             }
         }
-        composer.F()
+        composer.endReplaceableGroup()
         return btnColors
     }
 
@@ -216,7 +215,6 @@ object ButtonDefaults {
      * NoWhenBranchMatchedException.
      */
     fun iconDimension(buttonType: ButtonType, buttonSize: ButtonSize, buttonIconDimension: Int): Float {
-        l0_2.b(buttonIconDimension, "buttonIconDimension")
         // buttonIconDimension is 1-based; 0 stands for a missing value
         return when (buttonType.ordinal) {
             2 -> {
@@ -237,7 +235,7 @@ object ButtonDefaults {
                 }
             }
 
-            else -> iconSizes[buttonSize]!!.e
+            else -> iconSizes[buttonSize]!!.value
         }
     }
 
@@ -246,57 +244,59 @@ object ButtonDefaults {
      * labelSmall, 2 and 3 share labelLarge, and 4 uses captionRegular.
      */
     fun shape(buttonSize: ButtonSize, composer: h_2, changed: Int): v_2 {
-        composer.f(-1765595467)
+        composer.startReplaceableGroup(-1765595467)
         // Keyed by the ButtonSize ordinal
         val textStyle = when (buttonSize.ordinal) {
             0 -> {
-                composer.f(818683638)
-                typography(composer).labelSmall.also { composer.F() }
+                composer.startReplaceableGroup(818683638)
+                typography(composer).labelSmall.also { composer.endReplaceableGroup() }
             }
 
             1 -> {
-                composer.f(818683704)
-                typography(composer).labelSmall.also { composer.F() }
+                composer.startReplaceableGroup(818683704)
+                typography(composer).labelSmall.also { composer.endReplaceableGroup() }
             }
 
             2 -> {
-                composer.f(818683769)
-                typography(composer).labelLarge.also { composer.F() }
+                composer.startReplaceableGroup(818683769)
+                typography(composer).labelLarge.also { composer.endReplaceableGroup() }
             }
 
             3 -> {
-                composer.f(818683838)
-                typography(composer).labelLarge.also { composer.F() }
+                composer.startReplaceableGroup(818683838)
+                typography(composer).labelLarge.also { composer.endReplaceableGroup() }
             }
 
             4 -> {
-                composer.f(818683909)
-                typography(composer).captionRegular.also { composer.F() }
+                composer.startReplaceableGroup(818683909)
+                typography(composer).captionRegular.also { composer.endReplaceableGroup() }
             }
 
             else -> {
-                composer.f(818680270)
-                composer.F()
+                composer.startReplaceableGroup(818680270)
+                composer.endReplaceableGroup()
                 throw NoWhenBranchMatchedException()
             }
         }
-        composer.F()
+        composer.endReplaceableGroup()
         return textStyle
     }
 
     // Reads the theme colors inside their own replaceable group
+    @OptIn(InternalComposeApi::class)
     private fun colors(composer: h_2): AppColors {
-        composer.f(714454468)
-        val appColors = composer.I(AppTheme.LocalColors)
-        composer.F()
+        composer.startReplaceableGroup(714454468)
+        val appColors = composer.consume(AppTheme.LocalColors)
+        composer.endReplaceableGroup()
         return appColors
     }
 
     // Reads the theme typography inside their own replaceable group
+    @OptIn(InternalComposeApi::class)
     private fun typography(composer: h_2): AppTypography {
-        composer.f(293517701)
-        val appTypography = composer.I(AppTheme.LocalTypography)
-        composer.F()
+        composer.startReplaceableGroup(293517701)
+        val appTypography = composer.consume(AppTheme.LocalTypography)
+        composer.endReplaceableGroup()
         return appTypography
     }
 
@@ -309,24 +309,24 @@ object ButtonDefaults {
      * Each padding is symmetric: the first value equals the third and the second equals the
      * fourth.
      */
-    val contentPaddings: Map<ButtonSize, r0_2> = y_2.p(
-        e_2(ButtonSize.LARGE, x9_2.g(24.0f, 14.0f, 24.0f, 14.0f)),
-        e_2(ButtonSize.MEDIUM, x9_2.g(24.0f, 10.0f, 24.0f, 10.0f)),
-        e_2(ButtonSize.SMALL, x9_2.g(16.0f, 6.0f, 16.0f, 6.0f)),
-        e_2(ButtonSize.SMALL_ALT, x9_2.g(16.0f, 6.0f, 16.0f, 6.0f)),
-        e_2(ButtonSize.EXTRA_SMALL, x9_2.g(8.0f, 5.0f, 8.0f, 5.0f))
+    val contentPaddings: Map<ButtonSize, r0_2> = mapOf(
+        e_2(ButtonSize.LARGE, PaddingValues(24.0.dp, 14.0.dp, 24.0.dp, 14.0.dp)),
+        e_2(ButtonSize.MEDIUM, PaddingValues(24.0.dp, 10.0.dp, 24.0.dp, 10.0.dp)),
+        e_2(ButtonSize.SMALL, PaddingValues(16.0.dp, 6.0.dp, 16.0.dp, 6.0.dp)),
+        e_2(ButtonSize.SMALL_ALT, PaddingValues(16.0.dp, 6.0.dp, 16.0.dp, 6.0.dp)),
+        e_2(ButtonSize.EXTRA_SMALL, PaddingValues(8.0.dp, 5.0.dp, 8.0.dp, 5.0.dp))
     )
     /**
      * Heights step down by 8 from 56 to 32, with SMALL_ALT matching SMALL at 40.
      */
-    val heights: Map<ButtonSize, f_2> = y_2.p(
+    val heights: Map<ButtonSize, f_2> = mapOf(
         e_2(ButtonSize.LARGE, f_2(56.0f)),
         e_2(ButtonSize.MEDIUM, f_2(48.0f)),
         e_2(ButtonSize.SMALL, f_2(40.0f)),
         e_2(ButtonSize.SMALL_ALT, f_2(40.0f)),
         e_2(ButtonSize.EXTRA_SMALL, f_2(32.0f))
     )
-    val minWidths: Map<ButtonSize, f_2> = y_2.p(
+    val minWidths: Map<ButtonSize, f_2> = mapOf(
         e_2(ButtonSize.LARGE, f_2(88.0f)),
         e_2(ButtonSize.MEDIUM, f_2(72.0f)),
         e_2(ButtonSize.SMALL, f_2(64.0f)),
@@ -336,7 +336,7 @@ object ButtonDefaults {
     /**
      * Matches iconSizes except at EXTRA_SMALL, where the trailing icon is 20 against 16.
      */
-    val trailingIconSizes: Map<ButtonSize, f_2> = y_2.p(
+    val trailingIconSizes: Map<ButtonSize, f_2> = mapOf(
         e_2(ButtonSize.LARGE, f_2(24.0f)),
         e_2(ButtonSize.MEDIUM, f_2(24.0f)),
         e_2(ButtonSize.SMALL, f_2(20.0f)),
@@ -344,7 +344,7 @@ object ButtonDefaults {
         e_2(ButtonSize.EXTRA_SMALL, f_2(20.0f))
     )
     val iconSpacing: Float = 8.0f
-    val iconSizes: Map<ButtonSize, f_2> = y_2.p(
+    val iconSizes: Map<ButtonSize, f_2> = mapOf(
         e_2(ButtonSize.LARGE, f_2(24.0f)),
         e_2(ButtonSize.MEDIUM, f_2(24.0f)),
         e_2(ButtonSize.SMALL, f_2(20.0f)),

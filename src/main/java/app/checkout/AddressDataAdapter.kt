@@ -1,12 +1,13 @@
 package app.checkout
 
-import a6.b_2
-import a6.d_2
-import a6.o_2
-import e6.f_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 object AddressDataAdapter : b_2<AddressData> {
-    override fun a(reader: f_2, customScalarAdapters: o_2): AddressData {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: AddressData) = throw UnsupportedOperationException("response adapter")
+    override fun fromJson(reader: f_2, customScalarAdapters: o_2): AddressData {
         var city: String? = null
         var postcode: String? = null
         var streetName: String? = null
@@ -19,24 +20,14 @@ object AddressDataAdapter : b_2<AddressData> {
         while (true) {
             // Branch numbers are positions in RESPONSE_NAMES, so reordering that list routes
             // values into the wrong fields without any error.
-            when (reader.a0(RESPONSE_NAMES)) {
-                0 -> city = d_2.a.a(reader, customScalarAdapters)
-                1 -> postcode = d_2.a.a(reader, customScalarAdapters)
-                2 -> streetName = d_2.a.a(reader, customScalarAdapters)
-                3 -> streetNumber = d_2.a.a(reader, customScalarAdapters)
-                4 -> companyName = d_2.i.a(reader, customScalarAdapters)
-                5 -> buildingInfo = d_2.b(
-                    d_2.c(
-                        BuildingInfoAdapter,
-                        true
-                    )
-                ).a(reader, customScalarAdapters)
-                6 -> flightInfo = d_2.b(
-                    d_2.c(
-                        FlightInfoAdapter,
-                        true
-                    )
-                ).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> city = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> postcode = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> streetName = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> streetNumber = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> companyName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> buildingInfo = BuildingInfoAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                6 -> flightInfo = FlightInfoAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

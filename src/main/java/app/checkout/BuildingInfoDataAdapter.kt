@@ -1,12 +1,13 @@
 package app.checkout
 
-import a6.b_2
-import a6.d_2
-import a6.o_2
-import e6.f_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 object BuildingInfoDataAdapter : b_2<BuildingInfoData> {
-    override fun a(reader: f_2, customScalarAdapters: o_2): BuildingInfoData {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: BuildingInfoData) = throw UnsupportedOperationException("response adapter")
+    override fun fromJson(reader: f_2, customScalarAdapters: o_2): BuildingInfoData {
         var accessCode: String? = null
         var apartmentName: String? = null
         var block: String? = null
@@ -22,18 +23,18 @@ object BuildingInfoDataAdapter : b_2<BuildingInfoData> {
         // Unlike the other adapters, nothing here uses !!, so absent keys simply remain null and
         // never throw.
         while (true) {
-            when (reader.a0(RESPONSE_NAMES)) {
-                0 -> accessCode = d_2.i.a(reader, customScalarAdapters)
-                1 -> apartmentName = d_2.i.a(reader, customScalarAdapters)
-                2 -> block = d_2.i.a(reader, customScalarAdapters)
-                3 -> door = d_2.i.a(reader, customScalarAdapters)
-                4 -> doorbell = d_2.i.a(reader, customScalarAdapters)
-                5 -> entrance = d_2.i.a(reader, customScalarAdapters)
-                6 -> flatNumber = d_2.i.a(reader, customScalarAdapters)
-                7 -> floor = d_2.i.a(reader, customScalarAdapters)
-                8 -> houseName = d_2.i.a(reader, customScalarAdapters)
-                9 -> intercom = d_2.i.a(reader, customScalarAdapters)
-                10 -> residenceType = d_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> accessCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> apartmentName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> block = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> door = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> doorbell = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> entrance = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> flatNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> floor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> houseName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> intercom = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                10 -> residenceType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

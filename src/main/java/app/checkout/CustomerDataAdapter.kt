@@ -1,12 +1,13 @@
 package app.checkout
 
-import a6.b_2
-import a6.d_2
-import a6.o_2
-import e6.f_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 object CustomerDataAdapter : b_2<CustomerData> {
-    override fun a(reader: f_2, customScalarAdapters: o_2): CustomerData {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: CustomerData) = throw UnsupportedOperationException("response adapter")
+    override fun fromJson(reader: f_2, customScalarAdapters: o_2): CustomerData {
         var address: CustomerData.Address? = null
         var lastName: String? = null
         var location: CustomerData.Location? = null
@@ -14,21 +15,13 @@ object CustomerDataAdapter : b_2<CustomerData> {
         var placeId: String? = null
 
         while (true) {
-            when (reader.a0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Unlike location, address gets no outer d_2.b call, and the !! below requires it.
-                0 -> address = d_2.c(
-                    AddressAdapter,
-                    true
-                ).a(reader, customScalarAdapters)
-                1 -> lastName = d_2.a.a(reader, customScalarAdapters)
-                2 -> location = d_2.b(
-                    d_2.c(
-                        CustomerLocationAdapter,
-                        true
-                    )
-                ).a(reader, customScalarAdapters)
-                3 -> phone = d_2.i.a(reader, customScalarAdapters)
-                4 -> placeId = d_2.i.a(reader, customScalarAdapters)
+                0 -> address = AddressAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                1 -> lastName = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> location = CustomerLocationAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                3 -> phone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> placeId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

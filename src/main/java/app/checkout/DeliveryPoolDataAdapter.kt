@@ -1,18 +1,19 @@
 package app.checkout
 
-import a6.b_2
-import a6.d_2
-import a6.o_2
-import e6.f_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 object DeliveryPoolDataAdapter : b_2<DeliveryPoolData> {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: DeliveryPoolData) = throw UnsupportedOperationException("response adapter")
     val jobsField = listOf("jobs")
 
-    override fun a(reader: f_2, customScalarAdapters: o_2): DeliveryPoolData {
+    override fun fromJson(reader: f_2, customScalarAdapters: o_2): DeliveryPoolData {
         var jobs: List<DeliveryPoolData.Job?>? = null
         while(true) {
-            when(reader.a0(jobsField)) {
-                0 -> jobs = d_2.a(d_2.b(d_2.c(DeliveryJobAdapter, false))).a(reader, customScalarAdapters)
+            when(reader.selectName(jobsField)) {
+                0 -> jobs = DeliveryJobAdapter.obj(false).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

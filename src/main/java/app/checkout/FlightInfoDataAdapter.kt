@@ -1,18 +1,19 @@
 package app.checkout
 
-import a6.b_2
-import a6.d_2
-import a6.o_2
-import e6.f_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 object FlightInfoDataAdapter : b_2<FlightInfoData> {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: FlightInfoData) = throw UnsupportedOperationException("response adapter")
     /**
      * Branch numbers below match positions in this list, so reordering one without the other swaps
      * fields.
      */
     val flightInfoFields = listOf("arriveAt", "departureFrom", "flightDate", "flightNumber", "seatNumber")
 
-    override fun a(reader: f_2, customScalarAdapters: o_2): FlightInfoData {
+    override fun fromJson(reader: f_2, customScalarAdapters: o_2): FlightInfoData {
         var arriveAt: String? = null
         var departureFrom: String? = null
         var flightDate: String? = null
@@ -20,12 +21,12 @@ object FlightInfoDataAdapter : b_2<FlightInfoData> {
         var seatNumber: String? = null
         
         while(true) {
-            when(reader.a0(flightInfoFields)) {
-                0 -> arriveAt = d_2.i.a(reader, customScalarAdapters)
-                1 -> departureFrom = d_2.i.a(reader, customScalarAdapters)
-                2 -> flightDate = d_2.i.a(reader, customScalarAdapters)
-                3 -> flightNumber = d_2.i.a(reader, customScalarAdapters)
-                4 -> seatNumber = d_2.i.a(reader, customScalarAdapters)
+            when(reader.selectName(flightInfoFields)) {
+                0 -> arriveAt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> departureFrom = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> flightDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> flightNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> seatNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -1,28 +1,23 @@
 package app.checkout
 
-import a6.b_2
-import a6.d_2
-import a6.o_2
-import e6.f_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 object ItemDataAdapter : b_2<OrderItemData> {
-    override fun a(reader: f_2, customScalarAdapters: o_2): OrderItemData {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: OrderItemData) = throw UnsupportedOperationException("response adapter")
+    override fun fromJson(reader: f_2, customScalarAdapters: o_2): OrderItemData {
         var itemName: String? = null
         var itemQuantity: Int? = null
         // Both the list and each element may be null; only name and quantity are required below.
         var itemAdditions: List<OrderItemData.Name?>? = null
 
         while (true) {
-            when (reader.a0(RESPONSE_NAMES)) {
-                0 -> itemName = d_2.a.a(reader, customScalarAdapters)
-                1 -> itemQuantity = d_2.b.a(reader, customScalarAdapters)
-                2 -> itemAdditions = d_2.b(
-                    d_2.a(
-                        d_2.b(
-                            d_2.c(NameDataAdapter, false)
-                        )
-                    )
-                ).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> itemName = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> itemQuantity = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> itemAdditions = NameDataAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

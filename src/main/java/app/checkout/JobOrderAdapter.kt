@@ -1,31 +1,32 @@
 package app.checkout
 
-import a6.b_2
-import a6.d_2
-import a6.o_2
-import e6.f_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 /**
  * Builds DeliveryPoolData.Order from __typename plus the order fields parsed by OrderDataAdapter.
  */
 object JobOrderAdapter : b_2<DeliveryPoolData.Order> {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: DeliveryPoolData.Order) = throw UnsupportedOperationException("response adapter")
     val typenameFields = listOf("__typename")
 
-    override fun a(
+    override fun fromJson(
         reader: f_2,
         customScalarAdapters: o_2,
     ): DeliveryPoolData.Order {
         var __typename: String? = null
         while (true) {
-            when (reader.a0(typenameFields)) {
-                0 -> __typename = d_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(typenameFields)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // The fragment fields are read again from the same object
-        reader.b0()
-        val orderData = OrderDataAdapter.a(reader, customScalarAdapters)
+        reader.rewind()
+        val orderData = OrderDataAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename throws NullPointerException.
         return DeliveryPoolData.Order(__typename!!, orderData)
     }

@@ -1,23 +1,24 @@
 package app.checkout
 
-import a6.b_2
-import a6.d_2
-import a6.o_2
-import e6.f_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 object LocationDataAdapter : b_2<LocationData> {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: LocationData) = throw UnsupportedOperationException("response adapter")
     /**
      * Index 0 is latitude and 1 is longitude, matching the branches below.
      */
     val locationFields = listOf("latitude", "longitude")
 
-    override fun a(reader: f_2, customScalarAdapters: o_2): LocationData {
+    override fun fromJson(reader: f_2, customScalarAdapters: o_2): LocationData {
         var latitude: Double? = null
         var longitude: Double? = null
         while(true) {
-            when(reader.a0(locationFields)) {
-                0 -> latitude = d_2.c.a(reader, customScalarAdapters)
-                1 -> longitude = d_2.c.a(reader, customScalarAdapters)
+            when(reader.selectName(locationFields)) {
+                0 -> latitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                1 -> longitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -1,22 +1,23 @@
 package app.checkout
 
-import a6.b_2
-import a6.d_2
-import a6.o_2
-import e6.f_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 /**
  * Adapter that builds OrderItemData.Name from a single "name" value.
  */
 object NameDataAdapter : b_2<OrderItemData.Name> {
-    override fun a(reader: f_2, customScalarAdapters: o_2): OrderItemData.Name {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: OrderItemData.Name) = throw UnsupportedOperationException("response adapter")
+    override fun fromJson(reader: f_2, customScalarAdapters: o_2): OrderItemData.Name {
         // Stays null unless index 0 ("name") is read; the !! below then throws
         // NullPointerException.
         var itemName: String? = null
 
         while (true) {
-            when (reader.a0(RESPONSE_NAMES)) {
-                0 -> itemName = d_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> itemName = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

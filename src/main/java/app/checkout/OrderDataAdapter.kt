@@ -1,19 +1,20 @@
 package app.checkout
 
-import a6.b_2
-import a6.d_2
-import a6.o_2
-import androidx.compose.ui.platform.t2_2
-import e6.f_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import delivery.Date as t2_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 object OrderDataAdapter : b_2<OrderData> {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: OrderData) = throw UnsupportedOperationException("response adapter")
     /**
      * Branch numbers 0 to 8 below follow this list's order, so any reorder here must be mirrored
      * there.
      */
     val orderDataFields = listOf("hash", "reference", "restaurant", "comment", "hasAlcohol", "expectedDeliveryTime", "customer", "items", "payment")
 
-    override fun a(
+    override fun fromJson(
         reader: f_2,
         customScalarAdapters: o_2,
     ): OrderData {
@@ -28,17 +29,17 @@ object OrderDataAdapter : b_2<OrderData> {
         var payment: OrderData.Payment? = null
 
         while (true) {
-            when (reader.a0(orderDataFields)) {
-                0 -> hash = d_2.a.a(reader, customScalarAdapters)
-                1 -> reference = d_2.a.a(reader, customScalarAdapters)
-                2 -> restaurant = d_2.c(RestaurantAdapter, false).a(reader, customScalarAdapters)
-                3 -> comment = d_2.i.a(reader, customScalarAdapters)
-                4 -> hasAlcohol = d_2.f.a(reader, customScalarAdapters)
-                5 -> expectedDeliveryTime = d_2.b(customScalarAdapters.e<java.util.Date>(t2_2.r)).a(reader, customScalarAdapters)
-                6 -> customer = d_2.c(CustomerAdapter, true).a(reader, customScalarAdapters)
+            when (reader.selectName(orderDataFields)) {
+                0 -> hash = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> reference = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> restaurant = RestaurantAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                3 -> comment = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> hasAlcohol = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                5 -> expectedDeliveryTime = customScalarAdapters.responseAdapterFor<java.util.Date>(t2_2.type).nullable().fromJson(reader, customScalarAdapters)
+                6 -> customer = CustomerAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 // The items list itself is required, but its entries may be null.
-                7 -> items = d_2.a(d_2.b(d_2.c(ItemAdapter, true))).a(reader, customScalarAdapters)
-                8 -> payment = d_2.c(PaymentAdapter, true).a(reader, customScalarAdapters)
+                7 -> items = ItemAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+                8 -> payment = PaymentAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

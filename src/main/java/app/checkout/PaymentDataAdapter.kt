@@ -1,13 +1,14 @@
 package app.checkout
 
-import a6.b_2
-import a6.d_2
-import a6.o_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
 import delivery.PaymentStatus
-import e6.f_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
 
 object PaymentDataAdapter : b_2<PaymentData> {
-    override fun a(reader: f_2, customScalarAdapters: o_2): PaymentData {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: PaymentData) = throw UnsupportedOperationException("response adapter")
+    override fun fromJson(reader: f_2, customScalarAdapters: o_2): PaymentData {
         var currencyCode: String? = null
         var status: PaymentStatus? = null
         var totalAmount: Double? = null
@@ -15,14 +16,14 @@ object PaymentDataAdapter : b_2<PaymentData> {
         while (true) {
             // Indices follow OBJECT_NAMES: 0 currencyCode, 1 status, 2 totalAmount. Status
             // matching is exact and case-sensitive, and a null raw value throws.
-            when (reader.a0(OBJECT_NAMES)) {
-                0 -> currencyCode = d_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(OBJECT_NAMES)) {
+                0 -> currencyCode = StringAdapter.fromJson(reader, customScalarAdapters)
                 // Unrecognised raw values fall back to UNKNOWN__
-                1 -> status = reader.q()!!.let { str ->
-                    PaymentStatus.values().find { status -> str == status.rawValue }
+                1 -> status = reader.nextString()!!.let { str ->
+                    PaymentStatus.values().find { status -> str == status.code }
                         ?: PaymentStatus.UNKNOWN__
                 }
-                2 -> totalAmount = d_2.c.a(reader, customScalarAdapters)
+                2 -> totalAmount = DoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

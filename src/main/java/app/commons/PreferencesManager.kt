@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * synchronously from SharedPreferences.
  */
 class PreferencesManager(
-    private val prefs: SharedPreferences,
+    val prefs: SharedPreferences,
     private val dataStore: DataStore<Preferences>
 ) {
     object Keys {

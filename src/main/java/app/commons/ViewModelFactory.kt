@@ -2,7 +2,7 @@ package app.commons
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import cf.a_2
+import javax.inject.Provider as a_2
 
 @Suppress("UNCHECKED_CAST")
 class ViewModelFactory(

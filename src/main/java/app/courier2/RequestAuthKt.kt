@@ -1,15 +1,14 @@
 package app.courier2
 
-import b6.e_2
-import b6.f_2
+import com.apollographql.apollo3.api.http.HttpRequest as f_2
 import okhttp3.Request
 
 /**
  * A null token adds no header. The same builder is returned either way.
  */
-fun f_2.a_2.addBearerToken(token: String?): f_2.a_2 {
+fun f_2.Builder.addBearerToken(token: String?): f_2.Builder {
     if (token != null) {
-        d.add(e_2("Authorization", "Bearer $token"))
+        addHeader("Authorization", "Bearer $token")
     }
     return this
 }
@@ -17,5 +16,5 @@ fun f_2.a_2.addBearerToken(token: String?): f_2.a_2 {
 /**
  * header() replaces any Authorization value already set.
  */
-fun Request.Builder.bearerHeader(token: String): Request.Builder =
+fun Request.Builder.bearerToken(token: String): Request.Builder =
     header("Authorization", "Bearer $token")

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.layout.SubcomposeLayout
-import n0.u_2
+import androidx.compose.animation.core.LinearOutSlowInEasing
 
 @Composable
 fun AnimatedAlternateContent(
@@ -17,7 +17,7 @@ fun AnimatedAlternateContent(
     // 400 ms crossfade.
     Crossfade(
         targetState = shouldShowAlternate(),
-        animationSpec = tween(durationMillis = 400, easing = u_2.b),
+        animationSpec = tween(durationMillis = 400, easing = LinearOutSlowInEasing),
         label = "MinWidthAlternateAnimatedContent"
     ) { showAltContent ->
         val contentScope =

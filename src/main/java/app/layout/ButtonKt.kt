@@ -4,6 +4,7 @@ import app.button.ButtonDefaults
 import app.button.ButtonRippleTheme
 import app.button.ButtonSize
 import app.button.ButtonType
+import app.button.buttonColors
 import app.button.IconSlot
 import app.theme.AppTheme
 import androidx.compose.foundation.layout.Row
@@ -18,13 +19,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.testTag
 
 // Content drawn inside Button; not meant to be used on its own.
 @Composable
 private fun ButtonContent(
     label: String,
-    textStyle: w1.c_2?,
+    textStyle: Painter?,
     iconSlot: IconSlot,
     containerColor: Color,
     size: ButtonSize,
@@ -98,7 +100,7 @@ fun SecondaryButton(
     Modifier,
     label: String = "",
     enabled: Boolean = true,
-    textStyle: w1.c_2? =
+    textStyle: Painter? =
     null,
     iconSlot: IconSlot = IconSlot.LEADING,
     containerColor: Color =
@@ -132,6 +134,7 @@ fun SecondaryButton(
 /**
  * ButtonRippleTheme is provided only around the primary variant.
  */
+@Suppress("DEPRECATION_ERROR")
 @Composable
 fun PrimaryButton(
     onClick: () -> Unit,
@@ -140,7 +143,7 @@ fun PrimaryButton(
     Modifier,
     label: String = "",
     enabled: Boolean = true,
-    textStyle: w1.c_2? =
+    textStyle: Painter? =
     null,
     iconSlot: IconSlot = IconSlot.LEADING,
     containerColor: Color =
@@ -185,7 +188,7 @@ private fun Button(
     enabled: Boolean = true,
     size: ButtonSize,
     buttonType: ButtonType,
-    textStyle: w1.c_2?,
+    textStyle: Painter?,
     iconSlot: IconSlot = IconSlot.LEADING,
     containerColor: Color =
     ButtonDefaults.buttonColors(size = size, buttonType = buttonType)

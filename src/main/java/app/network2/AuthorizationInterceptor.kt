@@ -3,9 +3,10 @@ package app.network2
 import app.courier2.addBearerToken
 import auth.repository.AuthRepository
 import auth.repository.RefreshAccessTokenCoroutine
-import b6.f_2
-import b6.h_2
-import k6.e_2
+import com.apollographql.apollo3.api.http.HttpRequest as f_2
+import com.apollographql.apollo3.api.http.HttpResponse as h_2
+import com.apollographql.apollo3.network.http.HttpInterceptor as e_2
+import com.apollographql.apollo3.network.http.HttpInterceptorChain
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -27,20 +28,20 @@ class AuthorizationInterceptor(private val authRepository: AuthRepository) : e_2
      */
     private val refreshMutex = Mutex()
 
-    override suspend fun a(request: f_2, chain: k6.f_2): h_2 {
+    override suspend fun intercept(request: f_2, chain: HttpInterceptorChain): h_2 {
         // The lock covers only the token read, not the request. A read waits while a refresh holds
         // the lock.
         refreshMutex.withLock {
             authRepository.getAccessToken()
         }.also { accessToken ->
             request
-                .a()
+                .newBuilder()
                 .apply {
                     addBearerToken(accessToken = accessToken)
-                }.b().also { httpRequest ->
-                    chain.a(httpRequest).also { httpResponse ->
+                }.build().also { httpRequest ->
+                    chain.proceed(httpRequest).also { httpResponse ->
                         // If the response is not unauthorized (HTTP 401), return it as is.
-                        if (httpResponse.a != 401) {
+                        if (httpResponse.statusCode != 401) {
                             // Any status other than 401 is returned unchanged, without a refresh.
                             return httpResponse
                         }
@@ -53,16 +54,16 @@ class AuthorizationInterceptor(private val authRepository: AuthRepository) : e_2
         return refreshMutex.withLock {
             // The refresh runs under the same lock as the read, so concurrent requests read the
             // new token once it finishes.
-            runBlocking(block = RefreshAccessTokenCoroutine(authRepository))
+            runBlocking { RefreshAccessTokenCoroutine(authRepository)() }
         }.let { refreshedToken ->
             request
-                .a()
+                .newBuilder()
                 .apply {
                     // The request is retried only once. A second 401 is returned to the caller
                     // without another refresh.
                     addBearerToken(accessToken = refreshedToken)
-                }.b().let { httpRequest ->
-                    chain.a(httpRequest)
+                }.build().let { httpRequest ->
+                    chain.proceed(httpRequest)
                 }
         }
     }

@@ -1,10 +1,10 @@
 package app.network2
 
-import a6.d0_2
-import a6.x_2
+import com.apollographql.apollo3.api.Query as d0_2
+import com.apollographql.apollo3.api.Mutation as x_2
 import app.courier2.Result
-import app.network3.a_2
-import app.network3.b_2
+import com.apollographql.apollo3.ApolloCall as a_2
+import com.apollographql.apollo3.ApolloClient as b_2
 
 /**
  * [GraphqlNetworkService] is a service class responsible for executing GraphQL queries and mutations
@@ -21,13 +21,13 @@ class GraphqlNetworkService(private val apolloClient: b_2) {
      * @param mutation The GraphQL mutation to be executed.
      * @return A [Result] representing the success or failure of the mutation execution.
      */
-    suspend fun <D : x_2.a_2> suspendedMutation(
+    suspend fun <D : x_2.Data> suspendedMutation(
         mutation: x_2<D>
     ): Result<D, Throwable> = try {
         // Any exception from the call or from reading its result is returned as Failure, so
         // callers branch on the result instead of catching.
-        a_2(apolloClient, mutation).a().let {
-            Result.Success(it.a())
+        a_2(apolloClient, mutation).execute().let {
+            Result.Success(it.dataAssertNoErrors)
         }
     } catch (throwable: Throwable) {
         Result.Failure(throwable)
@@ -39,13 +39,13 @@ class GraphqlNetworkService(private val apolloClient: b_2) {
      * @param query The GraphQL query to be executed.
      * @return A [Result] representing the success or failure of the query execution.
      */
-    suspend fun <D : d0_2.a_2> suspendedQuery(
+    suspend fun <D : d0_2.Data> suspendedQuery(
         query: d0_2<D>
     ): Result<D, Throwable> = try {
         // This wraps results the same way as suspendedMutation, so queries and mutations report
         // failure alike.
-        a_2(apolloClient, query).a().let {
-            Result.Success(it.a())
+        a_2(apolloClient, query).execute().let {
+            Result.Success(it.dataAssertNoErrors)
         }
     } catch (throwable: Throwable) {
         Result.Failure(throwable)

@@ -1,32 +1,35 @@
 package app.pool
 
-import a6.b_2
-import a6.o_2
-import a6.x_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.Mutation as x_2
+import com.apollographql.apollo3.api.obj
 import delivery.PoolErrorCode
-import e6.g_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 import java.util.Date
 import pool.CompletePoolAdapter
 
-class CompletePoolMutation : x_2<CompletePoolMutation.Data> {
+class CompletePoolMutation : x_2<CompletePoolMutation.CompletePoolResult> {
     data class OnPoolMutationError(val reason: PoolErrorCode)
 
     data class OnPoolMutationSuccessResponse(val mutationTime: Date)
 
-    data class CompletePool(val __typename: String, val onPoolMutationError: OnPoolMutationError?, val onPoolMutationSuccessResponse: OnPoolMutationSuccessResponse?)
+    data class CompletePoolData2(val __typename: String, val onPoolMutationError: OnPoolMutationError?, val onPoolMutationSuccessResponse: OnPoolMutationSuccessResponse?)
 
-    data class Data(val completePool: CompletePool?) : x_2.a_2
+    data class CompletePoolResult(val completePool: CompletePoolData2?) : x_2.Data
 
     /**
      * The mutation takes no variables, so nothing is written.
      */
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
+    override fun serializeVariables(writer: g_2, customScalarAdapters: o_2) {
     }
 
-    override fun c(): b_2<Data> = a6.d_2.d(CompletePoolAdapter, false, 1)
+    override fun adapter(): b_2<CompletePoolResult> = CompletePoolAdapter.obj()
 
     // operation document
-    override fun e(): String {
+    override fun document(): String {
         // Selects reason or mutationTime depending on which type __typename reports.
         val builder: StringBuilder = StringBuilder("mutation CompletePool { completePool { __typename ... on PoolMutationError { reason } ... on PoolMutationSuccessResponse { mutationTime } } }")
         return builder.toString()
@@ -40,8 +43,10 @@ class CompletePoolMutation : x_2<CompletePoolMutation.Data> {
     override fun hashCode(): Int = CompletePoolMutation::class.hashCode()
 
     // operation id
-    override fun d(): String = "b9133a56a001a7be575a3c431711722697f316414f32c4109017880ec49d1dd6"
+    override fun id(): String = "b9133a56a001a7be575a3c431711722697f316414f32c4109017880ec49d1dd6"
 
     // operation name
-    override fun b(): String = "CompletePool"
+    override fun name(): String = "CompletePool"
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 }

@@ -1,14 +1,17 @@
 package app.pool
 
-import a6.b_2
-import a6.d0_2
-import a6.o_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query as d0_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.obj
 import app.checkout.DeliveryPoolData
 import delivery.CourierErrorCode
-import e6.g_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 import pool.CourierFieldAdapter
 
-class DeliveryPoolsQuery : d0_2<DeliveryPoolsQuery.Data> {
+class DeliveryPoolsQuery : d0_2<DeliveryPoolsQuery.DeliveryPoolsData> {
 
     data class CurrentPool(val __typename: String, val deliveryPoolData: DeliveryPoolData)
     data class NextPool(val __typename: String, val deliveryPoolData: DeliveryPoolData)
@@ -16,22 +19,22 @@ class DeliveryPoolsQuery : d0_2<DeliveryPoolsQuery.Data> {
     /**
      * Both currentPool and nextPool are non-null whenever pools is present.
      */
-    data class Pools(
+    data class Pools2(
         val currentPool: CurrentPool,
         val nextPool: NextPool
     )
 
-    data class Courier1(val pools: Pools)
+    data class CourierPools(val pools: Pools2)
 
     data class OnCourierError(val errorCode: CourierErrorCode)
 
-    data class OnCourierData(val courier: Courier1)
+    data class OnCourierData(val courier: CourierPools)
 
     /**
      * The two nullable branches mirror the CourierData and CourierError inline fragments in the
      * document.
      */
-    data class Courier(
+    data class CourierInfo(
         val __typename: String,
         val onCourierData: OnCourierData?,
         val onCourierError: OnCourierError?
@@ -40,12 +43,12 @@ class DeliveryPoolsQuery : d0_2<DeliveryPoolsQuery.Data> {
     /**
      * courier is nullable, so a response may carry no courier at all.
      */
-    data class Data(val courier: Courier?) : d0_2.a_2
+    data class DeliveryPoolsData(val courier: CourierInfo?) : d0_2.Data
 
-    override fun c(): b_2<Data> = a6.d_2.d(CourierFieldAdapter, false, 1)
+    override fun adapter(): b_2<DeliveryPoolsData> = CourierFieldAdapter.obj()
 
     // operation document
-    override fun e(): String {
+    override fun document(): String {
         // Fragments follow the query so the document is self-contained; DeliveryPoolData pulls in
         // OrderData, CustomerData, AddressData and the rest.
         val string =
@@ -56,7 +59,7 @@ class DeliveryPoolsQuery : d0_2<DeliveryPoolsQuery.Data> {
     /**
      * No variables, so the writer receives nothing.
      */
-    override fun a(writer: g_2, customScalarAdapters: o_2) {}
+    override fun serializeVariables(writer: g_2, customScalarAdapters: o_2) {}
 
     /**
      * No fields, so all instances are equal and share one class-based hashCode.
@@ -66,8 +69,10 @@ class DeliveryPoolsQuery : d0_2<DeliveryPoolsQuery.Data> {
     override fun hashCode(): Int = DeliveryPoolsQuery::class.hashCode()
 
     // operation id
-    override fun d(): String = "c3ce122c99fe6f1629159b33b20b05964be7afe32589770d06515a7120bf057d"
+    override fun id(): String = "c3ce122c99fe6f1629159b33b20b05964be7afe32589770d06515a7120bf057d"
 
     // operation name
-    override fun b(): String = "DeliveryPools"
+    override fun name(): String = "DeliveryPools"
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 }

@@ -20,6 +20,7 @@ class NotificationPermissionViewModel(
     private val deniedEvent = SingleLiveEvent<Boolean>()
 
     override fun isTracking() = shownEvent
+    override fun hasLocationPermission() = unusedEvent
     override fun isPaused() = grantedEvent
     override fun hasActiveOrder() = deniedEvent
 
@@ -43,7 +44,7 @@ class NotificationPermissionViewModel(
 
     override fun onPause() {
         // apply writes in the background, so pausing never blocks on disk.
-        EncryptedPreference.preferences.edit().putBoolean("KEY_NOTIFICATION_SCREEN_SHOWN", true).apply()
+        config.prefs.edit().putBoolean("KEY_NOTIFICATION_SCREEN_SHOWN", true).apply()
     }
 
     override fun onResume() {

@@ -1,5 +1,7 @@
 package app.result
 
+import identity.Identifiable
+
 /**
  * Pairs a non-null id with a map whose values may be null.
  */

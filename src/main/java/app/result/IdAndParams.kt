@@ -1,5 +1,7 @@
 package app.result
 
+import identity.Identifiable
+
 /**
  * Same shape as IdAndMap, but the map is exposed as params.
  */

@@ -1,5 +1,7 @@
 package app.result
 
+import identity.Identifiable
+
 /**
  * Carries only an id, which is non-null, unlike map or error results.
  */

@@ -1,5 +1,7 @@
 package app.result
 
+import identity.Identifiable
+
 /**
  * Carries a map of values with no identifier; id always returns null.
  */

@@ -1,9 +1,9 @@
 package app.result
 
-import a6.a0_2
-import a6.e_2
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.Operation
 
 /**
  * Same field and bound as RequestResult; both implement Outcome.
  */
-class RequestOutcome<D : a0_2.a_2>(val request: e_2<D>) : Outcome
+class RequestOutcome<D : Operation.Data>(val request: ApolloRequest<D>) : Outcome

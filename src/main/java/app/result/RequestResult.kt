@@ -1,9 +1,9 @@
 package app.result
 
-import a6.a0_2
-import a6.e_2
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.Operation
 
 /**
- * The bound ties the request's data type D to a0_2.a_2.
+ * The bound ties the request's data type D to Operation.Data.
  */
-class RequestResult<D : a0_2.a_2>(val request: e_2<D>) : Outcome
+class RequestResult<D : Operation.Data>(val request: ApolloRequest<D>) : Outcome

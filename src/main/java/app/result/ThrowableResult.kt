@@ -1,5 +1,7 @@
 package app.result
 
+import identity.Identifiable
+
 /**
  * Wraps a Throwable; like MapResult, id always returns null here.
  */

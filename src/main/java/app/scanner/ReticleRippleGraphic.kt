@@ -6,7 +6,7 @@ import android.graphics.RectF
 import com.telvinor.delivered4all.R
 import com.telvinor.delivered4all.home.cybeto.ui.scanqr.graphics.BarcodeReticleGraphic
 import com.telvinor.delivered4all.home.cybeto.ui.scanqr.graphics.GraphicOverlay
-import t3.a_2
+import androidx.core.content.ContextCompat
 
 class ReticleRippleGraphic(
     overlay: GraphicOverlay,
@@ -25,7 +25,7 @@ class ReticleRippleGraphic(
     init {
         val resources = overlay.resources
         paint.style = Paint.Style.STROKE
-        paint.color = a_2.b(context, R.color.barcode_ripple)
+        paint.color = ContextCompat.getColor(context, R.color.barcode_ripple)
         sizeOffset = resources.getDimensionPixelOffset(R.dimen.barcode_reticle_ripple_size_offset)
         strokeWidth = resources.getDimensionPixelOffset(R.dimen.barcode_reticle_ripple_stroke_width)
         // This is read after the color is set, so the ripple scales from the resource color's own

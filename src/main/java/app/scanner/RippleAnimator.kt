@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import com.telvinor.delivered4all.home.cybeto.ui.scanqr.graphics.GraphicOverlay
-import x4.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * Ripple animations that are used around the barcode reticle; the set restarts itself when it ends.
@@ -54,7 +54,7 @@ class RippleAnimator(overlay: GraphicOverlay) {
         ripple1SizeAnimator.duration = 833
         // Growth runs from 333 to 1166 ms, overlapping the fade-out.
         ripple1SizeAnimator.startDelay = 333.toLong()
-        ripple1SizeAnimator.interpolator = b_2()
+        ripple1SizeAnimator.interpolator = FastOutSlowInInterpolator()
         ripple1SizeAnimator.addUpdateListener { animation ->
             sizeFraction = animation.animatedValue as Float
             overlay.postInvalidate()
@@ -63,7 +63,7 @@ class RippleAnimator(overlay: GraphicOverlay) {
         val ripple1StrokeAnimator = ValueAnimator.ofFloat(1f, 0.5f)
         ripple1StrokeAnimator.duration = 833
         ripple1StrokeAnimator.startDelay = 333.toLong()
-        ripple1StrokeAnimator.interpolator = b_2()
+        ripple1StrokeAnimator.interpolator = FastOutSlowInInterpolator()
         ripple1StrokeAnimator.addUpdateListener { animation ->
             strokeFraction = animation.animatedValue as Float
             overlay.postInvalidate()

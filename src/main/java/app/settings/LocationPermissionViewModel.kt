@@ -19,23 +19,23 @@ class LocationPermissionViewModel(
     val rationaleEvent = SingleLiveEvent<Boolean>()
     val settingsEvent = SingleLiveEvent<Boolean>()
 
-    override val isTracking: LiveData<Boolean>
-        get() = deniedEvent
+    override fun isTracking(): LiveData<Boolean>
+        = deniedEvent
 
-    override val isPaused: LiveData<Boolean>
-        get() = rationaleEvent
+    override fun isPaused(): LiveData<Boolean>
+        = rationaleEvent
 
-    override val hasLocationPermission: LiveData<Boolean>
-        get() = grantedEvent
+    override fun hasLocationPermission(): LiveData<Boolean>
+        = grantedEvent
 
-    override val hasActiveOrder: LiveData<Boolean>
-        get() = settingsEvent
+    override fun hasActiveOrder(): LiveData<Boolean>
+        = settingsEvent
 
     /**
      * Fires the rationale event and records the permission answer as an analytics user flag.
      */
     override fun onTrackingChanged(hasUserPermission: Boolean) {
-        rationaleEvent.j(true)
+        rationaleEvent.postValue(true)
         analyticsManager.setUserFlag(
             "user_locationPermission",
             hasUserPermission
@@ -47,8 +47,8 @@ class LocationPermissionViewModel(
      */
     override fun setTracking(value: Boolean) {
         when (value) {
-            true -> grantedEvent.j(true)
-            false -> deniedEvent.j(true)
+            true -> grantedEvent.postValue(true)
+            false -> deniedEvent.postValue(true)
         }
     }
 
@@ -65,6 +65,6 @@ class LocationPermissionViewModel(
     }
 
     override fun showPermissionRationale() {
-        rationaleEvent.j(true)
+        rationaleEvent.postValue(true)
     }
 }

@@ -1,10 +1,10 @@
 package app.theme
 
 import com.telvinor.delivered4all.R
-import m2.v_2
-import ui.text.font.q_2
-import ui.text.font.r_2
-import ui.text.font.z_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 
 // Every style: font size, weight, this family, "tnum" features and line height; the rest is default.
 object AppTypography {
@@ -14,165 +14,164 @@ object AppTypography {
      * above it would see it still unset. Each entry pairs a font resource with one of the three
      * weights the styles use.
      */
-    private val family = r_2(
+    private val family = FontFamily(
         listOf(
-            q_2.a(R.font.jetsansdigitalextrabold, z_2.A, 0, 0, 12),
-            q_2.a(R.font.jetsansdigitalbold, z_2.z, 0, 0, 12),
-            q_2.a(R.font.jetsansdigitalregular, z_2.w, 0, 0, 12),
+            Font(R.font.jetsansdigitalextrabold, FontWeight.ExtraBold),
+            Font(R.font.jetsansdigitalbold, FontWeight.Bold),
+            Font(R.font.jetsansdigitalregular, FontWeight.Normal),
         )
     )
 
     /**
-     * Argument positions: 2 is text size, 3 weight, 6 family, 7 the feature string, 17 line
-     * height. Size and line height always come from the same FontSizes entry, and the trailing
-     * 4128665 is identical in every call.
+     * Each style sets text size, weight, family, the feature string and line height. Size and
+     * line height always come from the same FontSizes entry.
      */
-    val displayLarge: v_2 = v_2(
-        0L, FontSizes.Large.textSize, z_2.A, null, null, family, "tnum", 0L, null, null, null, 0L,
-        null, null, null, null, FontSizes.Large.lineHeight, null, null, null, null, null, 4128665
+    val displayLarge: TextStyle = TextStyle(
+        fontSize = FontSizes.Large.textSize, fontWeight = FontWeight.ExtraBold, fontFamily = family, fontFeatureSettings = "tnum",
+        lineHeight = FontSizes.Large.lineHeight
     )
-    val displayMedium = v_2(
-        0L, FontSizes.Title.textSize, z_2.A, null, null, family, "tnum", 0L, null, null, null, 0L,
-        null, null, null, null, FontSizes.Title.lineHeight, null, null, null, null, null, 4128665
-    )
-
-    val headlineLarge = v_2(
-        0L, FontSizes.Headline.textSize, z_2.A, null, null, family, "tnum", 0L, null, null, null, 0L,
-        null, null, null, null, FontSizes.Headline.lineHeight, null, null, null, null, null, 4128665
+    val displayMedium = TextStyle(
+        fontSize = FontSizes.Title.textSize, fontWeight = FontWeight.ExtraBold, fontFamily = family, fontFeatureSettings = "tnum",
+        lineHeight = FontSizes.Title.lineHeight
     )
 
-    val headlineMedium = v_2(
-        0L, FontSizes.Subtitle.textSize, z_2.A, null, null, family, "tnum", 0L, null, null, null, 0L,
-        null, null, null, null, FontSizes.Subtitle.lineHeight, null, null, null, null, null, 4128665
+    val headlineLarge = TextStyle(
+        fontSize = FontSizes.Headline.textSize, fontWeight = FontWeight.ExtraBold, fontFamily = family, fontFeatureSettings = "tnum",
+        lineHeight = FontSizes.Headline.lineHeight
+    )
+
+    val headlineMedium = TextStyle(
+        fontSize = FontSizes.Subtitle.textSize, fontWeight = FontWeight.ExtraBold, fontFamily = family, fontFeatureSettings = "tnum",
+        lineHeight = FontSizes.Subtitle.lineHeight
     )
     /**
      * Names don't follow size: titleLarge takes Caption, the largest entry, while displayLarge
      * takes Large.
      */
-    val titleLarge = v_2(
-        0L, FontSizes.Caption.textSize, z_2.A, null, null, family, "tnum", 0L, null, null, null, 0L,
-        null, null, null, null, FontSizes.Caption.lineHeight, null, null, null, null, null, 4128665
+    val titleLarge = TextStyle(
+        fontSize = FontSizes.Caption.textSize, fontWeight = FontWeight.ExtraBold, fontFamily = family, fontFeatureSettings = "tnum",
+        lineHeight = FontSizes.Caption.lineHeight
     )
 
-    val titleMedium = v_2(
-        0L, FontSizes.Large.textSize, z_2.w, null, null, family, "tnum", 0L, null, null, null, 0L,
-        null, null, null, null, FontSizes.Large.lineHeight, null, null, null, null, null, 4128665
+    val titleMedium = TextStyle(
+        fontSize = FontSizes.Large.textSize, fontWeight = FontWeight.Normal, fontFamily = family, fontFeatureSettings = "tnum",
+        lineHeight = FontSizes.Large.lineHeight
     )
 
     /**
      * Uses the same arguments as labelSmall except the weight.
      */
-    val bodyLarge = v_2(
-        0L, FontSizes.Title.textSize, z_2.w, null, null, family, "tnum", 0L, null, null, null, 0L,
-        null, null, null, null, FontSizes.Title.lineHeight, null, null, null, null, null, 4128665
+    val bodyLarge = TextStyle(
+        fontSize = FontSizes.Title.textSize, fontWeight = FontWeight.Normal, fontFamily = family, fontFeatureSettings = "tnum",
+        lineHeight = FontSizes.Title.lineHeight
     )
 
     /**
-     * Same arguments as priceLarge, so the two compare equal if v_2 compares by value.
+     * Same arguments as priceLarge, so the two compare equal, as TextStyle compares by value.
      */
-    val bodyMedium= v_2(
-        0L, FontSizes.Medium.textSize, z_2.z, null, null, family, "tnum", 0L, null, null, null, 0L,
-        null, null, null, null, FontSizes.Medium.lineHeight, null, null, null, null, null, 4128665
+    val bodyMedium= TextStyle(
+        fontSize = FontSizes.Medium.textSize, fontWeight = FontWeight.Bold, fontFamily = family, fontFeatureSettings = "tnum",
+        lineHeight = FontSizes.Medium.lineHeight
     )
 
     /**
      * Same arguments as priceSmall.
      */
-    val labelLarge= v_2(
-        0L, FontSizes.Large.textSize, z_2.z, null, null, family, "tnum", 0L, null, null, null, 0L,
-        null, null, null, null, FontSizes.Large.lineHeight, null, null, null, null, null, 4128665
+    val labelLarge= TextStyle(
+        fontSize = FontSizes.Large.textSize, fontWeight = FontWeight.Bold, fontFamily = family, fontFeatureSettings = "tnum",
+        lineHeight = FontSizes.Large.lineHeight
     )
 
-    val labelMedium = v_2(
-        0L, FontSizes.Huge.textSize, z_2.z, null, null, family, "tnum", 0L, null, null, null, 0L,
-        null, null, null, null, FontSizes.Huge.lineHeight, null, null, null, null, null, 4128665
+    val labelMedium = TextStyle(
+        fontSize = FontSizes.Huge.textSize, fontWeight = FontWeight.Bold, fontFamily = family, fontFeatureSettings = "tnum",
+        lineHeight = FontSizes.Huge.lineHeight
     )
 
-    val labelSmall = v_2(
-        0L, FontSizes.Title.textSize, z_2.z, null, null, family, "tnum", 0L, null, null, null, 0L,
-        null, null, null, null, FontSizes.Title.lineHeight, null, null, null, null, null, 4128665
+    val labelSmall = TextStyle(
+        fontSize = FontSizes.Title.textSize, fontWeight = FontWeight.Bold, fontFamily = family, fontFeatureSettings = "tnum",
+        lineHeight = FontSizes.Title.lineHeight
     )
 
-    val captionStrong = v_2(
-        0L, FontSizes.Medium.textSize, z_2.w, null, null, family, "tnum", 0L, null, null, null, 0L,
-        null, null, null, null, FontSizes.Medium.lineHeight, null, null, null, null, null, 4128665
+    val captionStrong = TextStyle(
+        fontSize = FontSizes.Medium.textSize, fontWeight = FontWeight.Normal, fontFamily = family, fontFeatureSettings = "tnum",
+        lineHeight = FontSizes.Medium.lineHeight
     )
 
     // Built without being kept.
     init {
         // Same arguments as captionStrong. Init blocks run in declaration order, interleaved with
         // the properties.
-        v_2(
-            0L, FontSizes.Medium.textSize, z_2.w, null, null, family, "tnum", 0L, null, null, null, 0L,
-            null, null, null, null, FontSizes.Medium.lineHeight, null, null, null, null, null, 4128665
+        TextStyle(
+            fontSize = FontSizes.Medium.textSize, fontWeight = FontWeight.Normal, fontFamily = family, fontFeatureSettings = "tnum",
+            lineHeight = FontSizes.Medium.lineHeight
         )
     }
 
     /**
      * Same arguments as titleMedium.
      */
-    val captionRegular = v_2(
-        0L, FontSizes.Large.textSize, z_2.w, null, null, family, "tnum", 0L, null, null, null, 0L,
-        null, null, null, null, FontSizes.Large.lineHeight, null, null, null, null, null, 4128665
+    val captionRegular = TextStyle(
+        fontSize = FontSizes.Large.textSize, fontWeight = FontWeight.Normal, fontFamily = family, fontFeatureSettings = "tnum",
+        lineHeight = FontSizes.Large.lineHeight
     )
 
     // Built without being kept.
     init {
         // Same arguments as captionRegular.
-        v_2(
-            0L, FontSizes.Large.textSize, z_2.w, null, null, family, "tnum", 0L, null, null, null, 0L,
-            null, null, null, null, FontSizes.Large.lineHeight, null, null, null, null, null, 4128665
+        TextStyle(
+            fontSize = FontSizes.Large.textSize, fontWeight = FontWeight.Normal, fontFamily = family, fontFeatureSettings = "tnum",
+            lineHeight = FontSizes.Large.lineHeight
         )
     }
 
-    val priceLarge= v_2(
-        0L, FontSizes.Medium.textSize, z_2.z, null, null, family, "tnum", 0L, null, null, null, 0L,
-        null, null, null, null, FontSizes.Medium.lineHeight, null, null, null, null, null, 4128665
+    val priceLarge= TextStyle(
+        fontSize = FontSizes.Medium.textSize, fontWeight = FontWeight.Bold, fontFamily = family, fontFeatureSettings = "tnum",
+        lineHeight = FontSizes.Medium.lineHeight
     )
 
     // Built without being kept.
     init {
         // Same arguments as priceLarge.
-        v_2(
-            0L, FontSizes.Medium.textSize, z_2.z, null, null, family, "tnum", 0L, null, null, null, 0L,
-            null, null, null, null, FontSizes.Medium.lineHeight, null, null, null, null, null, 4128665
+        TextStyle(
+            fontSize = FontSizes.Medium.textSize, fontWeight = FontWeight.Bold, fontFamily = family, fontFeatureSettings = "tnum",
+            lineHeight = FontSizes.Medium.lineHeight
         )
     }
 
-    val priceSmall= v_2(
-        0L, FontSizes.Large.textSize, z_2.z, null, null, family, "tnum", 0L, null, null, null, 0L,
-        null, null, null, null, FontSizes.Large.lineHeight, null, null, null, null, null, 4128665
+    val priceSmall= TextStyle(
+        fontSize = FontSizes.Large.textSize, fontWeight = FontWeight.Bold, fontFamily = family, fontFeatureSettings = "tnum",
+        lineHeight = FontSizes.Large.lineHeight
     )
 
     // Built without being kept.
     init {
         // Same arguments as priceSmall.
-        v_2(
-            0L, FontSizes.Large.textSize, z_2.z, null, null, family, "tnum", 0L, null, null, null, 0L,
-            null, null, null, null, FontSizes.Large.lineHeight, null, null, null, null, null, 4128665
+        TextStyle(
+            fontSize = FontSizes.Large.textSize, fontWeight = FontWeight.Bold, fontFamily = family, fontFeatureSettings = "tnum",
+            lineHeight = FontSizes.Large.lineHeight
         )
     }
 
-    val numberStyle= v_2(
-        0L, FontSizes.Small.textSize, z_2.w, null, null, family, "tnum", 0L, null, null, null, 0L,
-        null, null, null, null, FontSizes.Small.lineHeight, null, null, null, null, null, 4128665
+    val numberStyle= TextStyle(
+        fontSize = FontSizes.Small.textSize, fontWeight = FontWeight.Normal, fontFamily = family, fontFeatureSettings = "tnum",
+        lineHeight = FontSizes.Small.lineHeight
     )
 
     // Built without being kept.
     init {
-        // Same arguments as numberStyle; the two after it are the same size with weight z_2.z, and
+        // Same arguments as numberStyle; the two after it are the same size with weight FontWeight.Bold, and
         // are identical to each other.
-        v_2(
-            0L, FontSizes.Small.textSize, z_2.w, null, null, family, "tnum", 0L, null, null, null, 0L,
-            null, null, null, null, FontSizes.Small.lineHeight, null, null, null, null, null, 4128665
+        TextStyle(
+            fontSize = FontSizes.Small.textSize, fontWeight = FontWeight.Normal, fontFamily = family, fontFeatureSettings = "tnum",
+            lineHeight = FontSizes.Small.lineHeight
         )
-        v_2(
-            0L, FontSizes.Small.textSize, z_2.z, null, null, family, "tnum", 0L, null, null, null, 0L,
-            null, null, null, null, FontSizes.Small.lineHeight, null, null, null, null, null, 4128665
+        TextStyle(
+            fontSize = FontSizes.Small.textSize, fontWeight = FontWeight.Bold, fontFamily = family, fontFeatureSettings = "tnum",
+            lineHeight = FontSizes.Small.lineHeight
         )
-        v_2(
-            0L, FontSizes.Small.textSize, z_2.z, null, null, family, "tnum", 0L, null, null, null, 0L,
-            null, null, null, null, FontSizes.Small.lineHeight, null, null, null, null, null, 4128665
+        TextStyle(
+            fontSize = FontSizes.Small.textSize, fontWeight = FontWeight.Bold, fontFamily = family, fontFeatureSettings = "tnum",
+            lineHeight = FontSizes.Small.lineHeight
         )
     }
 }

@@ -1,31 +1,30 @@
 package app.theme
 
-import a3.n_2
+import androidx.compose.ui.unit.TextUnit
 
 /**
- * Overrides equals, hashCode and toString so that both Long fields go through n_2 helpers, as
- * TextIndent does.
+ * Overrides equals, hashCode and toString over both TextUnit fields, as TextIndent does.
  */
 data class FontSize(
-    val textSize: Long,
-    val lineHeight: Long
+    val textSize: TextUnit,
+    val lineHeight: TextUnit
 ) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is FontSize) return false
 
-        if (!n_2.a(textSize, other.textSize)) return false
-        if (!n_2.a(lineHeight, other.lineHeight)) return false
+        if (textSize != other.textSize) return false
+        if (lineHeight != other.lineHeight) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        return n_2.d(textSize) * 31 + n_2.d(lineHeight)
+        return textSize.hashCode() * 31 + lineHeight.hashCode()
     }
 
     override fun toString(): String {
-        return "FontSize(textSize=${n_2.e(textSize)}, lineHeight=${n_2.e(lineHeight)})"
+        return "FontSize(textSize=$textSize, lineHeight=$lineHeight)"
     }
 }

@@ -1,57 +1,57 @@
 package app.theme
 
-import q7.a_2
+import androidx.compose.ui.unit.sp
 
 /**
- * Line heights never fall as text size rises; Huge and Title share a_2.m(28).
+ * Line heights never fall as text size rises; Huge and Title share 28.sp.
  */
 object FontSizes {
 
     val Small = FontSize(
-        textSize = a_2.m(12),
-        lineHeight = a_2.m(16),
+        textSize = 12.sp,
+        lineHeight = 16.sp,
     )
 
     val Medium = FontSize(
-        textSize =a_2.m(14),
-        lineHeight =  a_2.m(20),
+        textSize =14.sp,
+        lineHeight =  20.sp,
     )
 
     val Large = FontSize(
-        textSize =  a_2.m(16),
-        lineHeight = a_2.m(24),
+        textSize =  16.sp,
+        lineHeight = 24.sp,
     )
 
     val Huge = FontSize(
-        textSize =  a_2.m(19),
-        lineHeight = a_2.m(28),
+        textSize =  19.sp,
+        lineHeight = 28.sp,
     )
 
     val Title = FontSize(
-        textSize = a_2.m(20),
-        lineHeight =  a_2.m(28),
+        textSize = 20.sp,
+        lineHeight =  28.sp,
     )
 
     val Headline = FontSize(
-        textSize = a_2.m(24),
-        lineHeight =  a_2.m(32),
+        textSize = 24.sp,
+        lineHeight =  32.sp,
     )
 
 
     val Subtitle = FontSize(
-        textSize =  a_2.m(28),
-        lineHeight =  a_2.m(36)
+        textSize =  28.sp,
+        lineHeight =  36.sp
     )
 
     val Caption = FontSize(
-        textSize = a_2.m(32),
-        lineHeight =  a_2.m(40)
+        textSize = 32.sp,
+        lineHeight =  40.sp
     )
 
     // Computed without being kept.
     init {
         // Runs once, on first access to FontSizes, after the properties declared above it.
-        a_2.m(48)
-        a_2.m(56)
+        48.sp
+        56.sp
     }
 }

@@ -1,20 +1,21 @@
 package app.theme
 
-import w0.g_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 object Radii {
-    val none = g_2.b(0)
-    val small = g_2.b(4)
-    val medium = g_2.b(8)
+    val none = RoundedCornerShape(0.dp)
+    val small = RoundedCornerShape(4.dp)
+    val medium = RoundedCornerShape(8.dp)
 
     // Computed without being kept.
     init {
-        g_2.b(12)
-        g_2.b(16)
+        RoundedCornerShape(12.dp)
+        RoundedCornerShape(16.dp)
     }
 
     /**
-     * Unlike the other radii, full is built with g_2.a.
+     * Unlike the other radii, full is a percentage of the size.
      */
-    val full = g_2.a(50)
+    val full = RoundedCornerShape(percent = 50)
 }

@@ -12,14 +12,14 @@ abstract class TrackingViewModel(
     val config: PreferencesManager
 ) : ViewModel() {
 
-    abstract val isTracking: LiveData<Boolean>
+    abstract fun isTracking(): LiveData<Boolean>
 
-    abstract val isPaused: LiveData<Boolean>
+    abstract fun isPaused(): LiveData<Boolean>
 
-    abstract val hasLocationPermission: LiveData<Boolean>
-    abstract val hasActiveOrder: LiveData<Boolean>
+    abstract fun hasLocationPermission(): LiveData<Boolean>
+    abstract fun hasActiveOrder(): LiveData<Boolean>
 
-    open fun onTrackingChanged(tracking: Boolean) {}
+    open fun onTrackingChanged(toggleOn: Boolean) {}
 
     abstract fun setTracking(tracking: Boolean)
 
@@ -29,5 +29,12 @@ abstract class TrackingViewModel(
     open fun onResume() {}
 
     open fun onPause() {}
+
+    /** What the tracking screens record about the flow; a manual pause is noted here. */
+    val state = State()
+
+    class State {
+        var wasPausedManually = false
+    }
 
 }

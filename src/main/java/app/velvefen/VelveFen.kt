@@ -117,7 +117,7 @@ fun VelveFenScreen(viewModel: PreferencesViewModel) {
                 .height(64.dp)
                 .padding(bottom = 8.dp),
             onClick = {
-                viewModel.setVelveFen(it)
+                viewModel.setTracking(it)
             },
             showRationale = showRationale,
         )

@@ -1,6 +1,6 @@
 package di.support;
 
-import textutil.TextHighlighter;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -8,15 +8,15 @@ import android.os.Bundle;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import injection.InjectorOwner;
+import dagger.android.HasAndroidInjector;
 
 /**
- * The injector comes from the application, which must implement InjectorOwner; otherwise onCreate
+ * The injector comes from the application, which must implement HasAndroidInjector; otherwise onCreate
  * throws a RuntimeException naming the application class.
  */
-public abstract class InjectingActivity extends CompatActivity implements InjectorOwner {
+public abstract class InjectingActivity extends AppCompatActivity implements HasAndroidInjector {
     public DispatchingAndroidInjector<Object> injector;
 
     @Override
@@ -27,12 +27,12 @@ public abstract class InjectingActivity extends CompatActivity implements Inject
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Application application = this.getApplication();
-        if (!(application instanceof InjectorOwner)) {
-            throw new RuntimeException(String.format("%s does not implement %s", application.getClass().getCanonicalName(), InjectorOwner.class.getCanonicalName()));
+        if (!(application instanceof HasAndroidInjector)) {
+            throw new RuntimeException(String.format("%s does not implement %s", application.getClass().getCanonicalName(), HasAndroidInjector.class.getCanonicalName()));
         } else {
-            InjectorOwner hasAndroidInjector = (InjectorOwner)application;
+            HasAndroidInjector hasAndroidInjector = (HasAndroidInjector)application;
             AndroidInjector<Object> activityInjector = hasAndroidInjector.androidInjector();
-            TextHighlighter.checkNotNull(activityInjector, "%s.androidInjector() returned null", hasAndroidInjector.getClass());
+            Preconditions.checkNotNull(activityInjector, "%s.androidInjector() returned null", hasAndroidInjector.getClass());
             // Injection runs before super.onCreate so injected fields are already set when the
             // superclass lifecycle and any restored fragments run.
             activityInjector.inject(this);

@@ -1,6 +1,6 @@
 package di.support;
 
-import textutil.TextHighlighter;
+import dagger.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,13 +11,13 @@ import androidx.fragment.app.Fragment;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import injection.InjectorOwner;
+import dagger.android.HasAndroidInjector;
 
 /**
  * Injected in onAttach from the nearest owner: an ancestor fragment, then the activity, then the
  * application.
  */
-public abstract class InjectingFragment extends Fragment implements InjectorOwner {
+public abstract class InjectingFragment extends Fragment implements HasAndroidInjector {
     public DispatchingAndroidInjector<Object> injector;
 
     public InjectingFragment() {
@@ -36,29 +36,29 @@ public abstract class InjectingFragment extends Fragment implements InjectorOwne
     public void onAttach(Context context) {
         Fragment directParent = this;
 
-        InjectorOwner injector;
+        HasAndroidInjector injector;
         // Walk up the parent fragments, then fall back to the activity and its application
         while (true) {
             // The step to the parent comes first, so this fragment is never its own injector even
-            // though it implements InjectorOwner.
+            // though it implements HasAndroidInjector.
             directParent = directParent.getParentFragment();
             if (directParent == null) {
                 Activity activity = this.getActivity();
-                if (activity instanceof InjectorOwner) {
-                    injector = (InjectorOwner)activity;
+                if (activity instanceof HasAndroidInjector) {
+                    injector = (HasAndroidInjector)activity;
                 } else {
-                    if (!(activity.getApplication() instanceof InjectorOwner)) {
+                    if (!(activity.getApplication() instanceof HasAndroidInjector)) {
                         // Reached only when no ancestor fragment, the activity or its application
                         // owns an injector.
                         throw new IllegalArgumentException(String.format("No injector was found for %s", this.getClass().getCanonicalName()));
                     }
 
-                    injector = (InjectorOwner)activity.getApplication();
+                    injector = (HasAndroidInjector)activity.getApplication();
                 }
                 break;
             }
-            if (directParent instanceof InjectorOwner) {
-                injector = (InjectorOwner)directParent;
+            if (directParent instanceof HasAndroidInjector) {
+                injector = (HasAndroidInjector)directParent;
                 break;
             }
         }
@@ -69,7 +69,7 @@ public abstract class InjectingFragment extends Fragment implements InjectorOwne
         }
 
         AndroidInjector<Object> fragmentInjector = injector.androidInjector();
-        TextHighlighter.checkNotNull(fragmentInjector, "%s.androidInjector() returned null", injector.getClass());
+        Preconditions.checkNotNull(fragmentInjector, "%s.androidInjector() returned null", injector.getClass());
         // Injection precedes super.onAttach so fields are set before the base class finishes
         // attaching.
         fragmentInjector.inject(this);

@@ -1,7 +1,7 @@
 package app.auth.dto
 
 import com.telvinor.delivered4all.model.auth.api.FailureReason
-import ga.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Reason is null when absent, so handle null alongside every FailureReason.

@@ -1,6 +1,6 @@
 package app.auth.dto
 
-import ga.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The locale nests as a LocaleDto object, not as a flat string.

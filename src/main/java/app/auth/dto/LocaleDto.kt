@@ -1,6 +1,6 @@
 package app.auth.dto
 
-import ga.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class LocaleDto(
     @b_2("language") val language: String,

@@ -1,6 +1,6 @@
 package app.auth.dto
 
-import ga.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Any token or id may be null, so check all three before storing a session.

@@ -2,7 +2,7 @@ package app.auth.dto
 
 import com.telvinor.delivered4all.model.auth.api.ConfirmationMethodDTO
 import com.telvinor.delivered4all.model.auth.api.FailureReason
-import ga.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All three fields are optional, so a bare error still builds an instance.

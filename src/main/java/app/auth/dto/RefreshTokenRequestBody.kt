@@ -1,6 +1,6 @@
 package app.auth.dto
 
-import ga.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are required here, while the response may omit either one.

@@ -1,6 +1,6 @@
 package app.auth.dto
 
-import ga.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Fields may come back null, so the previous tokens should not be overwritten blindly.

@@ -1,7 +1,7 @@
 package app.auth.dto
 
 import com.telvinor.delivered4all.model.auth.api.VehicleType
-import ga.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field except guestId is required; guestId defaults to null, so registering without a guest

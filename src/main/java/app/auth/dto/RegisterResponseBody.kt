@@ -1,7 +1,7 @@
 package app.auth.dto
 
 import com.telvinor.delivered4all.model.auth.api.ConfirmationMethodDTO
-import ga.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The user id and confirmation method are both nullable when the response omits them.

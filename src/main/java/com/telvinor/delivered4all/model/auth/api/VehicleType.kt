@@ -2,7 +2,7 @@ package com.telvinor.delivered4all.model.auth.api
 
 import androidx.annotation.Keep
 
-import ga.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each b_2 string matches its constant name; keep both in step.

@@ -9,7 +9,7 @@ import android.graphics.RectF
 
 import com.telvinor.delivered4all.R
 
-import t3.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * The reticle box is fixed when the graphic is built, so a later overlay resize leaves rect
@@ -17,16 +17,16 @@ import t3.a_2
  */
 abstract class BarcodeReticleGraphic(overlay: GraphicOverlay) :
     GraphicOverlay.Graphic(overlay) {
-    private val strokePaint: Paint = Paint().apply {
-        color = a_2.b(context, R.color.barcode_stroke)
+    protected val strokePaint: Paint = Paint().apply {
+        color = ContextCompat.getColor(context, R.color.barcode_stroke)
         style = Paint.Style.STROKE
         strokeWidth =
             context.resources.getDimensionPixelOffset(R.dimen.barcode_reticle_stroke_width).toFloat()
     }
-    private val backgroundPaint: Paint = Paint().apply {
-        color = a_2.b(context, R.color.barcode_background)
+    protected val backgroundPaint: Paint = Paint().apply {
+        color = ContextCompat.getColor(context, R.color.barcode_background)
     }
-    private val clearPaint: Paint = Paint().apply {
+    protected val clearPaint: Paint = Paint().apply {
         // Declared after strokePaint because property initializers run in order; moving it earlier
         // would read an unset stroke width.
         strokeWidth = strokePaint.strokeWidth
@@ -36,7 +36,7 @@ abstract class BarcodeReticleGraphic(overlay: GraphicOverlay) :
     /**
      * Must stay above pathPaint, which reads it during initialization.
      */
-    private val cornerRadius =
+    protected val cornerRadius =
         context.resources.getDimensionPixelOffset(R.dimen.barcode_reticle_corner_radius).toFloat()
 
     // White outline with rounded corners
