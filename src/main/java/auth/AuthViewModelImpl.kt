@@ -1,6 +1,7 @@
 package auth
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.analytics2.AnalyticsEvent
 import app.analytics2.TrackingParameter
@@ -99,8 +100,8 @@ class AuthViewModelImpl(
                 lastName = signUpForm.lastName,
                 email = signUpForm.email,
                 password = signUpForm.password,
-                vehicleType = signUpForm.vehicleType,
-                legalAge = signUpForm.legalAge,
+                vc = signUpForm.vehicleType,
+                newsletter = signUpForm.legalAge,
                 language = Locale.getDefault().language,
                 country = Locale.getDefault().country,
                 guestId = if (authRepository.isSessionValid()) authRepository.getUserId() else null,
@@ -109,11 +110,11 @@ class AuthViewModelImpl(
                     // Credentials are stored before the userId check, so they are kept even when
                     // the empty-id branch reports failure.
                     authRepository.saveEmail(signUpForm.email)
-                    authRepository.credentialsStorage.savePassword(signUpForm.password)
+                    authRepository.credentialsStorage.setUserPassword(signUpForm.password)
                     val sessionInfoDto = result.value
                     // An empty userId counts as a failed registration and shows the general error.
                     if (sessionInfoDto.userId.isEmpty()) {
-                        uiMessage.value =
+                        messages.value =
                             UiMessage.StringResource(R.string.general_error)
                         signUpResult.value = Resource.Failure(R.string.general_error)
                     } else {
@@ -144,7 +145,7 @@ class AuthViewModelImpl(
                         TrackingParameter.ScreenName("signup name")
                     )
                     signUpResult.value = Resource.Failure(result.error.getErrorMessageRes())
-                    uiMessage.value = result.error.toErrorState()
+                    messages.value = result.error.toErrorState()
                 }
             }
         }
@@ -173,7 +174,7 @@ class AuthViewModelImpl(
                     is Result.Failure -> {
                         deleteResult.value =
                             Resource.Failure(result.error.getErrorMessageRes())
-                        uiMessage.value = result.error.toErrorState()
+                        messages.value = result.error.toErrorState()
                     }
                 }
             }

@@ -25,4 +25,5 @@ abstract class EmailSetupViewModel(coroutineContextProvider: CoroutineContextPro
     abstract fun checkAvailability()
     abstract fun clearEmail()
     abstract fun emitEmail()
+    abstract fun onResume()
 }

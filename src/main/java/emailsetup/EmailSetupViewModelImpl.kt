@@ -121,17 +121,17 @@ class EmailSetupViewModelImpl(coroutineContextProvider: CoroutineContextProvider
                                 logSignupEvent(FormErrorTypeEmailNotAvailable())
                             }
                             else -> {
-                                uiMessage.postValue(UiMessage.StringRes(R.string.general_error))
+                                messages.postValue(UiMessage.StringRes(R.string.general_error))
                             }
                         }
                     }
                     is Result.Failure -> {
                         val error = response.error
-                        val errorText = getErrorMessageRes(error)
+                        val errorText = error.getErrorMessageRes()
                         // The message id goes into the Failure so the observer marks the email
                         // invalid; the error itself is also posted to uiMessage.
                         availabilityResult.postValue(Resource.Failure(errorText))
-                        uiMessage.postValue(error.toErrorState())
+                        messages.postValue(error.toErrorState())
                         // Network errors and all other errors are logged under different form
                         // error types.
                         if (error.isNetworkError()) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.listeners.CybeToClickListener
 import app.listeners.ScanMoreClickListener
 import app.listeners.UnclaimOrderClickListener
-import app.text.TextHighlighter
+import textstyle.highlightPart
 import encoding.ViewHelpers
 import app.ui.binding.DeliveryBasketItemBinding
 import com.telvinor.delivered4all.R
@@ -23,14 +23,14 @@ class OrderDetailRenderer(private val fragment: CybeToDetailFragment): (Order) -
         /**
          * Toolbar title
          */
-        val orderId = order.getReference()
+        val orderId = order.reference
         // Throws if the fragment is detached or its host is not an AppCompatActivity.
         val activity : AppCompatActivity = fragment.activity as AppCompatActivity
         val actionBar = activity.supportActionBar
         if (actionBar != null) {
             val template = fragment.getString(R.string.order_detail_page_title, orderId)
             // Only the order reference inside the formatted title is highlighted.
-            actionBar.title = TextHighlighter.highlight(template, orderId)
+            actionBar.title = template.highlightPart(orderId)
         }
 
         fragment.binding!!.apply {
@@ -39,8 +39,8 @@ class OrderDetailRenderer(private val fragment: CybeToDetailFragment): (Order) -
             val est = order.expectedDeliveryTimeFormatted()
             // With no expected time the row is hidden rather than shown empty.
             if (est != null) {
-                orderTime.text = fragment.getString(R.string.order_expected_by_message, est)
-            } else orderTime.visibility = View.GONE
+                desc.text = fragment.getString(R.string.order_expected_by_message, est)
+            } else desc.visibility = View.GONE
 
             val sb = StringBuilder()
 
@@ -73,8 +73,8 @@ class OrderDetailRenderer(private val fragment: CybeToDetailFragment): (Order) -
                 sb.append(currency)
             }
 
-            val paymentInfoText = sb.toString()
-            ViewHelpers.bindText(paymentInfo, paymentInfoText)
+            val customernameText = sb.toString()
+            ViewHelpers.bindText(customername, customernameText)
             /**
              * Display composable
              */
@@ -92,15 +92,15 @@ class OrderDetailRenderer(private val fragment: CybeToDetailFragment): (Order) -
             /**
              * Update claim buttons
              */
-            claimButtonLayout.visibility = if (fragment.orderDetailViewModel.isClaimMethodList()) View.VISIBLE else View.GONE
-            alcoholWarning.visibility = if (fragment.orderDetailViewModel.hasAlcohol()) View.VISIBLE else View.GONE
-            cybeToButton.visibility = if (fragment.orderDetailViewModel.isUnassigned()) View.VISIBLE else View.GONE
-            cybeToButton.setOnClickListener(CybeToClickListener(fragment, 1))
+            content.visibility = if (fragment.orderDetailViewModel.isClaimMethodList) View.VISIBLE else View.GONE
+            title.visibility = if (fragment.orderDetailViewModel.hasAlcohol) View.VISIBLE else View.GONE
+            confirmButton.visibility = if (fragment.orderDetailViewModel.isUnassigned) View.VISIBLE else View.GONE
+            confirmButton.setOnClickListener(CybeToClickListener(fragment, 1))
             // Always the inverse of the claim button, so exactly one of the two is visible.
-            unclaimOrderButton.visibility = if (fragment.orderDetailViewModel.isUnassigned()) View.GONE else View.VISIBLE
-            unclaimOrderButton.setOnClickListener(UnclaimOrderClickListener(fragment, 3))
-            scanMoreButton.visibility = if (fragment.orderDetailViewModel.isClaimMethodQr()) View.VISIBLE else View.GONE
-            scanMoreButton.setOnClickListener(ScanMoreClickListener(fragment, 1))
+            okButton.visibility = if (fragment.orderDetailViewModel.isUnassigned) View.GONE else View.VISIBLE
+            okButton.setOnClickListener(UnclaimOrderClickListener(fragment, 3))
+            cancelButton.visibility = if (fragment.orderDetailViewModel.isClaimMethodQr) View.VISIBLE else View.GONE
+            cancelButton.setOnClickListener(ScanMoreClickListener(fragment, 1))
 
         }
 
@@ -108,12 +108,12 @@ class OrderDetailRenderer(private val fragment: CybeToDetailFragment): (Order) -
             // Items are inflated only into an empty row, so repeated renders add no duplicates and
             // keep the first item list.
             if (buttonRow.childCount == 0) {
-                for (orderItem in order.getItems()) {
+                for (orderItem in order.items) {
                     // Inflated without a parent; layout params come from addView below.
                     val itemBinding = DeliveryBasketItemBinding.inflate (LayoutInflater.from(fragment.requireContext()), null, false)
-                    itemBinding.quantityText.text = orderItem.getQuantity()
-                    itemBinding.nameText.text = orderItem.getName()
-                    ViewHelpers.bindText(itemBinding.addition, orderItem.additionsString())
+                    itemBinding.quantityText.text = orderItem.quantity
+                    itemBinding.nameText.text = orderItem.name
+                    ViewHelpers.bindText(itemBinding.additionText, orderItem.additionsString())
                     fragment.binding!!.buttonRow.addView(itemBinding.root)
                 }
             }

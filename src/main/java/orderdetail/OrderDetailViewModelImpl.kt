@@ -10,7 +10,7 @@ import app.commons.Event
 import app.commons.Resource
 import app.commons.SingleLiveEvent
 import app.claim.config.ClaimMode
-import app.di.OrderTracker
+import landing.OrderAnalyticsTracker as OrderTracker
 import app.maps.MapsLauncher
 import app.order2.DeliveryStatus
 import app.remoteconfig.AppConfig
@@ -130,11 +130,11 @@ class OrderDetailViewModelImpl(coroutineContextProvider: CoroutineContextProvide
                 phoneUnavailableLiveData.setValue(true)
             }
         }
-        orderActions.track(currentOrder, AnalyticsEvent.CustomerCallEvent)
+        orderActions.trackOrderEvent(currentOrder, AnalyticsEvent.CustomerCallEvent)
     }
 
     override fun showReviewDialog() {
-        reviewDialogLiveData.setValue(CybeToData(orderReference = currentOrder.reference,
+        reviewDialogLiveData.setValue(CybeToData(orderId = currentOrder.reference,
             orderHash = currentOrder.orderHash,
             customerName = currentOrder.customerName(),
             restaurantId = currentOrder.restaurantId,
@@ -145,7 +145,7 @@ class OrderDetailViewModelImpl(coroutineContextProvider: CoroutineContextProvide
      * Unlike the review dialog, this passes no customer name.
      */
     override fun showFeedbackDialog() {
-        feedbackDialogLiveData.setValue(CybeToData(orderReference = currentOrder.reference,
+        feedbackDialogLiveData.setValue(CybeToData(orderId = currentOrder.reference,
             orderHash = currentOrder.orderHash,
             customerName = null,
             restaurantId = currentOrder.restaurantId,
@@ -163,7 +163,7 @@ class OrderDetailViewModelImpl(coroutineContextProvider: CoroutineContextProvide
 
             // Tracked after the launch call returns, so an exception thrown by launch skips this
             // event.
-            orderActions.track(curratedOrder, AnalyticsEvent.MapOpenEvent)
+            orderActions.trackOrderEvent(curratedOrder, AnalyticsEvent.MapOpenEvent)
         }
     }
 

@@ -6,6 +6,6 @@ import com.telvinor.delivered4all.home.cybeto.ui.orderdetail.CybeToDetailFragmen
 class ProgressVisibilityObserver(private val fragment: CybeToDetailFragment): (Boolean) -> Unit {
     override fun invoke(progress: Boolean) {
         // Throws when binding is null; GONE, not INVISIBLE, frees the space.
-        fragment.binding!!.cybeToProgress.visibility = if (progress) View.VISIBLE else View.GONE
+        fragment.binding!!.panel.visibility = if (progress) View.VISIBLE else View.GONE
     }
 }

@@ -45,7 +45,7 @@ class RalmeRixRepository(
                             4 -> 5
                             else -> 6
                         },
-                        screen = AnalyticsScreen.DIALOG,
+                        appScreen = AnalyticsScreen.DIALOG,
                     )
                 }
             }

@@ -1,11 +1,11 @@
 package reflect
 
-import declarations.DeclarationContainer
+import kotlin.reflect.KDeclarationContainer
 
 /**
  * Carries the information about a Java class.
  */
-public interface ClassContainer :  DeclarationContainer {
+public interface ClassContainer :  KDeclarationContainer {
     /**
      * Returns the Java [Class] instance corresponding to this container.
      */

@@ -8,6 +8,6 @@ import app.analytics.AnalyticsScreen
 data class RestaurantConnection(
     val id: String,
     val name: String,
-    val status: ConnectionStatus,
+    val status: Int,
     val appScreen: AnalyticsScreen
 )

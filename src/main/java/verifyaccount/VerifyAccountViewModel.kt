@@ -37,4 +37,5 @@ abstract class VerifyAccountViewModel(coroutineContextProvider: CoroutineContext
      */
     abstract fun setEmailAndConfirm(userEmail: String)
     abstract fun clearInput()
+    abstract fun trackScreen()
 }

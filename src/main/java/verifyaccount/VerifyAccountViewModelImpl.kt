@@ -44,7 +44,7 @@ internal class VerifyAccountViewModelImpl(
      * observeForever needs no lifecycle owner, so this observer stays registered for the life of
      * this object.
      */
-    private val confirmState = MutableLiveData<Resource<Boolean, Int>>().apply {
+    private val confirmState: MutableLiveData<Resource<Boolean, Int>> = MutableLiveData<Resource<Boolean, Int>>().apply {
         observeForever {
             loading.value = hasLoadingState(this@VerifyAccountViewModelImpl)
             notLoading.value = isIdle()
@@ -55,7 +55,7 @@ internal class VerifyAccountViewModelImpl(
     /**
      * resendState starts with a null value, which isIdle and hasLoadingState count as not loading.
      */
-    private val resendState = MutableLiveData<Resource<Boolean, Int>>().apply {
+    private val resendState: MutableLiveData<Resource<Boolean, Int>> = MutableLiveData<Resource<Boolean, Int>>().apply {
         confirmState.observeForever {
             loading.value = hasLoadingState(this@VerifyAccountViewModelImpl)
             notLoading.value = isIdle()
@@ -111,7 +111,7 @@ internal class VerifyAccountViewModelImpl(
                 when (val response = authRepository.resendConfirmation(userCode)) {
                     is Result.Success -> {
                         analyticsManager.trackEvent(
-                            AnalyticsEvent.ResendEmailConfirmation,
+                            AnalyticsEvent.AccountVerificationResendEvent,
                             TrackingParameter.ScreenName("signup verification")
                         )
                         confirmState.postValue(Resource.Success(true))
@@ -132,10 +132,10 @@ internal class VerifyAccountViewModelImpl(
         verificationCode.value?.let { code ->
             email.value?.let { userEmail ->
                 analyticsManager.trackEvent(
-                    AnalyticsEvent.FormSubmit,
-                    TrackingParameter.ComponentName.SignUp(),
-                    TrackingParameter.ComponentType.Form(),
-                    TrackingParameter.FormType.SignUpVerification(),
+                    AnalyticsEvent.FormSubmitEvent,
+                    TrackingParameter.ComponentName2.ComponentNameSignUp(),
+                    TrackingParameter.ComponentType.ComponentTypeForm(),
+                    TrackingParameter.FormType.FormTypeSignUpVerification(),
                     TrackingParameter.ScreenName("signup verification")
                 )
                 // confirmState is marked before the request starts, so its observer can update the
@@ -148,25 +148,25 @@ internal class VerifyAccountViewModelImpl(
                             messages.postValue(UiMessage.Success(R.string.verify_account_notification_success))
                             // The credentials pair the entered code with the repository's
                             // loginName, read after the call succeeds.
-                            accountCreatedEvent.postValue(Event(UserCredentials(code, authRepository.loginName)))
+                            accountCreatedEvent.postValue(Event(UserCredentials(code, authRepository.getLoginName())))
                         }
                         is Result.Failure -> {
                             // Network failures and coded auth errors are tracked separately from other failures
-                            val formError: TrackingParameter.FormError = when {
+                            val formError: TrackingParameter.FormErrorType = when {
                                 // The network check comes first, so a network cause is reported as
                                 // Network even for the coded error types below.
-                                result.error.cause.isNetworkError() -> TrackingParameter.FormError.Network()
-                                result.error is AuthError.ConfirmationError ||
+                                result.error.cause.isNetworkError() -> TrackingParameter.FormErrorType.FormErrorTypeNetwork()
+                                result.error is AuthError.WrongCredentialsError ||
                                     result.error is AuthError.InvalidVerificationCodeError ||
                                     result.error is AuthError.AccountAlreadyVerifiedError ->
-                                    TrackingParameter.FormError.ErrorCode(result.error.code)
-                                else -> TrackingParameter.FormError.Other()
+                                    TrackingParameter.FormErrorType.FormErrorTypeWithValue(result.error.errorCode)
+                                else -> TrackingParameter.FormErrorType.FormErrorTypeInternal()
                             }
                             analyticsManager.trackEvent(
-                                AnalyticsEvent.FormError,
-                                TrackingParameter.ComponentName.SignUp(),
-                                TrackingParameter.ComponentType.Form(),
-                                TrackingParameter.FormType.SignUpVerification(),
+                                AnalyticsEvent.FormErrorEvent,
+                                TrackingParameter.ComponentName2.ComponentNameSignUp(),
+                                TrackingParameter.ComponentType.ComponentTypeForm(),
+                                TrackingParameter.FormType.FormTypeSignUpVerification(),
                                 formError,
                                 TrackingParameter.ScreenName("signup verification")
                             )
@@ -188,7 +188,7 @@ internal class VerifyAccountViewModelImpl(
                                     submitEnabled.postValue(false)
                                     // An already verified account continues like a success: the
                                     // same credentials are emitted.
-                                    accountCreatedEvent.postValue(Event(UserCredentials(code, authRepository.loginName)))
+                                    accountCreatedEvent.postValue(Event(UserCredentials(code, authRepository.getLoginName())))
                                 }
                                 else -> messages.postValue(result.error.cause.toErrorState())
                             }

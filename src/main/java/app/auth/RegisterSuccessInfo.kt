@@ -6,5 +6,7 @@ package app.auth
 data class RegisterSuccessInfo(
     val email: String,
     val userId: String,
-    val confirmationMethod: ConfirmationMethod
-)
+    val confirmationMethod: AccountConfirmationMethod
+) {
+    enum class AccountConfirmationMethod { EMAIL, PHONE, NONE }
+}

@@ -33,7 +33,7 @@ class AuthClient(val authApi: AuthApi) {
         } catch (cause: Throwable) {
             // Catching Throwable rather than Exception also captures Errors raised during the
             // call.
-            Result.Failure(cause = cause)
+            Result.Failure(cause)
         }
     }
 
@@ -48,7 +48,7 @@ class AuthClient(val authApi: AuthApi) {
             Result.Success(Unit)
         } catch (cause: Throwable) {
             Result.Failure(
-                cause = cause
+                cause
             )
         }
     }

@@ -7,6 +7,6 @@ import com.telvinor.delivered4all.auth.ui.forgotpassword.ForgotPasswordFragment
  */
 class EmailEnabledObserver(private val fragment: ForgotPasswordFragment) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        fragment.binding!!.emailEditText.isEnabled = it
+        fragment.binding!!.email.isEnabled = it
     }
 }

@@ -8,6 +8,6 @@ import com.telvinor.delivered4all.auth.ui.forgotpassword.ForgotPasswordFragment
  */
 class EmailErrorObserver(private val fragment: ForgotPasswordFragment) : (ErrorState) -> Unit {
     override fun invoke(it: ErrorState) {
-        fragment.binding!!.emailEditText.applyErrorState(it)
+        fragment.binding!!.email.applyErrorState(it)
     }
 }

@@ -29,4 +29,6 @@ abstract class ForgotPasswordViewModel(coroutineContextProvider: CoroutineContex
     abstract fun setEmail(email: String)
 
     abstract fun clearEmail()
+
+    abstract fun trackScreenView()
 }

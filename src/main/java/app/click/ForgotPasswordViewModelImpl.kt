@@ -67,10 +67,10 @@ class ForgotPasswordViewModelImpl(
 
         // Tracked before validation, so rejected attempts are counted too.
         analyticsManager.trackEvent(
-            AnalyticsEvent.FormSubmit,
-            TrackingParameter.ComponentName.Login(),
-            TrackingParameter.ComponentType.Form(),
-            TrackingParameter.FormType.ForgotPassword(),
+            AnalyticsEvent.FormSubmitEvent,
+            TrackingParameter.ComponentName2.ComponentNameLogin(),
+            TrackingParameter.ComponentType.ComponentTypeForm(),
+            TrackingParameter.FormType.FormTypeForgotPassword(),
             TrackingParameter.ScreenName("forgotpassword")
         )
 
@@ -81,26 +81,26 @@ class ForgotPasswordViewModelImpl(
                 // postValue is used because this may run off the main thread, where setValue would
                 // throw.
                 when(val result = authRepository.forgotPassword(currentEmail)) {
-                    is Result.Ok -> resultState.postValue(Resource.Success(result.value))
-                    is Result.Err -> {
+                    is Result.Success -> resultState.postValue(Resource.Success(result.value))
+                    is Result.Failure -> {
                         val error = result.error
                         // Only network errors are tracked separately. Every other error counts as
                         // internal.
                         val formErrorType =
-                            if (error.isNetworkError) TrackingParameter.FormErrorType.Network() else TrackingParameter.FormErrorType.Internal()
+                            if (error.isNetworkError()) TrackingParameter.FormErrorType.FormErrorTypeNetwork() else TrackingParameter.FormErrorType.FormErrorTypeInternal()
                         analyticsManager.trackEvent(
-                            AnalyticsEvent.FormError,
-                            TrackingParameter.ComponentName.Login(),
-                            TrackingParameter.ComponentType.Form(),
-                            TrackingParameter.FormType.ForgotPassword(),
+                            AnalyticsEvent.FormErrorEvent,
+                            TrackingParameter.ComponentName2.ComponentNameLogin(),
+                            TrackingParameter.ComponentType.ComponentTypeForm(),
+                            TrackingParameter.FormType.FormTypeForgotPassword(),
                             formErrorType,
                             TrackingParameter.ScreenName("forgotpassword")
                         )
 
-                        resultState.postValue(Resource.Failure(errorCode = error.getErrorMessageRes()))
+                        resultState.postValue(Resource.Failure(error.getErrorMessageRes()))
                         // On failure, both the request state and the shared error state are
                         // updated.
-                        errorState.postValue(error.toErrorState())
+                        messages.postValue(error.toErrorState())
                     }
                 }
             }

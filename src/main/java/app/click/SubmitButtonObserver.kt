@@ -7,6 +7,6 @@ import com.telvinor.delivered4all.auth.ui.forgotpassword.ForgotPasswordFragment
  */
 class SubmitButtonObserver(private val fragment: ForgotPasswordFragment) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        fragment.binding!!.submitButton.isEnabled = it
+        fragment.binding!!.sendButton.isEnabled = it
     }
 }

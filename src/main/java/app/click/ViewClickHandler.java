@@ -38,7 +38,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this.target;
                 int forgotPasswordInit = ForgotPasswordFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(forgotPasswordFragment, "this$0");
-                forgotPasswordFragment.getViewModel().onSubmitClicked();
+                forgotPasswordFragment.getViewModel().submitEmail();
                 return;
             case 1:
                 VerifyAccountCodeFragment verifyAccountCodeFragment = (VerifyAccountCodeFragment) this.target;

@@ -1,5 +1,6 @@
 package app.commons
 
+import android.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -7,8 +8,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.common.PlayStoreRedirectListener
 import app.remoteconfig.AppConfig
 import com.google.android.material.snackbar.Snackbar
+import com.telvinor.delivered4all.R
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -35,6 +38,34 @@ abstract class BaseAuthActivity : AppCompatActivity(), HasAndroidInjector {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutResId())
         baseViewModel = ViewModelProvider(this)[BaseAuthViewModel::class.java]
+    }
+
+    private var updateDialog: AlertDialog? = null
+
+    override fun onResume() {
+        super.onResume()
+        showUpdateDialog()
+    }
+
+    /**
+     * Both remote-config checks compare the installed version with a remote one: below
+     * min_supported_version (isSupportedVersion) only the store page is offered, again on every
+     * return; below latest_version (isUpdateAvailable) the store page is offered once.
+     */
+    private fun showUpdateDialog() {
+        if (updateDialog?.isShowing == true) return
+        val builder = AlertDialog.Builder(this).setTitle(R.string.update_dialog_title)
+        updateDialog = when {
+            remoteConfig.isSupportedVersion -> builder.setMessage(R.string.update_required_message)
+                .setPositiveButton(R.string.update_button, PlayStoreRedirectListener(this, packageName))
+                .setCancelable(false)
+                .show()
+            remoteConfig.isUpdateAvailable && updateDialog == null -> builder.setMessage(R.string.update_available_message)
+                .setPositiveButton(R.string.update_button) { _, _ -> baseViewModel.appPageRequested.setActionOnce(Unit) }
+                .setNegativeButton(R.string.update_later_button, null)
+                .show()
+            else -> updateDialog
+        }
     }
 
     fun showNotification(message: UiMessage) {

@@ -98,23 +98,23 @@ abstract class WebViewFragment<V : WebViewModel> : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Binding is assigned in createView, which has to run before this method or the !! throws.
-        val webView = (this.binding!!).webview as WebView
+        val webView = (this.binding!!).tabLayout as WebView
         webView.getSettings().setJavaScriptEnabled(true)
         webView.setWebViewClient(object : WebViewClientCompat() {
-            override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceErrorCompat?) {
-                this@WebViewFragment.viewModel.showError.j(true)
+            override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceErrorCompat) {
+                this@WebViewFragment.viewModel.showError.postValue(true)
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
-                this@WebViewFragment.viewModel.loading.j(false)
+                this@WebViewFragment.viewModel.loading.postValue(false)
             }
 
             // A new page start shows progress and clears any earlier error, so the error panel
             // never outlives a successful retry.
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 val viewModel = this@WebViewFragment.viewModel
-                viewModel.loading.j(java.lang.Boolean.TRUE)
-                viewModel.showError.j(java.lang.Boolean.FALSE)
+                viewModel.loading.postValue(java.lang.Boolean.TRUE)
+                viewModel.showError.postValue(java.lang.Boolean.FALSE)
             }
 
             override fun onReceivedHttpError(
@@ -127,7 +127,7 @@ abstract class WebViewFragment<V : WebViewModel> : BaseFragment() {
                 if (errorResponse.getStatusCode() == 401) {
                     // 401 responses do not show the error view
                 } else if (errorResponse.getStatusCode() != 403) {
-                    this@WebViewFragment.viewModel.showError.j(true)
+                    this@WebViewFragment.viewModel.showError.postValue(true)
                 }
             }
 
@@ -164,32 +164,32 @@ abstract class WebViewFragment<V : WebViewModel> : BaseFragment() {
         // current URL again.
         this.viewModel.currentUrl.observe(
             getViewLifecycleOwner(),
-            { url -> ((this@WebViewFragment.binding!!).webview as WebView).loadUrl(url) })
+            { url -> ((this@WebViewFragment.binding!!).tabLayout as WebView).loadUrl(url) })
         // The host activity must be an AppCompatActivity or this cast throws.
         this.viewModel.pageTitle.observe(
             getViewLifecycleOwner(),
-            { value -> (getActivity() as AppCompatActivity).t()?.w(value) })
+            { value -> (getActivity() as AppCompatActivity).supportActionBar?.setTitle(value) })
         this.viewModel.loading.observe(
             getViewLifecycleOwner(),
-            { value -> this@WebViewFragment.binding!!.progressView.visibility = if (value) 0 else 8 })
+            { value -> this@WebViewFragment.binding!!.frameLayout.visibility = if (value) 0 else 8 })
         this.viewModel.showError.observe(
             getViewLifecycleOwner(),
             { value ->
-                (this@WebViewFragment.binding!!.layoutWebviewErrpr as PanelBinding).root.visibility =
+                (this@WebViewFragment.binding!!.pager as PanelBinding).rootView.visibility =
                     if (value) 0 else 8
             })
         this.viewModel.retryEnabled.observe(
             getViewLifecycleOwner(),
             { value ->
-                ((this@WebViewFragment.binding!!.layoutWebviewErrpr as PanelBinding).tryAgainButton as Button).isEnabled =
+                ((this@WebViewFragment.binding!!.pager as PanelBinding).actionButton as Button).isEnabled =
                     value
             })
-        val button = ((this.binding!!).layoutWebviewErrpr as PanelBinding).tryAgainButton as Button
+        val button = ((this.binding!!).pager as PanelBinding).actionButton as Button
         button.setOnClickListener(ClickListener(this, 2))
     }
 
     public override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        val webView = (binding!!).webview as WebView
+        val webView = (binding!!).tabLayout as WebView
         // 4 is the back key
         if (keyCode != 4 || !webView.canGoBack()) {
             // False leaves the key to the caller, which handles back as usual once the WebView has

@@ -21,20 +21,23 @@ abstract class WebViewModel(coroutineContextProvider: CoroutineContextProvider) 
      */
     init {
         // Retrying is possible only while no page is loading
-        this.loading.f(
+        this.loading.observeForever(
             { value ->
-                this.retryEnabledData.j(
+                this.retryEnabledData.postValue(
                     !value,
                 )
             },
         )
     }
 
+    /** Called each time the page's screen is shown. */
+    open fun onScreenShown() {}
+
     fun updatePage(url: String, title: String?) {
-        this.currentUrl.j(url)
+        this.currentUrl.postValue(url)
         // A null title keeps the previously shown title.
         if (title != null) {
-            this.pageTitle.j(title)
+            this.pageTitle.postValue(title)
         }
         // Set after currentUrl is posted, so observers of currentUrl may see the new URL before
         // this field changes.

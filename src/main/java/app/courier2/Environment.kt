@@ -1,7 +1,7 @@
 package app.courier2
 
 /**
- * BaseUrlProvider has no branch for LOCAL, so it gets the production URL.
+ * LOCAL is the stand-in server on this machine (see BaseUrlProvider).
  */
 enum class Environment {PROD,
                         STAGING,

@@ -1,6 +1,6 @@
 package app.courier2
 
-import ag.a_2
+import logging.LogHolder
 import android.content.Context
 import com.google.gson.Gson
 import okhttp3.Interceptor
@@ -89,12 +89,12 @@ class MockResponseInterceptor(context: Context) : Interceptor {
             val path = chain.request().url.pathSegments.joinToString("/")
             if (responses[path] == null) {
                 val message = "$path is not mocked, check response_table file"
-                // When a_2.r is null, the not-mocked message is lost and only this notice is
+                // When LogHolder.logger is null, the not-mocked message is lost and only this notice is
                 // printed.
-                if (a_2.r == null) {
+                if (LogHolder.logger == null) {
                     println("LogPlugin is not initialized!")
                 }
-                a_2.r?.log("d", message)
+                LogHolder.logger?.logDebug("MockResponseInterceptor", message)
                 // An unmocked path still succeeds, as a 200 with an empty body.
                 return buildResponse(chain.request(), "", "")
             }

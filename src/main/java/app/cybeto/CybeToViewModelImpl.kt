@@ -17,7 +17,11 @@ import app.commons.SingleLiveEvent
 import app.commons.UiMessage
 import app.courier2.Result
 import app.di.AnalyticsTracker
-import app.di.LiveDataHelper
+import app.di.setLoading
+import app.obnonix.ConnectCoroutine
+import app.obnonix.CybeToViewModel
+import app.obnonix.GetRestaurantsCoroutine
+import app.obnonix.RemoveOrderCoroutine
 import app.order2.AssignmentFailure
 import app.remoteconfig.AppConfig
 import app.util.SchemaWriter
@@ -31,25 +35,25 @@ import restaurant.RestaurantConnection
 
 class CybeToViewModelImpl(
     coroutineContextProvider: CoroutineContextProvider,
-    private val claimRepository: CybeToRepository,
-    private val restaurantRepository: RalmeRixRepository,
+    val claimRepository: CybeToRepository,
+    val restaurantRepository: RalmeRixRepository,
     private val userSession: AuthRepository,
     private val deliveryStatusObserver: FlagHolder,
-    private val analyticsTracker: AnalyticsTracker,
+    val analyticsTracker: AnalyticsTracker,
     private val remoteConfig: AppConfig
 ) : CybeToViewModel(coroutineContextProvider) {
 
     private val isLoading = MutableLiveData<Boolean>()
-    private val isProcessing = MutableLiveData<Boolean>()
-    private val showCompletedDialog = MutableLiveData<Boolean>()
-    private val orderSelection = SingleLiveEvent<RestaurantConnection>()
+    val isProcessing = MutableLiveData<Boolean>()
+    val showCompletedDialog = MutableLiveData<Boolean>()
+    val orderSelection = SingleLiveEvent<RestaurantConnection>()
     private val claimResult = SingleLiveEvent<Resource<Order, Throwable>>()
-    private val claimFailure = SingleLiveEvent<Resource<Order, Throwable>>()
+    val claimFailure = SingleLiveEvent<Resource<Order, Throwable>>()
     private val showQrScanner = SingleLiveEvent<CybeToData>()
     private val showLaunchDialog = SingleLiveEvent<CybeToData>()
     private val confirmClaimDialog = SingleLiveEvent<CybeToData>()
     private val navigationScreen = SingleLiveEvent<AnalyticsScreen>()
-    private val isOnline = MutableLiveData<Boolean>()
+    val isOnline = MutableLiveData<Boolean>()
     private val showRatingPrompt = MutableLiveData<Boolean>()
     private val scanningEnabled = SingleLiveEvent<Boolean>()
     private val claimRequest = SingleLiveEvent<CybeToData>()
@@ -59,12 +63,12 @@ class CybeToViewModelImpl(
     private val claimedOrder = SingleLiveEvent<Order>()
     private val showRetryDialog = SingleLiveEvent<Boolean>()
     private val showConnectDialog = SingleLiveEvent<Boolean>()
-    private val deliveryStatusUpdates = MutableLiveData<Resource<Boolean, Int>>()
-    private val secondaryStatusUpdates = MutableLiveData<Resource<Boolean, Int>>()
+    val deliveryStatusUpdates = MutableLiveData<Resource<Boolean, Int>>()
+    val secondaryStatusUpdates = MutableLiveData<Resource<Boolean, Int>>()
 
-    private var isFirstLoad = true
-    private var orderList: List<RestaurantConnection> = emptyList()
-    private val claimedOrderHashes = mutableSetOf<String>()
+    var isFirstLoad = true
+    var orderList: List<RestaurantConnection> = emptyList()
+    val claimedOrderHashes = mutableSetOf<String>()
 
     /**
      * Both status sources write to isLoading, so whichever emitted last sets it. combinedState is
@@ -120,7 +124,7 @@ class CybeToViewModelImpl(
     override fun setNote(restaurantId: String) {
         // Collection starts before the coroutine is launched, so updates from the connect step
         // reach isLoading.
-        LiveDataHelper.collect(deliveryStatusUpdates)
+        deliveryStatusUpdates.setLoading()
 
         scope.launch { ConnectCoroutine(this@CybeToViewModelImpl, restaurantId) }
     }
@@ -153,13 +157,13 @@ class CybeToViewModelImpl(
     }
 
     /**
-     * The retry dialog opens for list, QR and order-ready screens, and the connect dialog opens
-     * for HOME. Other screens do nothing.
+     * The retry dialog opens for list, QR and launch claims, and the connect dialog opens for
+     * claims from the order detail. Other screens do nothing.
      */
     override fun submit(screen: AnalyticsScreen) {
         when (screen) {
-            AnalyticsScreen.ADD_ORDER_LIST, AnalyticsScreen.ADD_ORDER_QR, AnalyticsScreen.ORDER_READY -> showRetryDialog.setValue(true)
-            AnalyticsScreen.HOME -> showConnectDialog.setValue(true)
+            AnalyticsScreen.ADD_ORDER_LIST, AnalyticsScreen.ADD_ORDER_QR, AnalyticsScreen.LAUNCH -> showRetryDialog.setValue(true)
+            AnalyticsScreen.ORDER_DETAIL -> showConnectDialog.setValue(true)
             else -> {}
         }
     }
@@ -173,23 +177,22 @@ class CybeToViewModelImpl(
     }
 
     fun cybeTo(orderData: CybeToData) {
-        // A claim from HOME counts as a QR claim. Screens other than the three named ones count as
+        // A claim from the order detail counts as a QR claim. Screens other than the three named ones count as
         // no method.
         val claimMethod = when (orderData.screen) {
             AnalyticsScreen.ADD_ORDER_LIST -> TrackingParameter.ClaimMethod.ClaimMethodList()
-            AnalyticsScreen.ADD_ORDER_QR, AnalyticsScreen.HOME -> TrackingParameter.ClaimMethod.ClaimMethodQr()
+            AnalyticsScreen.ADD_ORDER_QR, AnalyticsScreen.ORDER_DETAIL -> TrackingParameter.ClaimMethod.ClaimMethodQr()
             else -> TrackingParameter.ClaimMethod.ClaimMethodNone()
         }
-        // Built from the current restaurant's id, " - " and its name, all read from
-        // restaurantProvider.
+        // Built from the claim-mode experiment's group, " - " and its variant.
         val restaurant = SchemaWriter.join(
-            analyticsTracker.restaurantProvider.current().id,
+            analyticsTracker.environment.info().group,
             " - ",
-            analyticsTracker.restaurantProvider.current().name
+            analyticsTracker.environment.info().variant
         )
         // The claim attempt is tracked before the network call, so failed and successful attempts
         // are both recorded. A null restaurantId is sent as an empty string.
-        analyticsTracker.tracker.track(
+        analyticsTracker.tracker.trackEvent(
             AnalyticsEvent.OrderClaimEvent,
             TrackingParameter.OrderId(orderData.orderId),
             TrackingParameter.RestaurantId(orderData.restaurantId ?: ""),
@@ -202,24 +205,24 @@ class CybeToViewModelImpl(
         scope.launch {
             claimResult.postValue(Resource.Loading())
 
-            val result = claimRepository.cybeTo(orderData.orderHash)
+            val result = claimRepository.assignOrder(orderData.orderHash)
             if (result is Result.Failure) {
                 // Runs before trackFailure, so for most failures the failure is tracked about one
                 // second after the UI messages are posted.
                 handleClaimResult(orderData, result.error)
-                analyticsTracker.trackFailure(orderData, result.error.code)
+                analyticsTracker.trackAssignmentFailure(orderData, result.error.code)
                 if (isSessionActive()) pendingClaim.postValue(null)
             } else {
                 val order = (result as Result.Success).value
-                claimRepository.preferencesManager.updateBadgeOrderCount(null, true)
+                claimRepository.preferencesManager.updateNavigationBadgeOrderCount(null, true)
 
                 // The hash is added before Success is posted, so observers of claimResult see
                 // validateNote return true for this order. load() clears the set.
                 claimedOrderHashes.add(order.orderHash)
                 claimResult.postValue(Resource.Success(order))
 
-                uiMessage.postValue(UiMessage.ResourceWithAddress(R.string.add_order_notification_success, order.fullAddress()))
-                if (remoteConfig.isEarlyLocationTrackingEnabled()) showRatingPrompt.postValue(true)
+                messages.postValue(UiMessage.ResourceWithAddress(R.string.add_order_notification_success, order.fullAddress()))
+                if (remoteConfig.isEarlyLocationTrackingEnabled) showRatingPrompt.postValue(true)
 
                 // Only QR and launch claims hand the order on to the claimedOrder observer.
                 if (orderData.screen == AnalyticsScreen.ADD_ORDER_QR || orderData.screen == AnalyticsScreen.LAUNCH) claimedOrder.postValue(
@@ -248,21 +251,21 @@ class CybeToViewModelImpl(
 
         when (failure) {
             is AssignmentFailure.AssignedToOtherCourier -> {
-                uiMessage.postValue(UiMessage.ResourceWithOrderId(R.string.add_order_notification_already_claimed, orderData.orderId))
+                messages.postValue(UiMessage.ResourceWithOrderId(R.string.add_order_notification_already_claimed, orderData.orderId))
                 errorMessage.postValue(Event(orderData.orderId))
             }
             is AssignmentFailure.OrderAssignmentTimeExpired -> navigationScreen.postValue(
                 orderData.screen
             )
             is AssignmentFailure.InvalidOrderStatus -> {
-                uiMessage.postValue(UiMessage.ResourceOnly(R.string.general_error))
+                messages.postValue(UiMessage.ResourceOnly(R.string.general_error))
                 errorMessage.postValue(Event(orderData.orderId))
             }
-            is AssignmentFailure.OrderNotFound -> uiMessage.postValue(
+            is AssignmentFailure.OrderNotFound -> messages.postValue(
                 UiMessage.ResourceOnly(R.string.order_detail_error)
             )
             is AssignmentFailure.AlreadyAssignedToSameCourier -> claimRequest.postValue(orderData)
-            else -> uiMessage.postValue(toErrorState(failure.cause))
+            else -> messages.postValue(toErrorState(failure.cause))
         }
     }
 

@@ -38,8 +38,8 @@ interface DeliveryApi {
      */
     @PUT("v1/orders/{orderHash}")
     suspend fun updateOrderStatus(
-        @Path("orderHash") hash: String,
-        @Body body: OrderStatusRequestBody
+        @Path("orderHash") orderId: String,
+        @Body orderStatusRequestBody: OrderStatusRequestBody
     ): OrderDTO
 
     @POST("v1/orders/{orderHash}/notify")

@@ -5,7 +5,7 @@ import app.commons.PreferencesManager
 import app.courier2.Result
 import app.courier2.map
 import app.courier2.mapError
-import app.network.JsonParser
+import network.JsonParser
 import app.notifications.NotificationPermissionChecker
 import app.order.mapper.OrderMapper
 import app.order.mapper.UpdateOrderStatusErrorMapper
@@ -26,7 +26,7 @@ import com.telvinor.delivered4all.model.maps.domain.RouteTravelMode
 import com.telvinor.delivered4all.model.maps.dto.GoogleErrorResponseBody
 import com.telvinor.delivered4all.model.order.domain.Order
 import com.telvinor.delivered4all.model.order.domain.Pools
-import com.telvinor.delivered4all.model.order.domain.UpdateOrderStatusFailureReason
+import app.order2.AssignmentFailure as UpdateOrderStatusFailureReason
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -34,8 +34,8 @@ import retrofit2.HttpException
 
 class OrderRepository(
     private val authLocalDataSource: SessionStore,
-    private val preferencesManager: PreferencesManager,
-    private val orderApi: OrderDependencies,
+    val preferencesManager: PreferencesManager,
+    val orderApi: OrderDependencies,
     private val remoteLogger: ClientConfig,
     private val config: AppConfig
 ) {
@@ -64,25 +64,25 @@ class OrderRepository(
             else -> RouteTravelMode.DRIVE
         }
 
-        val result = orderApi.orderService.getPoolRoute(
+        val result = orderApi.orderClient.computeRoutes(
             originLocation,
             destinationLocation,
-            travelMode = travelMode,
-            *targetWaypoints.toTypedArray()
+            routeTravelMode = travelMode,
+            targetWaypoints.toTypedArray()
         )
         return when (result) {
             is Result.Success -> {
                 // A successful response with no routes still counts as an error. When several
                 // routes come back, only the first is used.
-                val routeResult = if (result.data.routes.isEmpty()) {
-                    Result.Error(Throwable("No route could be found."))
+                val routeResult: Result<Route, Throwable> = if (result.value.routes.isEmpty()) {
+                    Result.Failure(Throwable("No route could be found."))
                 } else {
-                    val route = result.data.routes.first()
+                    val route = result.value.routes.first()
                     Result.Success(route)
                 }
                 routeResult
             }
-            is Result.Error -> Result.Error(result.exception)
+            is Result.Failure -> Result.Failure<Route, Throwable>(result.error)
         }.mapError { throwable ->
             val errorBody = if (throwable is HttpException) {
                 // HTTP failures try to parse the error body first. If that fails, the HTTP code
@@ -123,7 +123,7 @@ class OrderRepository(
     }
 
     fun saveSelectedVehicle(selectedVehicle: String) {
-        val editor = preferencesManager.sharedPreferences.edit()
+        val editor = preferencesManager.prefs.edit()
         // apply() writes asynchronously. The edit is in memory at once, but the disk write may
         // still be pending.
         editor.putString("KEY_SELECTED_VEHICLE", selectedVehicle)
@@ -131,17 +131,17 @@ class OrderRepository(
     }
 
     fun clearOrderNotified() {
-        PrefsHelper.putBoolean(preferencesManager.sharedPreferences, "KEY_ORDER_NOTIFIED", false)
+        PrefsHelper.putBoolean(preferencesManager.prefs, "KEY_ORDER_NOTIFIED", false)
     }
 
     fun isAuthenticated(): Boolean {
-        return authLocalDataSource.isGuestUser
+        return authLocalDataSource.isGuestUser()
     }
 
     suspend fun startPooling(): Result<List<Order>, UpdateOrderStatusFailureReason> {
         val userId = authLocalDataSource.getUserId()
         val vehicle = preferencesManager.getSelectedVehicle()
-        val result = orderApi.orderService.startPooling(userId, vehicle).map { list ->
+        val result = orderApi.orderClient.startPooling(userId, vehicle).map { list ->
             list.map { orderDto ->
                 OrderMapper.map(orderDto)
             }
@@ -151,7 +151,7 @@ class OrderRepository(
             // Empty when no delivery-started push time has been recorded.
             val lastEventTime = deliveryStartedPushTime.orEmpty()
             // Reporting depends on the remote flag. The mapped error is returned either way.
-            if (remoteLogger.config.isDeliveryLoggingEnabled) {
+            if (remoteLogger.preferenceStore.isDeliveryLoggingEnabled) {
                 val customKeys = mutableMapOf<String, String>(
                     "User ID" to userId,
                     "Error" to errorType.code,
@@ -172,16 +172,16 @@ class OrderRepository(
                     poolInfoMap["Status"] = ""
                     when (data) {
                         is Result.Success -> {
-                            val current = data.data.currentPool.map { order -> "${order.orderHash}: ${order.status}" }
-                            val next = data.data.nextPool.map { order -> "${order.orderHash}: ${order.status}" }
+                            val current = data.value.currentPool.map { order -> "${order.orderHash}: ${order.status}" }
+                            val next = data.value.nextPool.map { order -> "${order.orderHash}: ${order.status}" }
                             poolInfoMap["Status"] = "✅ Success"
                             poolInfoMap["Current"] = current.toString()
                             poolInfoMap["Next"] = next.toString()
                         }
-                        is Result.Error -> {
+                        is Result.Failure -> {
                             // The literal "null" keeps the key filled when the exception has no
                             // localized message.
-                            val errorString = data.exception.localizedMessage ?: "null"
+                            val errorString = data.error.localizedMessage ?: "null"
                             poolInfoMap["Status"] = "\u26a0\ufe0f Failure"
                             poolInfoMap["Error "] = errorString
                         }
@@ -202,7 +202,7 @@ class OrderRepository(
 
     suspend fun removeOrder(orderId: String): Result<Order, UpdateOrderStatusFailureReason> {
         val userId = authLocalDataSource.getUserId()
-        return orderApi.orderService.removeOrder(orderId, userId).map { order ->
+        return orderApi.orderClient.removeOrder(orderId, userId).map { order ->
             OrderMapper.map(order)
         }.mapError { error ->
             UpdateOrderStatusErrorMapper.map(error)
@@ -211,7 +211,7 @@ class OrderRepository(
 
     suspend fun completeDelivery(orderId: String): Result<Order, UpdateOrderStatusFailureReason> {
         val userId = authLocalDataSource.getUserId()
-        return orderApi.orderService.completeDelivery(orderId, userId).map { order ->
+        return orderApi.orderClient.completeDelivery(orderId, userId).map { order ->
             OrderMapper.map(order)
         }.mapError { error ->
             UpdateOrderStatusErrorMapper.map(error)
@@ -219,58 +219,58 @@ class OrderRepository(
     }
 
     suspend fun completePool(): Result<Unit, Throwable> {
-        val result = orderApi.sessionStore.apolloClient.mutation(CompletePoolMutation())
+        val result = orderApi.sessionStore.apolloClient.suspendedMutation(CompletePoolMutation())
         return when (result) {
             is Result.Success -> {
-                val completePool = result.data.completePool
+                val completePool = result.value.completePool
                 // A success response wins over an error response. A null payload, or neither
                 // variant, gives an error with no message.
                 when {
                     completePool?.onPoolMutationSuccessResponse != null -> {
-                        Result.Success(Unit)
+                        Result.Success<Unit, Throwable>(Unit)
                     }
                     completePool?.onPoolMutationError != null -> {
                         // The error message is the enum name of the reported reason.
-                        Result.Error(Throwable(completePool.onPoolMutationError.reason.name))
+                        Result.Failure<Unit, Throwable>(Throwable(completePool.onPoolMutationError.reason.name))
                     }
                     else -> {
-                        Result.Error(Throwable())
+                        Result.Failure<Unit, Throwable>(Throwable())
                     }
                 }
             }
-            is Result.Error -> {
-                Result.Error(result.exception)
+            is Result.Failure -> {
+                Result.Failure<Unit, Throwable>(result.error)
             }
         }.mapError { it }
     }
 
     suspend fun getPools(): Result<Pools, Throwable> {
-        val result = orderApi.sessionStore.apolloClient.query(DeliveryPoolsQuery())
+        val result = orderApi.sessionStore.apolloClient.suspendedQuery(DeliveryPoolsQuery())
         val poolsResult: Result<Pools, Throwable> = when (result) {
             is Result.Success -> {
-                val deliveryPools = result.data.courier
+                val deliveryPools = result.value.courier
                 when {
                     // Courier data wins over a courier error. A null courier, or neither variant,
                     // gives an error with no message.
                     deliveryPools?.onCourierData != null -> {
-                        val courierPools = deliveryPools.onCourierData.courierWithPoolsFragment
+                        val courierPools = deliveryPools.onCourierData.courier
                         val pools = Pools(
-                            currentPool = PoolMapper.map(courierPools.pools.current.orders.info),
-                            nextPool = PoolMapper.map(courierPools.pools.next.orders.info),
+                            currentPool = PoolMapper.map(courierPools.pools.currentPool.deliveryPoolData),
+                            nextPool = PoolMapper.map(courierPools.pools.nextPool.deliveryPoolData),
                         )
                         Result.Success(pools)
                     }
                     deliveryPools?.onCourierError != null -> {
                         // The error message is the enum name of the error code.
-                        Result.Error(Throwable(deliveryPools.onCourierError.errorCode.name))
+                        Result.Failure(Throwable(deliveryPools.onCourierError.errorCode.name))
                     }
                     else -> {
-                        Result.Error(Throwable())
+                        Result.Failure(Throwable())
                     }
                 }
             }
-            is Result.Error -> {
-                Result.Error(result.exception)
+            is Result.Failure -> {
+                Result.Failure(result.error)
             }
         }
         // The mapError is an identity. The also block records both successes and failures in the

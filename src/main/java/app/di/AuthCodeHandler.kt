@@ -9,7 +9,7 @@ internal class AuthCodeHandler(private val activity: LoginActivity) :
         // A null code skips navigation. Otherwise it navigates with ForgotPasswordToResetAction.
         code?.let {
             activity.navigate(
-                action = ForgotPasswordToResetAction(code)
+                directions = ForgotPasswordToResetAction(code)
             )
         }
     }

@@ -21,24 +21,24 @@ internal class LoginDestinationListener(private val activity: LoginActivity) :
         destination: NavDestination,
         arguments: Bundle?
     ) {
-        // Nothing below runs when t() returns null.
-        activity.t()?.let {
+        // Nothing below runs when there is no support action bar.
+        activity.supportActionBar?.let {
             // destinations are matched by the class name of their fragment
             listOf(VerifyAccountCodeFragment::class.java, PridaVanFragment::class.java).find {
                 (destination as FragmentNavigator.Destination).className == it.name
             }?.let { _ ->
-                it.p(false)
+                it.setDisplayHomeAsUpEnabled(false)
             }
-            // Applied on every destination, after p(false) for the verification and consent
+            // Applied on every destination, after hiding Up for the verification and consent
             // screens.
-            it.t(R.drawable.ic_back_icon)
-            // PridaVanFragment is in both lists, so it gets both p(false) and g().
+            it.setHomeAsUpIndicator(R.drawable.ic_back_icon)
+            // PridaVanFragment is in both lists, so it gets both Up hidden and the bar hidden.
             listOf(LoginFragment::class.java, PridaVanFragment::class.java).find {
                 (destination as FragmentNavigator.Destination).className == it.name
             }?.let { _ ->
-                it.g()
+                it.hide()
             } ?: run {
-                it.y()
+                it.show()
             }
         }
     }

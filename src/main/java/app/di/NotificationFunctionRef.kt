@@ -1,7 +1,7 @@
 package app.di
 
 import com.telvinor.delivered4all.LoginActivity
-import com.telvinor.delivered4all.commons.NotificationType
+import app.commons.UiMessage as NotificationType
 
 /**
  * The receiver must be a LoginActivity. Any other object makes invoke throw a ClassCastException.

@@ -10,7 +10,7 @@ internal class ProfileSetupHandler(private val activity: LoginActivity) :
         // argument.
         email?.let {
             activity.navigate(
-                action = NameSetupToVerifyAccountCodeAction(email, "")
+                directions = NameSetupToVerifyAccountCodeAction(email, "")
             )
         }
     }

@@ -1,20 +1,24 @@
 package app.layout
 
-import m0.k_2
-import n0.u_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.LinearOutSlowInEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 
 /**
  * Builds the enter and exit transitions, each with a 600 ms animation spec.
  */
-object AnimatedContentTransform : (k_2) -> Any {
+object AnimatedContentTransform : (AnimatedContentTransitionScope<String>) -> Any {
     /**
      * Enter and exit share the same easing and a 600 ms spec.
      */
-    override fun invoke(scope: k_2): Any {
-        val easing = u_2.b
-        return m0.b_2.c(
-            m0.v_2.a(n0.g_2.d(600, 0, easing, 2), 0.0f, 2),
-            m0.v_2.b(n0.g_2.d(600, 0, easing, 2), 0.0f, 2),
+    override fun invoke(scope: AnimatedContentTransitionScope<String>): Any {
+        val easing = LinearOutSlowInEasing
+        return (
+            fadeIn(tween(600, 0, easing)) togetherWith
+            fadeOut(tween(600, 0, easing))
         )
     }
 }

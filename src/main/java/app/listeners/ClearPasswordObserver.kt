@@ -7,7 +7,7 @@ class ClearPasswordObserver(private val fragment: LoginFragment) : (Boolean) -> 
     override fun invoke(state: Boolean) {
         // Only true clears the field; false never restores earlier text.
         if (state) {
-            fragment.binding.passwordInput.setText("")
+            fragment.binding!!.password.setText("")
         }
     }
 }

@@ -8,7 +8,7 @@ class ClearPasswordOnResetObserver(private val fragment: LoginFragment) : (Resou
     override fun invoke(it: Resource<*, *>) {
         // Only a Success clears the password; other resource states leave it as is.
         if (it is Resource.Success) {
-            fragment.binding.passwordInput.setText("")
+            fragment.binding!!.password.setText("")
         }
     }
 

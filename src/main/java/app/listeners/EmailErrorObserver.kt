@@ -7,7 +7,7 @@ class EmailErrorObserver(private val fragment: LoginFragment) : (ErrorState) -> 
 
     override fun invoke(state: ErrorState) {
         // Each emitted state replaces whatever error state the email field shows.
-        fragment.binding.emailInput.applyErrorState(state)
+        fragment.binding!!.email.applyErrorState(state)
     }
 
 }

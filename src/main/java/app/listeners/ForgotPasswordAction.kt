@@ -9,9 +9,9 @@ class ForgotPasswordAction(val emailAddress: String) : NavDirections {
     /**
      * This id selects the navigation route from login to forgot password.
      */
-    override fun getActionId(): Int = R.id.action_loginFragment_to_forgotPasswordFragment
+    override val actionId: Int get() = R.id.action_loginFragment_to_forgotPasswordFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
     // The address is stored under the exact key "emailAddress".
     putString("emailAddress", this@ForgotPasswordAction.emailAddress)

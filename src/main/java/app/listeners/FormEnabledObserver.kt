@@ -6,7 +6,7 @@ class FormEnabledObserver(private val fragment: LoginFragment) : (Boolean) -> Un
 
     override fun invoke(enabled: Boolean) {
         // Both fields always share one enabled state; the login button is not touched.
-        fragment.binding.emailInput.isEnabled = enabled
-        fragment.binding.passwordInput.isEnabled = enabled
+        fragment.binding!!.email.isEnabled = enabled
+        fragment.binding!!.password.isEnabled = enabled
     }
 }

@@ -9,10 +9,10 @@ class HideKeyboardObserver(private val fragment: LoginFragment) : (Boolean) -> U
     override fun invoke(hide: Boolean) {
         // false leaves focus and keyboard exactly as they are.
         if (hide) {
-            fragment.binding.emailInput.clearFocus()
-            fragment.binding.passwordInput.clearFocus()
+            fragment.binding!!.email.clearFocus()
+            fragment.binding!!.password.clearFocus()
 
-            fragment.binding.passwordInput.editText.run {
+            fragment.binding!!.password.run {
                 val imm: InputMethodManager =
                     context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 

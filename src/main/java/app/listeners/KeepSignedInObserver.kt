@@ -4,7 +4,7 @@ import com.telvinor.delivered4all.auth.ui.LoginFragment
 
 class KeepSignedInObserver(private val fragment: LoginFragment) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
-        // Only writes the remember-me box from state and never reads it back.
-        fragment.binding.rememberMe.isChecked = checked
+        // Submit is enabled only while no request runs.
+        fragment.binding!!.loginButton.isEnabled = checked
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.telvinor.delivered4all.R
 import com.telvinor.delivered4all.auth.ui.LoginFragment
-import com.telvinor.delivered4all.commons.NotificationType
+import app.commons.UiMessage as NotificationType
 
 class LaunchEmailAppReference(private val receiver: Any) : (String) -> Unit {
 

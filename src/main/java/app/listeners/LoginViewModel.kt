@@ -24,8 +24,8 @@ abstract class LoginViewModel(coroutineContextProvider: CoroutineContextProvider
     abstract val passwordValue: String
 
     abstract val email: LiveData<String>
-    abstract val emailError: LiveData<ErrorState?>
-    abstract val passwordError: LiveData<ErrorState?>
+    abstract val emailError: LiveData<ErrorState>
+    abstract val passwordError: LiveData<ErrorState>
     abstract val formEnabled: LiveData<Boolean>
 
     abstract val loginEnabled: LiveData<Boolean>
@@ -35,7 +35,7 @@ abstract class LoginViewModel(coroutineContextProvider: CoroutineContextProvider
     abstract val hideKeyboard: LiveData<Boolean>
     abstract val clearPassword: LiveData<Boolean>
 
-    abstract val authState: LiveData<VerificationInfo?>
+    abstract val authState: LiveData<VerificationInfo>
     abstract val feedback: LiveData<Resource<Boolean, Int>>
     abstract val errorVisible: LiveData<Boolean>
     abstract val navigationEvents: LiveData<CybeToData>
@@ -51,7 +51,7 @@ abstract class LoginViewModel(coroutineContextProvider: CoroutineContextProvider
 
     abstract fun init()
 
-    abstract fun onActivityResult(intent: Intent?)
+    abstract fun onActivityResult(intent: Intent)
 
     abstract fun onResume()
 
@@ -77,4 +77,8 @@ abstract class LoginViewModel(coroutineContextProvider: CoroutineContextProvider
     abstract fun onBackPressed()
 
     abstract fun clearErrors()
+
+    abstract fun onKeyboardDone(login: String, password: String)
+
+    abstract fun onCloseLogin()
 }

@@ -64,7 +64,7 @@ class LoginViewModel2(
     override val feedback: LiveData<Resource<Boolean, Int>> get() = validationState
     override val rememberMeChecked: LiveData<Boolean> get() = loginSucceeded
     override val showError: LiveData<Boolean> get() = loadingState
-    override val login: LiveData<Boolean> get() = resetRequested
+    override val loginEnabled: LiveData<Boolean> get() = resetRequested
     override val showProgress: LiveData<Boolean> get() = registerRequested
     override val errorVisible: LiveData<Boolean> get() = fieldsEnabled
     override val rememberMe: LiveData<Boolean> get() = submitEnabled
@@ -125,7 +125,7 @@ class LoginViewModel2(
                         )
                         loginSucceeded.postValue(true)
                         authRepository.saveEmail(login)
-                        authRepository.localDataSource.clear()
+                        authRepository.localDataSource.clearUserPassword()
                         analytics.setLoggedInUser(authRepository.getUserId(), authRepository.isSessionValid())
                         // The token is registered only when the fetch succeeds; a failed fetch
                         // registers nothing.
@@ -142,7 +142,7 @@ class LoginViewModel2(
                     // Every failure here must be an AuthFailure; any other error type throws
                     // ClassCastException.
                     val error = result.error as AuthFailure
-                    validationState.postValue(Resource.Failure(getErrorMessageRes(error.cause)))
+                    validationState.postValue(Resource.Failure(error.cause.getErrorMessageRes()))
                     // Network errors are checked first, so a typed failure caused by the network
                     // is tracked as a network error.
                     val errorType = when {
@@ -165,7 +165,7 @@ class LoginViewModel2(
                             authRepository.saveEmail(login)
                             // Credentials are persisted only for an unverified account, alongside
                             // verifyEmail.
-                            authRepository.localDataSource.savePassword(password)
+                            authRepository.localDataSource.setUserPassword(password)
                             verifyEmail = login
                             emailErrorState.postValue(ErrorState.PlainError())
                             passwordErrorState.postValue(
@@ -191,7 +191,7 @@ class LoginViewModel2(
                                 )
                             )
                         }
-                        is AuthFailure.Undefined -> messages.postValue(toErrorState(error.cause))
+                        is AuthFailure.Undefined -> messages.postValue(error.cause.toErrorState())
                     }
                 }
             }
@@ -199,6 +199,8 @@ class LoginViewModel2(
     }
 
     fun isLoggedIn() = authRepository.isLoggedIn()
+
+    override fun login(email: String, password: String) = authenticate(email, password)
 
     override fun clearErrors() {
         messages.postValue(UiMessage.StringResource(R.string.delete_account_notification_success))
@@ -380,9 +382,9 @@ class LoginViewModel2(
                 }
                 is Result.Failure -> {
                     val error = result.error as AuthFailure
-                    validationState.postValue(Resource.Failure(getErrorMessageRes(error.cause)))
+                    validationState.postValue(Resource.Failure(error.cause.getErrorMessageRes()))
                     // A guest failure both updates the feedback state and posts a message.
-                    messages.postValue(toErrorState(error.cause))
+                    messages.postValue(error.cause.toErrorState())
                 }
             }
         }

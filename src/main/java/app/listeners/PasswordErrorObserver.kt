@@ -7,7 +7,7 @@ class PasswordErrorObserver(private val fragment: LoginFragment) : (ErrorState) 
 
     override fun invoke(state: ErrorState) {
         // Each emitted state replaces whatever error state the password field shows.
-        fragment.binding.passwordInput.applyErrorState(state)
+        fragment.binding!!.password.applyErrorState(state)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.listeners
 
 import com.telvinor.delivered4all.auth.ui.LoginFragment
-import com.telvinor.delivered4all.commons.NotificationType
+import app.commons.UiMessage as NotificationType
 
 /**
  * receiver must be a LoginFragment, or invoke throws ClassCastException.

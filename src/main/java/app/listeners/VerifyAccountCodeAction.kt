@@ -10,9 +10,9 @@ class VerifyAccountCodeAction(val verifyEmail: String, val confirmationCode: Str
     /**
      * This id selects the navigation route from login to verify account code.
      */
-    override fun getActionId(): Int = R.id.action_loginFragment_to_verifyAccountCodeFragment
+    override val actionId: Int get() = R.id.action_loginFragment_to_verifyAccountCodeFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
     // Both values are stored under the exact keys "verifyEmail" and "confirmationCode".
     putString("verifyEmail", this@VerifyAccountCodeAction.verifyEmail)

@@ -37,7 +37,7 @@ class AuthorizationInterceptor(private val authRepository: AuthRepository) : e_2
             request
                 .newBuilder()
                 .apply {
-                    addBearerToken(accessToken = accessToken)
+                    addBearerToken(accessToken)
                 }.build().also { httpRequest ->
                     chain.proceed(httpRequest).also { httpResponse ->
                         // If the response is not unauthorized (HTTP 401), return it as is.
@@ -61,7 +61,7 @@ class AuthorizationInterceptor(private val authRepository: AuthRepository) : e_2
                 .apply {
                     // The request is retried only once. A second 401 is returned to the caller
                     // without another refresh.
-                    addBearerToken(accessToken = refreshedToken)
+                    addBearerToken(refreshedToken)
                 }.build().let { httpRequest ->
                     chain.proceed(httpRequest)
                 }

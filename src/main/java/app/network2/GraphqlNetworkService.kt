@@ -3,7 +3,6 @@ package app.network2
 import com.apollographql.apollo3.api.Query as d0_2
 import com.apollographql.apollo3.api.Mutation as x_2
 import app.courier2.Result
-import com.apollographql.apollo3.ApolloCall as a_2
 import com.apollographql.apollo3.ApolloClient as b_2
 
 /**
@@ -26,7 +25,7 @@ class GraphqlNetworkService(private val apolloClient: b_2) {
     ): Result<D, Throwable> = try {
         // Any exception from the call or from reading its result is returned as Failure, so
         // callers branch on the result instead of catching.
-        a_2(apolloClient, mutation).execute().let {
+        apolloClient.mutation(mutation).execute().let {
             Result.Success(it.dataAssertNoErrors)
         }
     } catch (throwable: Throwable) {
@@ -44,7 +43,7 @@ class GraphqlNetworkService(private val apolloClient: b_2) {
     ): Result<D, Throwable> = try {
         // This wraps results the same way as suspendedMutation, so queries and mutations report
         // failure alike.
-        a_2(apolloClient, query).execute().let {
+        apolloClient.query(query).execute().let {
             Result.Success(it.dataAssertNoErrors)
         }
     } catch (throwable: Throwable) {

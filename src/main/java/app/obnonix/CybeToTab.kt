@@ -6,5 +6,5 @@ import app.commons.BaseFragment
  * Pages shown by CybeToPagerAdapter; each reports a resource id for its title.
  */
 abstract class CybeToTab : BaseFragment() {
-    abstract fun getTitleResId(): Int
+    abstract val titleResId: Int
 }

@@ -32,12 +32,12 @@ abstract class CybeToViewModel(contextProviders: CoroutineContextProvider) :
 
     abstract fun getClosedItems(): LiveData<CybeToData>
 
-    abstract fun getSelectedItems(): LiveData<CybeToData>
+    abstract fun getSelectedItems(): LiveData<CybeToData?>
 
     /**
-     * Nullable, because there may be no current selection; getSelectedItems is non-null.
+     * Non-null: the order to show again; getSelectedItems is nullable.
      */
-    abstract fun getSelectedItem(): LiveData<CybeToData?>
+    abstract fun getSelectedItem(): LiveData<CybeToData>
 
     abstract fun getItemEvent(): LiveData<CybeToData>
     abstract fun getMessage(): LiveData<Event<String>>
@@ -45,7 +45,7 @@ abstract class CybeToViewModel(contextProviders: CoroutineContextProvider) :
      * Typed with Order for a result and Throwable for a failure.
      */
     abstract fun getOrderResult(): LiveData<Resource<Order, Throwable>>
-    abstract fun getOrder(): LiveData<Order?>
+    abstract fun getOrder(): LiveData<Order>
     abstract fun getSubmitResult(): LiveData<Resource<Order, Throwable>>
     abstract fun getSubmitEvent(): LiveData<AnalyticsScreen>
 

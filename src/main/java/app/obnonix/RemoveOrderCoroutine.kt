@@ -1,31 +1,33 @@
 package app.obnonix
 
+import app.cybeto.CybeToViewModelImpl
 import app.analytics2.AnalyticsEvent
 import app.analytics2.TrackingParameter
 import app.common.toErrorState
 import app.commons.Resource
 import app.commons.UiMessage
 import app.commons.CybeToData
-import app.commons.updateBadgeOrderCount
 import app.courier2.Result
 import com.telvinor.delivered4all.R
 
+suspend fun RemoveOrderCoroutine(viewModel: CybeToViewModelImpl, order: CybeToData) = viewModel.removeOrder(order)
+
 private suspend fun CybeToViewModelImpl.removeOrder(order: CybeToData) {
     // Loading is posted first so the screen reflects the request while it runs.
-    claimFailure.k(Resource.Loading())
-    when (val result = claimRepository.unclaimOrder(order.orderHash)) {
+    claimFailure.postValue(Resource.Loading())
+    when (val result = claimRepository.removeOrder(order.orderHash)) {
         is Result.Failure -> {
             val error = result.error
-            claimFailure.k(Resource.Failure(error.cause))
-            message.k(error.cause.toErrorState())
+            claimFailure.postValue(Resource.Failure(error.cause))
+            messages.postValue(error.cause.toErrorState())
             // Failures are tracked with the error code, alongside the user-facing message.
-            analyticsTracker.trackFailure(order, error.code)
+            analyticsTracker.trackAssignmentFailure(order, error.code)
         }
         is Result.Success -> {
             val unclaimedOrder = result.value
 
-            claimFailure.k(Resource.Success(unclaimedOrder))
-            message.k(
+            claimFailure.postValue(Resource.Success(unclaimedOrder))
+            messages.postValue(
                 UiMessage.ResWithArg(
                     R.string.order_notification_unclaimed,
                     unclaimedOrder.fullAddress(),
@@ -36,11 +38,11 @@ private suspend fun CybeToViewModelImpl.removeOrder(order: CybeToData) {
             // leaves the order counted as claimed.
             claimedOrderHashes.remove(order.orderHash)
 
-            claimRepository.preferencesManager.updateBadgeOrderCount(
-                isAutoFlag = false,
+            claimRepository.preferencesManager.updateNavigationBadgeOrderCount(
+                increment = false,
             )
 
-            analyticsTracker.analytics.track(
+            analyticsTracker.tracker.trackEvent(
                 AnalyticsEvent.OrderUnclaimEvent,
                 TrackingParameter.OrderId(order.orderId),
                 TrackingParameter.RestaurantId(order.restaurantId ?: ""),

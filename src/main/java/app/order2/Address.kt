@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class Address(
+data class Address(
     val postcode: String,
     val city: String,
     val streetNumber: String,

@@ -3,7 +3,7 @@ package app.order2
 /**
  * Declaration order fixes ordinal values, so reordering changes ordinal and compareTo results.
  */
-internal  enum class DeliveryStatus {
+enum class DeliveryStatus {
     ASSIGNED,
     IN_DELIVERY,
     DELIVERED,

@@ -1,7 +1,7 @@
 package app.orderdetail
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import app.commons.SingleLiveEvent
 import com.telvinor.delivered4all.model.order.domain.Order
 import com.telvinor.delivered4all.model.order.domain.OrderDetailMap
@@ -20,12 +20,12 @@ class OrderDetailViewModel : OrderDetailViewModelBase() {
         when {
             // Without a customer location only the flag is raised; orderDetails keeps its previous
             // value.
-            order.customer.location == null -> locationMissingData.k(true)
+            order.customer.location == null -> locationMissingData.postValue(true)
             else -> {
                 // The flag is reset on every order that has a location.
-                locationMissingData.k(false)
+                locationMissingData.postValue(false)
                 // Only reference, restaurant, customer and orderHash are passed on from the order.
-                orderDetailData.k(
+                orderDetailData.postValue(
                     OrderDetailMap(
                         order.reference,
                         order.restaurant,

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import c2.c0_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.telvinor.delivered4all.R
 import java.util.Locale
@@ -66,13 +65,13 @@ class RemoteConfigRepository : AppConfig {
      * Both version checks pass the same fixed string as the first argument; change them together.
      */
     override val isUpdateAvailable: Boolean
-        get() = c0_2.d(
+        get() = AppVersion.isLower(
             "2.34.2",
             FirebaseRemoteConfig.getInstance().getString("latest_version")
         )
 
     override val isSupportedVersion: Boolean
-        get() = c0_2.d(
+        get() = !AppVersion.isLower(
             "2.34.2",
             FirebaseRemoteConfig.getInstance().getString("min_supported_version")
         )

@@ -1,6 +1,6 @@
 package app.resetpassword
 
-internal class CodeFieldChangedAction(val viewModel: ResetPasswordViewModelImpl) : (String) -> Unit {
+internal class CodeFieldChangedAction(val viewModel: ResetPasswordViewModel2) : (String) -> Unit {
     /**
      * The code value is ignored; any edit only triggers onFieldChanged.
      */

@@ -1,6 +1,6 @@
 package app.resetpassword
 
-internal class ConfirmPasswordFieldChangedAction(val viewModel: ResetPasswordViewModelImpl) : (String) -> Unit {
+internal class ConfirmPasswordFieldChangedAction(val viewModel: ResetPasswordViewModel2) : (String) -> Unit {
     /**
      * The confirmation value is ignored; edits only call onFieldChanged.
      */

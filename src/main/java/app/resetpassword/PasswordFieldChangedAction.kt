@@ -1,6 +1,6 @@
 package app.resetpassword
 
-internal class PasswordFieldChangedAction(val viewModel: ResetPasswordViewModelImpl) : (String) -> Unit {
+internal class PasswordFieldChangedAction(val viewModel: ResetPasswordViewModel2) : (String) -> Unit {
     /**
      * The password value is ignored; each edit just calls onFieldChanged.
      */

@@ -10,7 +10,7 @@ import com.telvinor.android.ui.widget.ErrorState
  * Contract for the reset-password screen; the text watchers call the three on...Changed methods on
  * every edit.
  */
-internal abstract class ResetPasswordViewModel(
+abstract class ResetPasswordViewModel(
     coroutineContextProvider: CoroutineContextProvider
 ) : BaseViewModel(coroutineContextProvider) {
     abstract fun setCode(code: String)
@@ -22,6 +22,7 @@ internal abstract class ResetPasswordViewModel(
     abstract fun onCodeChanged(code: String)
     abstract fun onPasswordChanged(newPassword: String)
     abstract fun onConfirmPasswordChanged(password: String)
+    abstract fun trackResetPassword()
 
     /**
      * Errors and flags are LiveData so the screen can observe them; title, subtitle and button
@@ -31,11 +32,11 @@ internal abstract class ResetPasswordViewModel(
     abstract val passwordError: LiveData<ErrorState>
     abstract val isLoading: LiveData<Boolean>
     abstract val isVisible: LiveData<Boolean>
-    abstract val title: String
-    abstract val subtitle: String
-    abstract val buttonText: String
+    abstract val title: String?
+    abstract val subtitle: String?
+    abstract val buttonText: String?
     abstract val items: LiveData<List<PasswordRule>>
-    abstract val isEnabled: LiveData<Boolean>
+    abstract val isEnabled: LiveData<Boolean?>
     abstract val isSuccessful: LiveData<Boolean>
     abstract val dialogError: LiveData<ErrorState>
 }

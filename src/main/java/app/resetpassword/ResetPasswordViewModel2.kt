@@ -1,10 +1,9 @@
 package app.resetpassword
 
-import androidx.compose.ui.platform.c3_2
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
-import androidx.lifecycle.x_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.analytics.AnalyticsScreen
 import app.analytics.AnalyticsTracker
 import app.analytics2.AnalyticsEvent
@@ -13,6 +12,7 @@ import app.commons.CoroutineContextProvider
 import app.commons.Resource
 import app.di.ValidationHelper
 import app.password.rules.PasswordRule
+import app.password.rules.PasswordValidity
 import auth.repository.AuthRepository
 import com.telvinor.android.ui.widget.ErrorState
 import com.telvinor.android.ui.widget.LiveDataUtils
@@ -24,7 +24,7 @@ import utils.TextHighlighter
 class ResetPasswordViewModel2 constructor(
     coroutineContextProvider: CoroutineContextProvider,
     val passwordRepository: AuthRepository,
-    private val analyticsManager: AnalyticsTracker
+    val analyticsManager: AnalyticsTracker
 ) : ResetPasswordViewModel(coroutineContextProvider) {
 
     /**
@@ -32,25 +32,25 @@ class ResetPasswordViewModel2 constructor(
      */
     private var token: String = ""
 
-    private val password: x_2<String> = x_2()
-    private val confirmPassword: x_2<String> = x_2()
-    private val email: x_2<String> = x_2()
+    private val password: MutableLiveData<String> = MutableLiveData()
+    private val confirmPassword: MutableLiveData<String> = MutableLiveData()
+    private val email: MutableLiveData<String> = MutableLiveData()
 
     init {
         // a LiveData that is created but never kept
-        x_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    private val passwordValidation: x_2<Resource<Boolean, Int>> = x_2()
-    private val buttonState: x_2<ErrorState> = x_2()
-    private val emailError: x_2<ErrorState> = x_2()
-    private val confirmPasswordError: x_2<ErrorState> = x_2()
-    private val isProgressVisible: x_2<Boolean> = x_2(false)
-    private val isSubmitEnabled: x_2<Boolean?> = x_2()
-    private val isLoading: x_2<Boolean> = x_2()
-    private val submitEnabledMediator: w_2<Boolean> = w_2()
-    private val validityMapper = c3_2(password)
-    private val passwordRequirements: LiveData<List<PasswordRule>> = validityMapper.b
+    val passwordValidation: MutableLiveData<Resource<Boolean, Int>> = MutableLiveData()
+    private val buttonState: MutableLiveData<ErrorState> = MutableLiveData()
+    val emailError: MutableLiveData<ErrorState> = MutableLiveData()
+    private val confirmPasswordError: MutableLiveData<ErrorState> = MutableLiveData()
+    val isProgressVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isSubmitEnabled: MutableLiveData<Boolean?> = MutableLiveData()
+    override val isLoading: MutableLiveData<Boolean> = MutableLiveData()
+    val submitEnabledMediator: MediatorLiveData<Boolean> = MediatorLiveData()
+    private val validityMapper = PasswordValidity(password)
+    private val passwordRequirements: LiveData<List<PasswordRule>> = validityMapper.brokenRules
 
     override fun trackResetPassword() {
         analyticsManager.trackScreen(AnalyticsScreen.RESET_PASSWORD)
@@ -61,15 +61,15 @@ class ResetPasswordViewModel2 constructor(
      * must stay in step.
      */
     override fun validate() {
-        isLoading.j(true)
-        submitEnabledMediator.j(false)
-        submitEnabledMediator.l(password,
-            ObserverAdapter(ErrorClearingActionA(this@ResetPasswordViewModel2)))
-        submitEnabledMediator.l(confirmPassword,
-            ObserverAdapter(ErrorClearingActionB(this@ResetPasswordViewModel2)))
-        submitEnabledMediator.l(email,
-            ObserverAdapter(ErrorClearingActionC(this@ResetPasswordViewModel2)))
-        submitEnabledMediator.l(passwordValidation,
+        isLoading.setValue(true)
+        submitEnabledMediator.setValue(false)
+        submitEnabledMediator.addSource(password,
+            ObserverAdapter(PasswordFieldChangedAction(this@ResetPasswordViewModel2)))
+        submitEnabledMediator.addSource(confirmPassword,
+            ObserverAdapter(ConfirmPasswordFieldChangedAction(this@ResetPasswordViewModel2)))
+        submitEnabledMediator.addSource(email,
+            ObserverAdapter(CodeFieldChangedAction(this@ResetPasswordViewModel2)))
+        submitEnabledMediator.addSource(passwordValidation,
             ObserverAdapter(LoadingStateObserver(this@ResetPasswordViewModel2)))
     }
 
@@ -84,18 +84,18 @@ class ResetPasswordViewModel2 constructor(
             TrackingParameter.FormType.FormTypeResetPassword(),
             TrackingParameter.ScreenName("resetpassword")
         )
-        val password = this.password.d()
-        val passwordsMatch = password == confirmPassword.d()
+        val password = this.password.value
+        val passwordsMatch = password == confirmPassword.value
         // A mismatch sets confirmPasswordError and returns before any request starts.
         if (!passwordsMatch) {
-            confirmPasswordError.j(ErrorState.ErrorWithMessage(R.string.password_do_not_match_dialogue_text))
-            submitEnabledMediator.j(false)
+            confirmPasswordError.setValue(ErrorState.ErrorWithMessage(R.string.password_do_not_match_dialogue_text))
+            submitEnabledMediator.setValue(false)
             return
         }
         // A null password or email returns without setting any error. When both password and
         // confirmPassword are null they count as matching and stop here.
         val newPassword = password ?: return
-        val email = this.email.d() ?: return
+        val email = this.email.value ?: return
         // Copied into a local before launch, so the coroutine sends the token held at submit time
         // even if setCode runs again.
         val code = token
@@ -106,7 +106,7 @@ class ResetPasswordViewModel2 constructor(
     }
 
     override fun onCodeChanged(newPassword: String) {
-        this.password.j(newPassword)
+        this.password.setValue(newPassword)
     }
 
     /**
@@ -115,7 +115,7 @@ class ResetPasswordViewModel2 constructor(
      */
     override fun onPasswordChanged(newPassword: String) {
         LiveDataUtils.clearError(confirmPasswordError)
-        this.confirmPassword.j(newPassword)
+        this.confirmPassword.setValue(newPassword)
     }
 
     /**
@@ -124,7 +124,7 @@ class ResetPasswordViewModel2 constructor(
      */
     override fun onConfirmPasswordChanged(email: String) {
         LiveDataUtils.clearError(emailError)
-        this.email.j(TextHighlighter.normalize(email))
+        this.email.setValue(TextHighlighter.normalize(email))
     }
 
     /**
@@ -132,13 +132,15 @@ class ResetPasswordViewModel2 constructor(
      * password gets a value again.
      */
     override fun finishReset() {
-        password.k(null)
-        confirmPassword.k(null)
-        email.k(null)
-        emailError.k(ErrorState.NoError())
-        buttonState.k(ErrorState.NoError())
-        confirmPasswordError.k(ErrorState.NoError())
+        password.postValue(null)
+        confirmPassword.postValue(null)
+        email.postValue(null)
+        emailError.postValue(ErrorState.NoError())
+        buttonState.postValue(ErrorState.NoError())
+        confirmPasswordError.postValue(ErrorState.NoError())
     }
+
+    fun onFieldChanged() = updateSubmitEnabled(this)
 
     override fun setCode(code: String) {
         this.token =  code
@@ -149,65 +151,65 @@ class ResetPasswordViewModel2 constructor(
      * so a non-empty entry survives.
      */
     override fun clearErrors() {
-        email.j("")
+        email.setValue("")
         LiveDataUtils.clearError(emailError)
-        if (password.d() == "") {
+        if (password.value == "") {
             LiveDataUtils.clearError(buttonState)
-            password.j(null)
+            password.setValue(null)
         }
-        submitEnabledMediator.m(password)
-        submitEnabledMediator.m(confirmPassword)
-        submitEnabledMediator.m(email)
-        submitEnabledMediator.m(passwordValidation)
+        submitEnabledMediator.removeSource(password)
+        submitEnabledMediator.removeSource(confirmPassword)
+        submitEnabledMediator.removeSource(email)
+        submitEnabledMediator.removeSource(passwordValidation)
     }
 
     // region dataBinding
-    override fun getTitle(): String? {
-        return email.d()
+    override val title: String? get() {
+        return email.value
     }
 
-    override fun getSubtitle(): String? {
-        return password.d()
+    override val subtitle: String? get() {
+        return password.value
     }
 
-    override fun getButtonText(): String? {
-        return confirmPassword.d()
+    override val buttonText: String? get() {
+        return confirmPassword.value
     }
 
-    override fun getItems(): LiveData<List<PasswordRule>> {
+    override val items: LiveData<List<PasswordRule>> get() {
         return passwordRequirements
     }
 
     override fun isValid(): Boolean {
         // True whenever passwordRequirements holds any value, including an empty list.
-        return passwordRequirements.d() != null
+        return passwordRequirements.value != null
     }
 
-    override fun getCodeError(): LiveData<ErrorState> {
+    override val codeError: LiveData<ErrorState> get() {
         return confirmPasswordError
     }
 
-    override fun getPasswordError(): LiveData<ErrorState> {
+    override val passwordError: LiveData<ErrorState> get() {
         return buttonState
     }
 
-    override fun getIsLoading(): LiveData<Boolean> {
+    fun getIsLoading(): LiveData<Boolean> {
         return isLoading
     }
 
-    override fun getIsEnabled(): LiveData<Boolean?> {
+    override val isEnabled: LiveData<Boolean?> get() {
         return isSubmitEnabled
     }
 
-    override fun getIsSuccessful(): LiveData<Boolean> {
+    override val isSuccessful: LiveData<Boolean> get() {
         return isProgressVisible
     }
 
-    override fun getDialogError(): LiveData<ErrorState> {
+    override val dialogError: LiveData<ErrorState> get() {
         return emailError
     }
 
-    override fun getIsVisible(): LiveData<Boolean> {
+    override val isVisible: LiveData<Boolean> get() {
         return submitEnabledMediator
     }
     // endregion
@@ -219,15 +221,15 @@ class ResetPasswordViewModel2 constructor(
          */
         @JvmStatic
         fun updateSubmitEnabled(viewModel: ResetPasswordViewModel2) {
-            if (viewModel.password.d() == null) return
+            if (viewModel.password.value == null) return
 
             // True only when both entries are non-blank and equal. For example, "abc"/"abc" sets
             // it, while "abc"/"abd" or " "/" " leave it false.
             var shouldHaveErrors = false
 
-            if (viewModel.confirmPassword.d() != null && !viewModel.confirmPassword.d().isNullOrBlank()
-                && viewModel.password.d() != null && !viewModel.password.d().isNullOrBlank()
-                && viewModel.confirmPassword.d() == viewModel.password.d()
+            if (viewModel.confirmPassword.value != null && !viewModel.confirmPassword.value.isNullOrBlank()
+                && viewModel.password.value != null && !viewModel.password.value.isNullOrBlank()
+                && viewModel.confirmPassword.value == viewModel.password.value
             ) {
                 shouldHaveErrors = true
 
@@ -235,22 +237,22 @@ class ResetPasswordViewModel2 constructor(
 
             // Only a message error is cleared, so any other error type on confirmPasswordError
             // stays.
-            if (shouldHaveErrors && viewModel.confirmPasswordError.d() is ErrorState.ErrorWithMessage) {
+            if (shouldHaveErrors && viewModel.confirmPasswordError.value is ErrorState.ErrorWithMessage) {
                 LiveDataUtils.clearError(viewModel.confirmPasswordError)
             }
 
             // All five conditions must hold. A message error on email or confirmPassword keeps
             // this false even with valid input.
-            viewModel.submitEnabledMediator.j(
-                viewModel.validityMapper.d()
-                    && !viewModel.email.d().isNullOrBlank()
-                    && viewModel.emailError.d() !is ErrorState.ErrorWithMessage
-                    && !viewModel.confirmPassword.d().isNullOrBlank()
-                    && viewModel.confirmPasswordError.d() !is ErrorState.ErrorWithMessage)
+            viewModel.submitEnabledMediator.setValue(
+                viewModel.validityMapper.isValid()
+                    && !viewModel.email.value.isNullOrBlank()
+                    && viewModel.emailError.value !is ErrorState.ErrorWithMessage
+                    && !viewModel.confirmPassword.value.isNullOrBlank()
+                    && viewModel.confirmPasswordError.value !is ErrorState.ErrorWithMessage)
 
             // buttonState is what getPasswordError exposes. It shows PlainError whenever
-            // validityMapper.d() is false.
-            viewModel.buttonState.j(if (viewModel.validityMapper.d()) ErrorState.NoError() else ErrorState.PlainError())
+            // validityMapper.isValid() is false.
+            viewModel.buttonState.setValue(if (viewModel.validityMapper.isValid()) ErrorState.NoError() else ErrorState.PlainError())
         }
     }
 
@@ -258,11 +260,11 @@ class ResetPasswordViewModel2 constructor(
      * equals and hashCode both follow the wrapped function, so two adapters around equal functions
      * compare equal.
      */
-    class ObserverAdapter<T>(private val function: kotlin.jvm.functions.Function1<T?, Unit>)
-        : y_2<T?>, FunctionAdapter
+    class ObserverAdapter<T>(private val function: (T) -> Unit)
+        : Observer<T>, FunctionAdapter
     {
-        override fun b(t: T?) {
-            function.invoke(t)
+        override fun onChanged(value: T) {
+            function.invoke(value)
         }
 
         override fun getFunctionDelegate(): kotlin.Function<*> {
@@ -270,7 +272,7 @@ class ResetPasswordViewModel2 constructor(
         }
 
         override fun equals(other: Any?): Boolean {
-            return other is y_2<*> && other is FunctionAdapter
+            return other is Observer<*> && other is FunctionAdapter
                 && function == other.functionDelegate
         }
 

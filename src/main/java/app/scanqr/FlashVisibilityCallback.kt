@@ -9,6 +9,6 @@ class FlashVisibilityCallback(
      * GONE rather than INVISIBLE, so a hidden toggle takes no layout space.
      */
     override fun invoke(result: Boolean) {
-        fragment.binding.flashToggle.visibility = if (result) View.VISIBLE else View.GONE
+        fragment.binding.hintText.visibility = if (result) View.VISIBLE else View.GONE
     }
 }

@@ -1,15 +1,15 @@
 package app.scanqr;
 
-import app.wrappers.ImageProxy;
+import androidx.camera.core.ImageProxy;
 
-import completion.CompletableTask;
-import completion.CompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Closes the wrapped image as soon as the task completes, so the frame is released only after the
  * work using it is done.
  */
-public final class ImageProxyCloser implements CompletionListener {
+public final class ImageProxyCloser implements OnCompleteListener {
     public final ImageProxy imageProxy;
 
     public ImageProxyCloser(ImageProxy imageProxy) {
@@ -17,7 +17,7 @@ public final class ImageProxyCloser implements CompletionListener {
     }
 
     @Override
-    public final void onComplete(CompletableTask it) {
+    public final void onComplete(Task it) {
         this.imageProxy.close();
     }
 }

@@ -44,7 +44,7 @@ class ScanQrFragment : CybeToTab() {
      * Views are looked up in a fixed order. missingId always names the view being looked up, so
      * the exception reports the first one that is absent.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.fragment_exp_scan_qr, container, false)
         var missingId = R.id.camera_preview_graphic_overlay
         val overlay: GraphicOverlay? = ViewBindings.findChildViewById(view, R.id.camera_preview_graphic_overlay)
@@ -77,15 +77,15 @@ class ScanQrFragment : CybeToTab() {
                                         // throws.
                                         val root = view as ConstraintLayout
                                         _binding = QrScanBinding(
-                                            root = root,
-                                            cameraPreviewGraphicOverlay = overlay,
-                                            cameraSettingsButton = cameraSettingsButton,
-                                            flashToggle = flashToggle,
-                                            mainContent = mainContent,
-                                            noCameraPermissionContent = noCameraPermissionContent,
-                                            permissionMessage = permissionMessage,
-                                            permissionTitle = permissionTitle,
-                                            previewView = previewView
+                                            root,
+                                            overlay,
+                                            cameraSettingsButton,
+                                            flashToggle,
+                                            mainContent,
+                                            noCameraPermissionContent,
+                                            permissionMessage,
+                                            permissionTitle,
+                                            previewView
                                         )
 
                                         return root
@@ -109,14 +109,14 @@ class ScanQrFragment : CybeToTab() {
         scanQrViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(ScanQrViewModel::class.java)
         val appViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(CybeToViewModel::class.java)
 
-        binding.cameraSettingsButton.setOnClickListener(ButtonClickListener(this, 4))
-        binding.flashToggle.setOnClickListener(ActionClickListener(this, 2))
+        binding.captureButton.setOnClickListener(ButtonClickListener(this, 4))
+        binding.hintText.setOnClickListener(ActionClickListener(this, 2))
 
-        binding.cameraPreviewGraphicOverlay.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        binding.overlay.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         // Keeps the overlay square whenever its bounds change.
-        binding.cameraPreviewGraphicOverlay.addOnLayoutChangeListener(layoutChangeListener)
+        binding.overlay.addOnLayoutChangeListener(layoutChangeListener)
 
-        graphicOverlay = binding.cameraPreviewGraphicOverlay
+        graphicOverlay = binding.overlay
         // graphicOverlay was assigned just above, so the !! cannot fail here.
         overlayHelper = RippleAnimator(graphicOverlay!!)
 
@@ -128,7 +128,7 @@ class ScanQrFragment : CybeToTab() {
         scanQrViewModel.loading.observe(viewLifecycleOwner, FunctionObserver(OpenSettingsCallback(this)))
         scanQrViewModel.torchEnabled.observe(viewLifecycleOwner, FunctionObserver(TorchToggleCallback(this)))
         scanQrViewModel.toastVisible.observe(viewLifecycleOwner, FunctionObserver(FlashVisibilityCallback(this)))
-        scanQrViewModel.notificationEvent.observe(viewLifecycleOwner, FunctionObserver(ShowNotificationRef(this@ScanQrFragment)))
+        scanQrViewModel.messages.observe(viewLifecycleOwner, FunctionObserver(ShowNotificationRef(this@ScanQrFragment)))
     }
 
     /**

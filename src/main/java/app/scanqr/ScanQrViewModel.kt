@@ -25,6 +25,8 @@ abstract class ScanQrViewModel(coroutineContextProvider: CoroutineContextProvide
    */
   abstract fun setCameraActive(active: Boolean)
 
+  abstract fun onScreenResumed()
+
   abstract fun showLoading()
 
   // Allow the next scanned QR code to be processed:

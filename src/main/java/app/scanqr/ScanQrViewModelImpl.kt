@@ -3,6 +3,7 @@ package app.scanqr
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsScreen
 import app.analytics2.AnalyticsEvent
 import app.analytics2.TrackingParameter
@@ -10,7 +11,7 @@ import app.claim.config.ClaimMode
 import app.tormelio.CybeToRepository
 import app.commons.CybeToData
 import app.commons.CoroutineContextProvider
-import app.commons.NotificationType
+import app.commons.UiMessage as NotificationType
 import app.commons.SingleLiveEvent
 import app.common.toErrorState
 import app.courier2.Result
@@ -137,7 +138,7 @@ class ScanQrViewModelImpl(
 
   override fun loadOrderDetail(cybeToData: CybeToData) {
     viewModelScope.launch {
-      val result = orderRepository.getOrderByHash(cybeToData.orderHash)
+      val result = orderRepository.getOrderDetail(cybeToData.orderHash)
       when (result) {
         is Result.Success -> {
           val order = result.value
@@ -146,7 +147,7 @@ class ScanQrViewModelImpl(
           when (order.status) {
             DeliveryStatus.DELIVERED -> {
               analytics.trackAssignmentFailure(cybeToData, "ORDER_IS_DELIVERED")
-              uiMessage.postValue(NotificationType.StringResource(R.string.add_order_notification_already_delivered))
+              messages.postValue(NotificationType.StringResource(R.string.add_order_notification_already_delivered))
               // The pause keeps a code still in front of the camera from being read again right
               // away.
               delay(1000)
@@ -160,16 +161,16 @@ class ScanQrViewModelImpl(
           analytics.trackAssignmentFailure(cybeToData, error.code)
           when (error) {
             is AssignmentFailure.AssignedToOtherCourier -> {
-              uiMessage.postValue(NotificationType.StringResource(R.string.add_order_notification_already_claimed))
+              messages.postValue(NotificationType.StringResource(R.string.add_order_notification_already_claimed))
             }
             is AssignmentFailure.OrderIsDelivered -> {
-              uiMessage.postValue(NotificationType.StringResource(R.string.add_order_notification_already_delivered))
+              messages.postValue(NotificationType.StringResource(R.string.add_order_notification_already_delivered))
             }
             is AssignmentFailure.OrderNotFound -> {
-              uiMessage.postValue(NotificationType.StringResource(R.string.order_detail_error))
+              messages.postValue(NotificationType.StringResource(R.string.order_detail_error))
             }
             else -> {
-              uiMessage.postValue(error.cause.toErrorState())
+              messages.postValue(error.cause.toErrorState())
             }
           }
           // Same one-second pause before scanning resumes.
@@ -219,7 +220,7 @@ class ScanQrViewModelImpl(
   private fun handleScannedOrder(cybeToData: CybeToData) {
     // AutoClaim passes the data straight to scannedOrder observers; any other mode fetches the
     // order first.
-    if (remoteConfig.getAutoClaimMode() == ClaimMode.AutoClaim) {
+    if (remoteConfig.autoClaimMode == ClaimMode.AutoClaim) {
       scannedOrderData.value = cybeToData
     } else {
       loadOrderDetail(cybeToData)

@@ -1,6 +1,6 @@
 package app.scanqr
 
-import app.commons.NotificationType
+import app.commons.UiMessage as NotificationType
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

@@ -9,7 +9,7 @@ class TorchToggleCallback(
      */
     override fun invoke(result: Boolean) {
         if (fragment.cameraController != null) {
-            fragment.binding.flashToggle.isSelected = result
+            fragment.binding.hintText.isSelected = result
             fragment.cameraController!!.enableTorch(result)
         }
     }

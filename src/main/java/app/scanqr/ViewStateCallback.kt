@@ -11,8 +11,8 @@ class ViewStateCallback(
      */
     override fun invoke(result: ScanState) {
         fragment.binding.apply {
-            mainContent.visibility = if (result == ScanState.ScanningState) View.VISIBLE else View.GONE
-            noCameraPermissionContent.visibility = if (result == ScanState.StoppedState) View.VISIBLE else View.GONE
+            topPanel.visibility = if (result == ScanState.ScanningState) View.VISIBLE else View.GONE
+            bottomPanel.visibility = if (result == ScanState.StoppedState) View.VISIBLE else View.GONE
         }
     }
 }

@@ -38,7 +38,7 @@ class SharedPreferencesSessionStore constructor(
 
     override fun clearSession() {
         // Remove all session data except for the device ID
-        val editor = sessionCache.preferences.edit()
+        val editor = sessionCache.prefs.edit()
         listOf(
             "KEY_ACCESS_TOKEN",
             "KEY_REFRESH_TOKEN",

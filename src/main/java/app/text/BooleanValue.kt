@@ -1,8 +1,8 @@
 package app.text
 
-import observable.ObservableState
+import androidx.compose.runtime.State
 
 /**
  * Fixed state whose value never changes after construction.
  */
-internal class BooleanValue(override val value: Boolean) : ObservableState<Boolean>
+internal class BooleanValue(override val value: Boolean) : State<Boolean>

@@ -8,10 +8,10 @@ import app.courier2.mapError
 import app.order.mapper.OrderMapper
 import app.order.mapper.UpdateOrderStatusErrorMapper
 import app.session.SessionStore
-import com.telvinor.delivered4all.home.cybeto.repository.model.Restaurant
+import app.unassigned.Restaurant
 import app.unassigned.UnassignedOrder
 import com.telvinor.delivered4all.model.order.domain.Order
-import com.telvinor.delivered4all.model.order.domain.UpdateOrderStatusFailureReason
+import app.order2.AssignmentFailure as UpdateOrderStatusFailureReason
 
 /**
  * Every call reads the user id from SessionStore at call time, not once at construction.

@@ -8,8 +8,8 @@ import app.commons.WebViewModel
 import app.remoteconfig.AppConfig
 
 class AddOrderTrackingViewModel(
-    private val remoteConfig: AppConfig,
-    private val analyticsManager: AnalyticsTracker,
+    val remoteConfig: AppConfig,
+    val analyticsManager: AnalyticsTracker,
     coroutineContextProvider: CoroutineContextProvider) :
     WebViewModel(coroutineContextProvider) {
 

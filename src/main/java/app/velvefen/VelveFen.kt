@@ -158,7 +158,7 @@ fun ConsentButton(
                 text = if (showRationale) stringResource(R.string.location_consent_rationalize_button)
                 else stringResource(R.string.location_consent_button),
                 textAlign = TextAlign.Center,
-                style = getSecondaryBoldTextStyle(FontWeight.Bold),
+                style = getSecondaryBoldTextStyle(),
             )
         },
     )

@@ -1,6 +1,6 @@
 package auth.repository
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import app.auth.AuthError
 import app.auth.RegisterSuccessInfo
 import app.auth.VerificationError
@@ -25,7 +25,7 @@ import app.courier2.Result.Success
 import app.courier2.map
 import app.courier2.mapError
 import app.session.SessionStore
-import app.util.JsonParser
+import network.JsonParser
 import com.telvinor.delivered4all.model.auth.api.ConfirmationMethodDTO
 import com.telvinor.delivered4all.model.auth.api.FailureReason
 import com.telvinor.delivered4all.model.auth.api.VehicleType
@@ -48,7 +48,7 @@ class AuthRepository(
                 }
                 is Success -> authLocalDataSource.saveLogin(it.value, false)
             }
-        }.map { true }.mapError(AuthErrorMapper::map)
+        }.map { true }.mapError(AuthErrorMapper::toFailure)
     }
 
     suspend fun authenticateAsGuest(
@@ -69,7 +69,7 @@ class AuthRepository(
                 }
                 is Success -> authLocalDataSource.saveLogin(it.value, true)
             }
-        }.map { true }.mapError(AuthErrorMapper::map)
+        }.map { true }.mapError(AuthErrorMapper::toFailure)
     }
 
     suspend fun checkAvailability(email: String) = remoteDataSource.checkAvailability(email)
@@ -80,8 +80,8 @@ class AuthRepository(
         return remoteDataSource.confirmAccount(ConfirmAccountRequestBody(email, confirmationCode))
             .map { true }
             .mapError {
-                // Status 401 with CREDENTIAL_ERROR or ACCOUNT_ALREADY_VERIFIED and 400 with
-                // INVALID_VERIFICATION_CODE get specific errors. Any other status or reason, or a
+                // Status 401 with NOT_AUTHORIZED or ALREADY_CONFIRMED and 400 with INVALID_CODE
+                // get specific errors. Any other status or reason, or a
                 // non-HTTP error, becomes UndefinedAuthError.
                 if (it is HttpException) {
                     JsonParser.parseErrorBody(
@@ -91,16 +91,16 @@ class AuthRepository(
                         when (it.code()) {
                             401 -> {
                                 when (body.reason) {
-                                    FailureReason.CREDENTIAL_ERROR ->
+                                    FailureReason.NOT_AUTHORIZED ->
                                         AuthError.WrongCredentialsError(it)
-                                    FailureReason.ACCOUNT_ALREADY_VERIFIED -> AuthError.AccountAlreadyVerifiedError(
+                                    FailureReason.ALREADY_CONFIRMED -> AuthError.AccountAlreadyVerifiedError(
                                         it
                                     )
                                     else -> AuthError.UndefinedAuthError(it)
                                 }
                             }
                             400 -> when (body.reason) {
-                                FailureReason.INVALID_VERIFICATION_CODE ->
+                                FailureReason.INVALID_CODE ->
                                     AuthError.InvalidVerificationCodeError(it)
                                 else -> AuthError.UndefinedAuthError(it)
                             }
@@ -156,7 +156,7 @@ class AuthRepository(
         // The session is cleared before observers get the error, so they already see the
         // logged-out state when they react.
         authLocalDataSource.clearSession()
-        errors.k(Event(error))
+        errors.postValue(Event(error))
     }
 
     suspend fun refreshToken() =
@@ -210,8 +210,8 @@ class AuthRepository(
             "",
             it.userId ?: "",
             when (it.confirmationMethod) {
-                ConfirmationMethodDTO.EMAIL -> RegisterSuccessInfo.AccountConfirmationMethod.EMAIL
-                ConfirmationMethodDTO.PHONE -> RegisterSuccessInfo.AccountConfirmationMethod.PHONE
+                ConfirmationMethodDTO.CODE -> RegisterSuccessInfo.AccountConfirmationMethod.EMAIL
+                ConfirmationMethodDTO.URL -> RegisterSuccessInfo.AccountConfirmationMethod.PHONE
                 else -> RegisterSuccessInfo.AccountConfirmationMethod.NONE
             }
         )
@@ -233,14 +233,14 @@ class AuthRepository(
         )
             .map { true }
             .mapError {
-                // Only 401 with INVALID_VERIFICATION_CODE is singled out. A non-HTTP error yields
+                // Only 401 with INVALID_CODE is singled out. A non-HTTP error yields
                 // null here and falls through to the elvis below, as does an unparseable body.
                 if (it is HttpException) {
                     JsonParser.parseErrorBody(it, ResetPasswordResponseErrorBody::class.java)
                         ?.let { body ->
                             when (it.code()) {
                                 401 -> when (body.reason) {
-                                    FailureReason.INVALID_VERIFICATION_CODE -> VerificationError.InvalidVerificationCodeFailure(
+                                    FailureReason.INVALID_CODE -> VerificationError.InvalidVerificationCodeFailure(
                                         it
                                     )
                                     else -> VerificationError.UndefinedVerificationError(it)

@@ -22,10 +22,10 @@ class RefreshAccessTokenCoroutine(private val repository: AuthRepository) {
                 return if (token.isNullOrEmpty()) {
                     // Without a log plugin, the log calls below are skipped, so this println is
                     // the only trace.
-                    if (LogHolder.plugin == null) {
+                    if (LogHolder.logger == null) {
                         println("LogPlugin is not initialized!")
                     }
-                    LogHolder.plugin?.wtf(
+                    LogHolder.logger?.logWtf(
                         "AuthRepository",
                         "authenticate > token refresh failed, accessToken is null or empty",
                         null
@@ -33,10 +33,10 @@ class RefreshAccessTokenCoroutine(private val repository: AuthRepository) {
                     repository.reportError(Throwable("accessToken is null or empty"))
                     null
                 } else {
-                    if (LogHolder.plugin == null) {
+                    if (LogHolder.logger == null) {
                         println("LogPlugin is not initialized!")
                     }
-                    LogHolder.plugin?.verbose(
+                    LogHolder.logger?.logVerbose(
                         "AuthRepository",
                         "authenticate > token is refreshed"
                     )
@@ -46,10 +46,10 @@ class RefreshAccessTokenCoroutine(private val repository: AuthRepository) {
 
             is Result.Failure -> {
                 val throwable = refreshResult.error
-                if (LogHolder.plugin == null) {
+                if (LogHolder.logger == null) {
                     println("LogPlugin is not initialized!")
                 }
-                LogHolder.plugin?.wtf(
+                LogHolder.logger?.logWtf(
                     "AuthRepository",
                     "authenticate > token refresh failed",
                     throwable

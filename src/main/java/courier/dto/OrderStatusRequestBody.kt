@@ -8,5 +8,5 @@ import com.telvinor.delivered4all.model.order.dto.OrderStatusDTO
  */
 data class OrderStatusRequestBody(
   @SerializedName("courierId") val courierId: String,
-  @SerializedName("status") val status: OrderStatusDTO
+  @SerializedName("status") val orderStatus: OrderStatusDTO
 )

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import viewbinding.RootBinding;
 
+import com.telvinor.delivered4all.R;
+
 /**
  * Only the root, the header layout and the action button are stored.
  */
@@ -30,6 +32,13 @@ public final class HeaderBinding implements RootBinding {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
     this.actionButton = actionButton;
+  }
+
+  /** Binds layout/layout_claim_list_no_connection. */
+  public static HeaderBinding bind(View view) {
+    return new HeaderBinding((ConstraintLayout) view, view.findViewById(R.id.layout),
+        view.findViewById(R.id.icon), view.findViewById(R.id.title),
+        view.findViewById(R.id.description), view.findViewById(R.id.action_button));
   }
 
   @Override

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import binding.LayoutBinding;
 
+import com.telvinor.delivered4all.R;
+
 public final class ButtonRowBinding implements LayoutBinding {
     public final LinearLayout root;
     public final Button footer;
@@ -19,6 +21,11 @@ public final class ButtonRowBinding implements LayoutBinding {
         this.root = linearLayout;
         this.footer = button;
         this.content = linearLayout2;
+    }
+
+    /** Binds layout/layout_claim_list_bottom_bar. */
+    public static ButtonRowBinding bind(View view) {
+        return new ButtonRowBinding((LinearLayout) view, view.findViewById(R.id.footer), view.findViewById(R.id.content));
     }
 
     @Override

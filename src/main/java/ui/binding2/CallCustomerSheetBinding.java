@@ -11,7 +11,7 @@ import binding.LayoutBinding;
 
 import com.telvinor.delivered4all.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CallCustomerSheetBinding implements LayoutBinding {
     public final ConstraintLayout containertext;
@@ -45,10 +45,10 @@ public final class CallCustomerSheetBinding implements LayoutBinding {
         View inflate = layoutInflater.inflate(R.layout.call_customer_bottom_sheet_layout, null, false);
         // i tracks the ID being looked up, so the error names the view that was missing.
         int i = R.id.call_customer_desc;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildView(inflate, R.id.call_customer_desc);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.call_customer_desc);
         if (appCompatTextView != null) {
             i = R.id.call_customer_title;
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildView(inflate, R.id.call_customer_title);
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.call_customer_title);
             if (appCompatTextView2 != null) {
                 // Inflation always yields mode 1 and assumes the layout root is a
                 // ConstraintLayout.

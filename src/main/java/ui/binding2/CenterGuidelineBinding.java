@@ -9,7 +9,7 @@ import binding.LayoutBinding;
 
 import com.telvinor.delivered4all.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CenterGuidelineBinding implements LayoutBinding {
     public final ConstraintLayout containerTextview;
@@ -27,7 +27,7 @@ public final class CenterGuidelineBinding implements LayoutBinding {
     // The bound view is both the root and the inner container.
     public static CenterGuidelineBinding bind(View view) {
         // The guideline is only checked for presence; a missing one throws with its resource name.
-        Guideline guideline = (Guideline) ViewFinder.findChildView(view, R.id.center_guideline);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.center_guideline);
         if (guideline == null) {
             String resourceName = view.getResources().getResourceName(R.id.center_guideline);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

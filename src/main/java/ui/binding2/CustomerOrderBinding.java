@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import binding.LayoutBinding;
 
+import com.telvinor.delivered4all.R;
+
 /**
  * Binding for the customer order layout; getView always returns root, never the inner content or
  * panel.
@@ -48,6 +50,18 @@ public final class CustomerOrderBinding implements LayoutBinding {
         this.customername = appCompatTextView3;
         this.cancelButton = button2;
         this.okButton = button3;
+    }
+
+    /** Binds layout/fragment_claim_order_detail. */
+    public static CustomerOrderBinding bind(View view) {
+        return new CustomerOrderBinding((ConstraintLayout) view, view.findViewById(R.id.alcohol_warning),
+                view.findViewById(R.id.barrier), view.findViewById(R.id.claim_button_layout),
+                view.findViewById(R.id.cybe_to_button), view.findViewById(R.id.cybe_to_progress),
+                view.findViewById(R.id.compose_view), view.findViewById(R.id.items_card),
+                view.findViewById(R.id.button_row), view.findViewById(R.id.order_info_card),
+                view.findViewById(R.id.order_time), view.findViewById(R.id.payment_info),
+                view.findViewById(R.id.scan_more_button), view.findViewById(R.id.scrollview_content),
+                view.findViewById(R.id.unclaim_order_button));
     }
 
     @Override

@@ -11,6 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import binding.LayoutBinding;
 
+import com.telvinor.delivered4all.R;
+
 import ui.binding.HeaderBinding;
 
 /**
@@ -43,6 +45,22 @@ public final class SearchListBinding implements LayoutBinding {
 
         this.header = headerBinding;
         this.bottomBar = buttonRowBinding;
+    }
+
+    /**
+     * Binds layout/fragment_claim_order_list; its includes bind to the header, empty state and
+     * bottom bar bindings.
+     */
+    public static SearchListBinding bind(View view) {
+        return new SearchListBinding((ConstraintLayout) view,
+                HeaderBinding.bind(view.findViewById(R.id.header)),
+                view.findViewById(R.id.compose_view),
+                CenterGuidelineBinding.bind(view.findViewById(R.id.empty_state)),
+                view.findViewById(R.id.list),
+                ButtonRowBinding.bind(view.findViewById(R.id.bottom_bar)),
+                view.findViewById(R.id.search_view),
+                view.findViewById(R.id.refresh_layout),
+                view.findViewById(R.id.container));
     }
 
     @Override

@@ -1,27 +1,30 @@
 package ui.revealswipe
 
-import b1.d1_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState as d1_2
+import androidx.compose.ui.geometry.Size
 
 /**
  * Stores the maximum size of the incoming constraints in the given state.
  */
-class BoxWithConstraintsContent(private val constraintsState: d1_2<r1.h_2>) : (r0.m_2, b1.h_2, Int) -> Unit
+class BoxWithConstraintsContent(private val constraintsState: d1_2<Size>) : (BoxWithConstraintsScope, Composer, Int) -> Unit
 {
     override fun invoke(
-        m: r0.m_2,
-        h: b1.h_2,
+        m: BoxWithConstraintsScope,
+        h: Composer,
         intValue: Int
     ) {
-        // When the low bits of intValue are clear, M(m) fills them with 4 or 2.
-        val changed = if ((intValue and 0xE) == 0) intValue or (if (h.M(m)) 4 else 2) else intValue
-        // When the masked value equals 0x12 and B() is true, e() runs instead. The stored size
+        // When the low bits of intValue are clear, changed(m) fills them with 4 or 2.
+        val changed = if ((intValue and 0xE) == 0) intValue or (if (h.changed(m)) 4 else 2) else intValue
+        // When the masked value equals 0x12 and the composer is skipping, the group is skipped. The stored size
         // then keeps its previous value.
-        if ((changed and 0x5b) == 0x12 && h.B()) {
-            h.e()
+        if ((changed and 0x5b) == 0x12 && h.skipping) {
+            h.skipToGroupEnd()
         } else {
             // Width comes first, then height, both converted to Float.
-            val constraints = r1.i_2.a(a3.a_2.i(m.a()).toFloat(), a3.a_2.h(m.a()).toFloat())
-            constraintsState.value = r1.h_2(constraints)
+            val constraints = Size(m.constraints.maxWidth.toFloat(), m.constraints.maxHeight.toFloat())
+            constraintsState.value = constraints
         }
     }
 }

@@ -1,7 +1,9 @@
 package ui.revealswipe
 
-import z0.r4_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.SwipeableState as r4_2
 
+@OptIn(ExperimentalMaterialApi::class)
 suspend fun closeOnContentClick(swipeStateRef: r4_2<RevealState>) {
     // Takes the same close path as backgroundEndClick.
     closeReveal(swipeStateRef)

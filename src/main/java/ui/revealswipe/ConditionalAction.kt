@@ -1,7 +1,9 @@
 package ui.revealswipe
 
-import z0.r4_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.SwipeableState as r4_2
 
+@OptIn(ExperimentalMaterialApi::class)
 class ConditionalAction(
     private val swipeState: r4_2<RevealState>,
     private val onRevealStart: () -> Unit,
@@ -9,7 +11,7 @@ class ConditionalAction(
 ) : () -> Unit {
     override fun invoke() {
         // Either revealed state runs onRevealStart. Only Default runs onRevealEnd.
-        if (swipeState.f() != RevealState.Default) {
+        if (swipeState.currentValue != RevealState.Default) {
             onRevealStart()
         } else {
             onRevealEnd()

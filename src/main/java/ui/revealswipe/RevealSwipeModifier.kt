@@ -1,18 +1,27 @@
 package ui.revealswipe
 
-import androidx.compose.ui.platform.i1_2
-import p0.g0_2
-import z0.o4_2
-import z0.r4_2
-import z0.u2_2
+import androidx.compose.foundation.gestures.Orientation as g0_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ResistanceConfig as u2_2
+import androidx.compose.material.SwipeableState as r4_2
+import androidx.compose.material.swipeable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
 
-class RevealSwipeModifier(private val directions: Set<SwipeDirection>, private val revealOffset: Float, private val swipeState: r4_2<RevealState>, private val startOffset: Float) : (n1.f_2, b1.h_2, Int) -> n1.f_2 {
-    override fun invoke(modifier: n1.f_2, composer: b1.h_2, changed: Int): n1.f_2 {
-        // This f call must stay matched by the F call before returning.
-        composer.f(-2048374708)
-        val offset: a3.d_2 = composer.I(i1_2.e_4)
-        val endOffset: Float = offset.N(startOffset)
-        val isRtl = composer.I(i1_2.k_3) == a3.m_2.Rtl
+@OptIn(ExperimentalMaterialApi::class, InternalComposeApi::class)
+class RevealSwipeModifier(private val directions: Set<SwipeDirection>, private val revealOffset: Float, private val swipeState: r4_2<RevealState>, private val startOffset: Float) : (Modifier, Composer, Int) -> Modifier {
+    override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
+        // This group must stay matched by the end call before returning.
+        composer.startReplaceableGroup(-2048374708)
+        val offset: Density = composer.consume(LocalDensity)
+        val endOffset: Float = with(offset) { startOffset.dp.toPx() }
+        val isRtl = composer.consume(LocalLayoutDirection) == LayoutDirection.Rtl
         // Default sits at offset 0. Only EndToStart adds an anchor, at -revealOffset, mapped to
         // FullyRevealedStart. FullyRevealedEnd never gets an anchor here.
         val anchored: MutableMap<Float, RevealState> = mutableMapOf(0.0f to RevealState.Default)
@@ -25,7 +34,7 @@ class RevealSwipeModifier(private val directions: Set<SwipeDirection>, private v
         val velocityThreshold =
             if (directions.contains(SwipeDirection.EndToStart)) 10.0f else 20.0f
         val positionalThreshold = if (directions.contains(SwipeDirection.StartToEnd)) 10.0f else 20.0f
-        val f_2 = o4_2.c(n1.f_2.a_2.e,
+        val f_2 = Modifier.swipeable(
             swipeState,
             anchored,
             g0_2.Horizontal,
@@ -34,9 +43,8 @@ class RevealSwipeModifier(private val directions: Set<SwipeDirection>, private v
             null,
             thresholds,
             u2_2(endOffset, velocityThreshold, positionalThreshold),
-            0.0f,
-            288)
-        composer.F()
+        )
+        composer.endReplaceableGroup()
         return f_2
     }
 }

@@ -1,7 +1,8 @@
 package ui.revealswipe
 
-import k2.u_2
-import k2.y_2
+import androidx.compose.ui.semantics.CustomAccessibilityAction
+import androidx.compose.ui.semantics.customActions
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as y_2
 
 class SemanticsLambda(
     private val stateDescription: String?,
@@ -11,11 +12,11 @@ class SemanticsLambda(
 
     override fun invoke(it: y_2) {
         // With a null stateDescription an empty action list is still written rather than skipped.
-        val actions: List<k2.d_2> = buildList {
+        val actions: List<CustomAccessibilityAction> = buildList {
             if (stateDescription != null) {
-                add(k2.d_2(stateDescription, onRevealEnd))
+                add(CustomAccessibilityAction(stateDescription, onRevealEnd))
             }
         }
-        k2.i_2.q.a(it, u_2.a[17], actions)
+        it.customActions = actions
     }
 }

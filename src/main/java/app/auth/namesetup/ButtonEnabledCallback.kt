@@ -7,6 +7,6 @@ class ButtonEnabledCallback(private val fragment: NameSetupFragment) : (Boolean)
     override fun invoke(it: Boolean) {
         // Throws if binding is null, so call only while it is set.
         val binding = this.fragment.binding!!
-        binding.registerButton.isEnabled = it
+        binding.nextButton.isEnabled = it
     }
 }

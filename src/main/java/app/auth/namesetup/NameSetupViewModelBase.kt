@@ -33,4 +33,5 @@ abstract class NameSetupViewModelBase(coroutineContext: CoroutineContextProvider
     abstract fun updateSignUpState(data: Resource<RegisterSuccessInfo, Int>)
     abstract fun submitSignUp()
     abstract fun resetFields()
+    abstract fun trackScreen()
 }

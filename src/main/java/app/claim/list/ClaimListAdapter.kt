@@ -20,28 +20,28 @@ import app.claim.list.ListItem.OrderItem
 import app.obnonix.CybeToViewModel
 import app.commons.Resource
 import app.ui.binding.StatusBinding
-import text.TextHighlighter
+import textstyle.highlightPart
 import ui.binding2.CallCustomerSheetBinding
 import ui.binding2.CenterGuidelineBinding
 import ui.binding2.ContainerBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import com.telvinor.delivered4all.R
 import com.telvinor.delivered4all.model.order.domain.Order
 
 class ClaimListAdapter(
-  val claimManager: CybeToViewModel,
+  @JvmField val claimManager: CybeToViewModel,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   /**
    * Index into displayedPositions of the row waiting on submitResult. It must point at an
    * OrderItem row, or the observer's cast throws ClassCastException.
    */
-  var claimPosition: Int? = null
+  @JvmField var claimPosition: Int? = null
   /**
    * Index into displayedPositions of the row waiting on orderResult. The same OrderItem rule
    * applies.
    */
-  var unclaimPosition: Int? = null
+  @JvmField var unclaimPosition: Int? = null
 
   /**
    * While submitResult is Loading, the row shows only its progress spinner. Any other state clears
@@ -81,13 +81,13 @@ class ClaimListAdapter(
     }
   }
 
-  val dataSet = ArrayList<ListItem>()
+  @JvmField val dataSet = ArrayList<ListItem>()
   /**
    * Maps each visible row to its index in dataSet, so rows can be hidden without removing them
    * from dataSet. Every row lookup here goes through this list, and getItemCount counts it, not
    * dataSet.
    */
-  val displayedPositions = ArrayList<Int>()
+  @JvmField val displayedPositions = ArrayList<Int>()
 
   override fun getItemCount(): Int = displayedPositions.size
 
@@ -104,8 +104,8 @@ class ClaimListAdapter(
    * adapter reachable from claimManager, until onDetachedFromRecyclerView removes them.
    */
   override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-    claimManager.submitResult.observeForever(claimStatusObserver)
-    claimManager.orderResult.observeForever(addStatusObserver)
+    claimManager.getSubmitResult().observeForever(claimStatusObserver)
+    claimManager.getOrderResult().observeForever(addStatusObserver)
 
     super.onAttachedToRecyclerView(recyclerView)
   }
@@ -116,8 +116,8 @@ class ClaimListAdapter(
     when (viewItem) {
       is HeaderItem -> {
         val headerViewHolder = holder as HeaderViewHolder
-        // For example, mode AutoClaim with count 3 shows "auto_claim (3)".
-        headerViewHolder.binding.description.text = viewItem.mode.claimType + " (${viewItem.count})"
+        // For example, restaurant "Pizza Roma" with count 3 shows "Pizza Roma (3)".
+        headerViewHolder.binding.desc.text = viewItem.restaurant.name + " (${viewItem.count})"
         (headerViewHolder.binding.title as AppCompatImageView).setImageResource(
           if (viewItem.expanded) {
             // Expanded headers show the down arrow and collapsed ones the up arrow.
@@ -149,46 +149,43 @@ class ClaimListAdapter(
           binding.container.setBackgroundResource(R.drawable.list_order_item_ripple_background)
         }
 
-        binding.addOrderProgress.visibility =
+        binding.progress.visibility =
           if (viewItem.isClaimed) View.VISIBLE else View.GONE
-        binding.addButton.visibility =
+        binding.icon.visibility =
           if (!isClaimed && !viewItem.isClaimed) View.VISIBLE else View.GONE
-        binding.unclaimButton.visibility =
+        binding.badge.visibility =
           if (isClaimed && !viewItem.isClaimed) View.VISIBLE else View.GONE
-        binding.sequenceNumber.text = viewItem.sequenceNumber.toString()
-        binding.streetNameNumber.text = viewItem.order.streetNameAndNumber()
-        binding.postcodeCity.text = viewItem.order.postCodeAndCity()
+        binding.labelThree.text = viewItem.sequenceNumber.toString()
+        binding.labelFour.text = viewItem.order.streetNameAndNumber()
+        binding.labelTwo.text = viewItem.order.postCodeAndCity()
 
         // The text is set only when a formatted time exists. Visibility is decided separately
         // below by hasExpectedDeliveryTime.
         viewItem.order.expectedDeliveryTimeFormatted()?.also {
-          binding.orderTime.text =
-            TextHighlighter.highlight(
-              binding.root.resources.getString(
-                R.string.order_expected_by_message,
-                it,
-              ),
+          binding.labelOne.text =
+            binding.root.resources.getString(
+              R.string.order_expected_by_message,
               it,
-            )
+            ).highlightPart(it)
         }
-        binding.orderTime.visibility =
+        binding.labelOne.visibility =
           if (viewItem.order.hasExpectedDeliveryTime()) View.VISIBLE else View.GONE
-        binding.customerName.visibility =
+        binding.subtitleText.visibility =
           if (viewItem.order.hasCustomerName()) View.VISIBLE else View.GONE
-        binding.customerName.text = viewItem.order.customerName()
-        binding.containsAlcoholWarning.visibility =
+        binding.subtitleText.text = viewItem.order.customerName()
+        binding.titleText.visibility =
           if (viewItem.order.hasAlcohol) View.VISIBLE else View.GONE
 
         // Listeners are replaced on every bind, so they capture the item now bound to this
         // recycled holder.
-        binding.addButton.setOnClickListener(
+        binding.icon.setOnClickListener(
           OrderAddClickListener(
             this@ClaimListAdapter,
             orderViewHolder,
             viewItem,
           ),
         )
-        binding.unclaimButton.setOnClickListener(
+        binding.badge.setOnClickListener(
           OrderAddRefreshClickListener(
             this@ClaimListAdapter,
             orderViewHolder,
@@ -310,8 +307,8 @@ class ClaimListAdapter(
    * of an adapter that is no longer shown.
    */
   override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-    claimManager.submitResult.removeObserver(claimStatusObserver)
-    claimManager.orderResult.removeObserver(addStatusObserver)
+    claimManager.getSubmitResult().removeObserver(claimStatusObserver)
+    claimManager.getOrderResult().removeObserver(addStatusObserver)
     super.onDetachedFromRecyclerView(recyclerView)
   }
 

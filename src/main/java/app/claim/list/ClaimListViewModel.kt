@@ -27,6 +27,8 @@ abstract class ClaimListViewModel(coroutineContextProvider: CoroutineContextProv
      */
     abstract val errorMessage: LiveData<Resource<Boolean, Int>>
 
+    abstract fun onScreenShown()
+
     abstract fun clearGuestList()
 
     abstract fun showTutorial()

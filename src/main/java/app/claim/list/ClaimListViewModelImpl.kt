@@ -11,7 +11,7 @@ import app.commons.Resource
 import app.common.getErrorMessageRes
 import app.courier2.Result
 import app.di.setLoading
-import app.unassigned.Restaurant2
+import app.unassigned.Restaurant as Restaurant2
 import com.telvinor.delivered4all.R
 import com.telvinor.delivered4all.model.order.domain.Order
 import kotlinx.coroutines.Job
@@ -50,9 +50,9 @@ class ClaimListViewModelImpl(
 
     init {
         // loading and emptyVisible both follow whether errorMessage holds Resource.Loading.
-        _errorMessage.f { resource ->
-            _loading.j(resource is Resource.Loading)
-            _emptyVisible.j(resource is Resource.Loading)
+        _errorMessage.observeForever { resource ->
+            _loading.setValue(resource is Resource.Loading)
+            _emptyVisible.setValue(resource is Resource.Loading)
         }
     }
 
@@ -75,20 +75,20 @@ class ClaimListViewModelImpl(
 
 
     override fun onScreenShown() {
-        if (orderRepository.authLocalDataSource.isGuest()) {
+        if (orderRepository.authLocalDataSource.isGuestUser()) {
             // The guest list screen is tracked only after enableGuestList and before
             // clearGuestList.
             if (guestListPending) {
                 analyticsManager.trackScreen(AnalyticsScreen.ADD_ORDER_GUEST_LIST)
             }
-            _screenState.j(ClaimListState.GuestListState)
+            _screenState.setValue(ClaimListState.GuestListState)
         } else {
             // A non-guest entry always starts with an empty query, so the load below renders the
             // full list instead of reapplying an old search.
             _searchQuery = ""
             loadUnassignedOrders()
             analyticsManager.trackScreen(AnalyticsScreen.ADD_ORDER_LIST)
-            _emptyVisible.j(_errorMessage.d() is Resource.Loading)
+            _emptyVisible.setValue(_errorMessage.value is Resource.Loading)
         }
     }
 
@@ -97,11 +97,11 @@ class ClaimListViewModelImpl(
     }
 
     override fun showTutorial() {
-        _tutorialVisible.j(true)
+        _tutorialVisible.setValue(true)
     }
 
     override fun enableGuestList() {
-        _emptyVisible.j(false)
+        _emptyVisible.setValue(false)
         guestListPending = true
     }
 
@@ -119,7 +119,7 @@ class ClaimListViewModelImpl(
 
         val newOrders = buildListItems(restaurants, allOrders)
 
-        _orderItems.k(newOrders)
+        _orderItems.postValue(newOrders)
     }
 
     override fun onSearch(searchQuery: String) {
@@ -130,20 +130,20 @@ class ClaimListViewModelImpl(
         cancelSearch()
 
         searchJob = scope.launch {
-            _loading.k(false)
+            _loading.postValue(false)
 
             val filteredItems = filterItems(searchQuery)
 
             // When nothing matches, orderItems keeps its previous value and only the state
             // changes.
             if (filteredItems.isEmpty()) {
-                _screenState.k(ClaimListState.EmptyState)
+                _screenState.postValue(ClaimListState.EmptyState)
             } else {
                 val newOrders = buildListItems(restaurants, filteredItems)
 
-                _screenState.k(ClaimListState.ContentState)
-                _orderItems.k(newOrders)
-                _snackbarEvent.k(Event(true))
+                _screenState.postValue(ClaimListState.ContentState)
+                _orderItems.postValue(newOrders)
+                _snackbarEvent.postValue(Event(true))
             }
         }
     }
@@ -161,8 +161,8 @@ class ClaimListViewModelImpl(
 
         val newOrders = buildListItems(restaurants, allOrders)
 
-        _screenState.j(ClaimListState.ContentState)
-        _orderItems.k(newOrders)
+        _screenState.setValue(ClaimListState.ContentState)
+        _orderItems.postValue(newOrders)
     }
 
     override fun reloadOnResume() {
@@ -181,7 +181,7 @@ class ClaimListViewModelImpl(
         for (restaurant in restaurants) {
             // Positions restart at 1 for each restaurant.
             val orders =
-                filteredOrders.filter { it.restaurantId == restaurant.restaurantId }.mapIndexed { index, it ->
+                filteredOrders.filter { it.restaurantId == restaurant.id }.mapIndexed { index, it ->
                     ListItem.OrderItem(it, index + 1)
                 }
             val headerItem = ListItem.HeaderItem(restaurant, orders.size)
@@ -225,19 +225,19 @@ class ClaimListViewModelImpl(
 
             when (val result = orderRepository.getUnassignedOrders()) {
                 is Result.Success -> {
-                    val data = result.data
+                    val data = result.value
                     // An empty restaurant list counts as a failed fetch even though the call
                     // succeeded. The cached restaurants and orders are kept.
                     if (data.restaurants.isEmpty()) {
-                        _screenState.k(ClaimListState.FetchFailedState)
-                        _errorMessage.k(Resource.Failure(R.string.general_error))
+                        _screenState.postValue(ClaimListState.FetchFailedState)
+                        _errorMessage.postValue(Resource.Failure(R.string.general_error))
                     } else {
 
                         // These are copied into mutable lists so that removeOrder can edit them.
                         restaurants = data.restaurants.toMutableList()
                         allOrders = data.orders.toMutableList()
 
-                        _errorMessage.k(Resource.Success(true))
+                        _errorMessage.postValue(Resource.Success(true))
 
                         // An active query is reapplied to the fresh data.
                         if (_searchQuery.isNotEmpty()) {
@@ -245,15 +245,15 @@ class ClaimListViewModelImpl(
                         } else {
                             val newOrders = buildListItems(data.restaurants, data.orders)
 
-                            _screenState.k(ClaimListState.ContentState)
-                            _orderItems.k(newOrders)
+                            _screenState.postValue(ClaimListState.ContentState)
+                            _orderItems.postValue(newOrders)
                         }
                     }
                 }
                 is Result.Failure -> {
                     // The cached orders stay as they were; only the message and state change.
-                    _errorMessage.k(Resource.Failure(result.error.getErrorMessageRes()))
-                    _screenState.k(ClaimListState.NoConnectionState)
+                    _errorMessage.postValue(Resource.Failure(result.error.getErrorMessageRes()))
+                    _screenState.postValue(ClaimListState.NoConnectionState)
                 }
             }
         }

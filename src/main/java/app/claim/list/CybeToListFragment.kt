@@ -3,8 +3,7 @@ package app.claim.list
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.compose.ui.platform.u2_2
-import androidx.fragment.app.a_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.auth.namesetup.NameSetupListener
@@ -22,15 +21,15 @@ class CybeToListFragment: CybeToTab() {
 	@Inject
 	lateinit var viewModelFactory: ViewModelProvider.Factory
 
-	private lateinit var cybeToListViewModel: ClaimListViewModel
+	lateinit var cybeToListViewModel: ClaimListViewModel
 	private lateinit var cybeToViewModel: CybeToViewModel
 	private var binding: SearchListBinding? = null
 	private lateinit var adapter: ClaimListAdapter
-	override val layoutRes: Int
+	override val layoutId: Int
 		get() = R.layout.fragment_claim_order_list
-	override val titleRes: Int
+	override val titleResId: Int
 		get() = R.string.add_order_tab_list
-	private val searchQueryObserver = DebouncingQueryTextListener(lifecycle) { newText: String? ->
+	@JvmField val searchQueryObserver = DebouncingQueryTextListener(lifecycle) { newText: String? ->
 		when {
 			// Only a truly empty query shows all orders; a whitespace-only query changes nothing.
 			newText?.isEmpty() == true -> {
@@ -52,9 +51,9 @@ class CybeToListFragment: CybeToTab() {
 
 	override fun onDestroyView() {
 		childFragmentManager.findFragmentById(R.id.fragment_container_view)?.let {
-			a_2(childFragmentManager).apply {
-				k(it)
-				d()
+			childFragmentManager.beginTransaction().apply {
+				remove(it)
+				commitAllowingStateLoss()
 			}
 		}
 		super.onDestroyView()
@@ -79,7 +78,7 @@ class CybeToListFragment: CybeToTab() {
 				this.setOnQueryTextListener(searchQueryObserver)
 			}
 
-			cybeToListViewModel.onResume()
+			cybeToListViewModel.onScreenShown()
 		}
 		super.onResume()
 	}
@@ -109,10 +108,10 @@ class CybeToListFragment: CybeToTab() {
 					// bind refresh listener
 					setOnRefreshListener(RefreshListener(this@CybeToListFragment, 11))
 				}
-				header.icon.setOnClickListener(EmailSetupListener(this@CybeToListFragment, 3))
-				bottomBar.button.setOnClickListener(NameSetupListener(this@CybeToListFragment, 2))
+				header.actionButton.setOnClickListener(EmailSetupListener(this@CybeToListFragment, 3))
+				bottomBar.footer.setOnClickListener(NameSetupListener(this@CybeToListFragment, 2))
 				composeView.apply {
-					setViewCompositionStrategy(u2_2.b_2.b)
+					setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 					setContent {
 						ThemeContainer { ClaimListScreen(cybeToViewModel, childFragmentManager) }
 					}
@@ -162,8 +161,8 @@ class CybeToListFragment: CybeToTab() {
 							refreshLayout.visibility = if (state is ClaimListState.ContentState || state is ClaimListState.EmptyState) View.VISIBLE else View.GONE
 							searchView.visibility =
 								if (state is ClaimListState.NoConnectionState || state is ClaimListState.FetchFailedState) View.GONE else View.VISIBLE
-							header.layout.visibility = if (state is ClaimListState.NoConnectionState) View.VISIBLE else View.GONE
-							emptyState.layout.visibility = if (state is ClaimListState.EmptyState) View.VISIBLE else View.GONE
+							header.headerLayout.visibility = if (state is ClaimListState.NoConnectionState) View.VISIBLE else View.GONE
+							emptyState.root.visibility = if (state is ClaimListState.EmptyState) View.VISIBLE else View.GONE
 							composeView.visibility = if (state is ClaimListState.FetchFailedState) View.VISIBLE else View.GONE
 						}
 					}
@@ -172,7 +171,7 @@ class CybeToListFragment: CybeToTab() {
 			}
 		}
 		cybeToViewModel.apply {
-			isLoading.observe(viewLifecycleOwner) {
+			isLoading().observe(viewLifecycleOwner) {
 				// Either loading flag shows the container, so each observer reads the other view
 				// model's current value; a null value counts as not loading.
 				binding!!.container.visibility = if (anyTrue(it, cybeToListViewModel.loading.value)) View.VISIBLE else View.GONE
@@ -183,12 +182,12 @@ class CybeToListFragment: CybeToTab() {
 			loading.observe(viewLifecycleOwner) {
 				// This mirrors the observer above, so the container stays visible until both flags
 				// are false.
-				binding!!.container.visibility = if (anyTrue(it, cybeToViewModel.isLoading.value)) View.VISIBLE else View.GONE
+				binding!!.container.visibility = if (anyTrue(it, cybeToViewModel.isLoading().value)) View.VISIBLE else View.GONE
 			}
 		}
 
 		cybeToViewModel.apply {
-			message.observe(viewLifecycleOwner) {
+			getMessage().observe(viewLifecycleOwner) {
 				// Each message removes one order, at most once.
 				cybeToListViewModel.removeOrder(it.getContentIfNotHandled() ?: return@observe)
 			}

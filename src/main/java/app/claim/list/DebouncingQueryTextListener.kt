@@ -23,7 +23,7 @@ class DebouncingQueryTextListener(
     private val lifecycleScope: LifecycleCoroutineScope = lifecycle.coroutineScope
     private var searchJob: Job? = null
 
-    override fun a(query: String?): Boolean {
+    override fun onQueryTextChange(query: String?): Boolean {
         // Only the last query passes once typing has paused for 500 ms
         searchJob?.cancel()
         searchJob = lifecycleScope.launch {
@@ -36,7 +36,7 @@ class DebouncingQueryTextListener(
         return false
     }
 
-    override fun b(query: String?): Boolean {
+    override fun onQueryTextSubmit(query: String?): Boolean {
         return false
     }
 }

@@ -55,7 +55,7 @@ public final class HeaderClickListener implements View.OnClickListener {
                 // Either collapse or expand this order
                 if (item instanceof ListItem.OrderItem) {
                     // Objects.equals treats two null restaurant ids as a match without throwing.
-                    if (Objects.equals(((ListItem.OrderItem) item).order.getRestaurantId(), headerItem.restaurant.id)) {
+                    if (Objects.equals(((ListItem.OrderItem) item).order.getRestaurantId(), headerItem.restaurant.getId())) {
                         if (headerItem.expanded) {
                             adapter.displayedPositions.remove(Integer.valueOf(i));
                         } else {

@@ -30,14 +30,15 @@ public final class OrderAddClickListener implements View.OnClickListener {
         // Saved on the adapter before addItem runs. This can be RecyclerView.NO_POSITION if the
         // holder is no longer bound.
         adapter.claimPosition = holder.getBindingAdapterPosition();
-        // The trailing mask 4 leaves the third argument (customer name) at its default
+        // No customer name, label or order number is passed.
         adapter.claimManager.addItem(new CybeToData(
                 orderItem.order.getReference(),
                 orderItem.order.getOrderHash(),
                 null,
                 orderItem.order.getRestaurantId(),
                 AnalyticsScreen.ADD_ORDER_LIST,
-                4
+                null,
+                null
         ));
     }
 }

@@ -26,14 +26,16 @@ public final class OrderAddRefreshClickListener implements View.OnClickListener 
             return;
         }
 
-        // Unlike the add button, this passes the customer name and no mask.
+        // Unlike the add button, this passes the customer name.
         adapter.unclaimPosition = holder.getBindingAdapterPosition();
         adapter.claimManager.toggleItem(new CybeToData(
                 orderItem.order.getReference(),
                 orderItem.order.getOrderHash(),
                 orderItem.order.customerName(),
                 orderItem.order.getRestaurantId(),
-                AnalyticsScreen.ADD_ORDER_LIST
+                AnalyticsScreen.ADD_ORDER_LIST,
+                null,
+                null
         ));
         // Only this row is rebound. The position is read again and can be NO_POSITION if the
         // holder is unbound.

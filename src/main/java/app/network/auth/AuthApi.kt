@@ -49,13 +49,13 @@ interface AuthApi {
     suspend fun checkEmailAvailability(@Query("email") email: String): CheckAvailabilityResponseBody
 
     @POST("/v1/auth/forgot-password")
-    suspend fun forgotPassword(@Body body: ForgotPasswordRequestBody): ForgotPasswordResponseBody
+    suspend fun forgotPassword(@Body forgotPasswordRequestBody: ForgotPasswordRequestBody): ForgotPasswordResponseBody
 
     @PUT("/v1/auth/confirm-forgot-password")
-    suspend fun confirmForgotPassword(@Body body: ResetPasswordRequestBody)
+    suspend fun confirmForgotPassword(@Body passwordResetRequestBody: ResetPasswordRequestBody)
 
     @POST("/v1/auth/resend-confirmation")
-    suspend fun resendConfirmation(@Body body: ResendConfirmationRequestBody): ResendConfirmationResponseBody
+    suspend fun resendConfirmation(@Body resendConfirmationRequestBody: ResendConfirmationRequestBody): ResendConfirmationResponseBody
 
     @POST("/v1/auth/guest")
     suspend fun createGuest(@Body body: GuestLoginRequestBody): LoginResponseBody

@@ -3,7 +3,7 @@ package app.network.auth
 import android.os.Build
 import app.courier2.NetworkConnectivity
 import app.courier2.bearerToken
-import app.logging.LogHolder
+import logging.LogHolder
 import app.session.SessionStore
 import com.telvinor.delivered4all.commons.network.NoNetworkException
 import network.errors.RequestFailure
@@ -69,18 +69,18 @@ class RequestInterceptor(private val networkConnectivity: NetworkConnectivity,
             // peekBody reads a copy, so the caller can still consume the error body. With
             // Long.MAX_VALUE the whole body is buffered here.
             val failure = RequestFailure(response.peekBody(Long.MAX_VALUE), newRequest)
-            val message = "apiError: ${failure.throwable.message}"
-            if (LogHolder.logPlugin == null) {
+            val message = "apiError: ${failure.error.message}"
+            if (LogHolder.logger == null) {
                 println("LogPlugin is not initialized!")
             }
-            LogHolder.logPlugin?.logError("RequestInterceptor", message, failure.throwable)
+            LogHolder.logger?.logWtf("RequestInterceptor", message, failure.error)
         }
 
         return response
     }
 
     private fun addAuthorizationHeader(request: Request.Builder) {
-        val currentToken = tokenStorage.accessToken
+        val currentToken = tokenStorage.getAccessToken()
         // A null or empty token leaves the request without authorization rather than sending an
         // empty bearer value.
         if (currentToken != null && currentToken.isNotEmpty()) {

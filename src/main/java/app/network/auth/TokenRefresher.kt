@@ -6,7 +6,7 @@ import app.commons.Event
 import app.courier2.ErrorAwareAuthenticator
 import app.courier2.Result
 import app.courier2.bearerToken
-import app.logging.LogHolder
+import logging.LogHolder
 import app.logging.RemoteLogger
 import app.notification.NotificationRepository
 import auth.repository.AuthRepository
@@ -33,7 +33,7 @@ class TokenRefresher(
         // This observer is never removed. Repository errors are relayed for this object's
         // lifetime, and each is taken once through getContentIfNotHandled.
         authRepository.errors.observeForever {
-            it.getContentIfNotHandled()?.let {
+            it?.getContentIfNotHandled()?.let {
                 refreshErrors.postValue(Event(it))
             }
         }
@@ -87,37 +87,37 @@ class TokenRefresher(
                                             // as a failure: the device is unsubscribed and the
                                             // error reported.
                                             result.value.isNullOrEmpty() -> {
-                                                if (LogHolder.logPlugin == null) {
+                                                if (LogHolder.logger == null) {
                                                     println("LogPlugin is not initialized!")
                                                 }
-                                                LogHolder.logPlugin?.logError(TAG, "authenticate > token refresh failed, accessToken is null or empty", null)
+                                                LogHolder.logger?.logWtf(TAG, "authenticate > token refresh failed, accessToken is null or empty", null)
                                                 val error = Throwable("accessToken is null or empty")
-                                                errorDispatcher.unsubscribeCurrentDevice {
+                                                errorDispatcher.unsubscribeFromPushNotifications {
                                                     authRepository.reportError(error)
                                                 }
                                                 null
                                             }
 
                                             else -> {
-                                                if (LogHolder.logPlugin == null) {
+                                                if (LogHolder.logger == null) {
                                                     println("LogPlugin is not initialized!")
                                                 }
-                                                LogHolder.logPlugin?.logVerbose(TAG, "authenticate > token is refreshed")
+                                                LogHolder.logger?.logVerbose(TAG, "authenticate > token is refreshed")
                                                 result.value
                                             }
                                         }
                                     }
 
                                     is Result.Failure -> {
-                                        if (LogHolder.logPlugin == null) {
+                                        if (LogHolder.logger == null) {
                                             println("LogPlugin is not initialized!")
                                         }
-                                        LogHolder.logPlugin?.logError(TAG, "authenticate > token refresh failed", result.error)
+                                        LogHolder.logger?.logWtf(TAG, "authenticate > token refresh failed", result.error)
                                         // An extra unsubscribe is issued here only for an HTTP 401
                                         // from refresh. Every null outcome also unsubscribes again
                                         // below.
                                         if ((result.error as? HttpException)?.code() == 401) {
-                                            errorDispatcher.unsubscribeCurrentDevice {
+                                            errorDispatcher.unsubscribeFromPushNotifications {
                                                 authRepository.reportError(result.error)
                                             }
                                         }
@@ -136,7 +136,7 @@ class TokenRefresher(
                             } else {
                                 logger.logError(TAG, "updatedAccessToken == null")
                                 val error = Throwable("updatedAccessToken == null")
-                                errorDispatcher.unsubscribeCurrentDevice {
+                                errorDispatcher.unsubscribeFromPushNotifications {
                                     authRepository.reportError(error)
                                 }
                             }
@@ -144,7 +144,7 @@ class TokenRefresher(
                             if (newRequest == null) {
                                 logger.logError(TAG, "newRequestWithAccessToken == null")
                                 val error = Throwable("newRequest With Access Token == null")
-                                errorDispatcher.unsubscribeCurrentDevice {
+                                errorDispatcher.unsubscribeFromPushNotifications {
                                     authRepository.reportError(error)
                                 }
                             }
@@ -163,15 +163,15 @@ class TokenRefresher(
      * method, URL and body.
      */
     private fun Request.newRequestWithAccessToken(accessToken: String): Request {
-        if (LogHolder.logPlugin == null) {
+        if (LogHolder.logger == null) {
             println("LogPlugin is not initialized!")
         }
         // The token value is masked in this log line.
-        LogHolder.logPlugin?.logVerbose(TAG, "authenticate > newRequestWithAccessToken token: ***")
-        if (LogHolder.logPlugin == null) {
+        LogHolder.logger?.logVerbose(TAG, "authenticate > newRequestWithAccessToken token: ***")
+        if (LogHolder.logger == null) {
             println("LogPlugin is not initialized!")
         }
-        LogHolder.logPlugin?.logVerbose(TAG, "authenticate > newRequestWithAccessToken request: $this")
+        LogHolder.logger?.logVerbose(TAG, "authenticate > newRequestWithAccessToken request: $this")
         return newBuilder()
             .bearerToken(accessToken)
             .build()

@@ -119,7 +119,7 @@ object OrderMapper {
             hasAlcohol,
             customer,
             restaurant = restaurant,
-            basketItems = basketItems
+            items = basketItems
         )
     }
 

@@ -25,5 +25,6 @@ abstract class PasswordViewModel(coroutineContextProvider: CoroutineContextProvi
     abstract fun setConfirmPassword(password: String)
     abstract fun submit()
     abstract fun hasPasswordRequirements(): Boolean
+    abstract fun trackScreen()
 
 }

@@ -1,6 +1,5 @@
 package app.signup.password
 
-import androidx.compose.ui.platform.c3_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,6 +10,7 @@ import app.analytics2.TrackingParameter
 import app.commons.CoroutineContextProvider
 import app.commons.SingleLiveEvent
 import app.password.rules.PasswordRule
+import app.password.rules.PasswordValidity
 import com.telvinor.android.ui.widget.ErrorState
 import com.telvinor.android.ui.widget.clearError
 import com.telvinor.delivered4all.R
@@ -24,9 +24,9 @@ class SignupPasswordViewModel(
     override val confirmPasswordState = MutableLiveData<ErrorState>()
     override val passwordText = MutableLiveData<String>()
     private val confirmPasswordText = MutableLiveData<String>()
-    private val passwordValid = c3_2(passwordText)
+    private val passwordValid = PasswordValidity(passwordText)
     override val submitEnabled = MediatorLiveData<Boolean>()
-    override val passwordRequirements: LiveData<List<PasswordRule>> = passwordValid.b
+    override val passwordRequirements: LiveData<List<PasswordRule>> = passwordValid.brokenRules
     override val signupSucceeded = SingleLiveEvent<Boolean>()
 
     /**
@@ -51,11 +51,11 @@ class SignupPasswordViewModel(
         if (passwordMatch && confirmPasswordState.value is ErrorState.ErrorWithMessage)
             clearError(confirmPasswordState)
 
-        val enabled = passwordValid.d() && !confirmPasswordText.value.isNullOrBlank()
+        val enabled = passwordValid.isValid() && !confirmPasswordText.value.isNullOrBlank()
                 && confirmPasswordState.value !is ErrorState.ErrorWithMessage
 
         submitEnabled.value = enabled
-        passwordState.value = if (passwordValid.d()) ErrorState.NoError() else ErrorState.PlainError()
+        passwordState.value = if (passwordValid.isValid()) ErrorState.NoError() else ErrorState.PlainError()
     }
 
     override fun trackScreen() {
@@ -98,9 +98,9 @@ class SignupPasswordViewModel(
     override fun submit() {
         analyticsManager.trackEvent(
                 AnalyticsEvent.FormSubmitEvent,
-                TrackingParameter.ComponentName.SignUp(),
-                TrackingParameter.ComponentType.Form(),
-                TrackingParameter.FormType.SignUpPassword(),
+                TrackingParameter.ComponentName2.ComponentNameSignUp(),
+                TrackingParameter.ComponentType.ComponentTypeForm(),
+                TrackingParameter.FormType.FormTypeSignUpPassword(),
                 TrackingParameter.ScreenName("signup password")
         )
         // On mismatch, submit is also forced off until a later confirm edit clears the error and

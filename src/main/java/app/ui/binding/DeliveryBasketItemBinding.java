@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telvinor.delivered4all.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class DeliveryBasketItemBinding implements ViewBinding {
   public final AppCompatTextView additionText;
@@ -45,13 +45,13 @@ public final class DeliveryBasketItemBinding implements ViewBinding {
     // i tracks the id being looked up, so the error below names the first missing child. Lookups
     // run addition, then name, then quantity.
     int i = R.id.addition;
-    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.addition);
+    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.addition);
     if (appCompatTextView != null) {
       i = R.id.name;
-      AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.name);
+      AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.name);
       if (appCompatTextView2 != null) {
         i = R.id.quantity;
-        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.quantity);
+        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.quantity);
         if (appCompatTextView3 != null) {
           // The cast requires the layout's root to be a ConstraintLayout.
           return new DeliveryBasketItemBinding((ConstraintLayout) inflate, appCompatTextView, appCompatTextView2, appCompatTextView3);

@@ -21,7 +21,7 @@ import app.di.ActionGlobalLoginFragment
 import app.di.PridaVanHandler
 import app.di.AuthCodeHandler
 import app.di.AuthEmailHandler
-import app.di.AuthNameHandler
+import app.di.OpenNameSetupAction
 import app.di.AuthPasswordHandler
 import app.di.AuthResetHandler
 import app.di.AuthStateHandler
@@ -109,8 +109,8 @@ class LoginActivity : BaseAuthActivity() {
     fun clearSetupViewModels() {
         emailSetupViewModel.clearEmail()
         nameSetupViewModel.resetFields()
-        passwordSetupViewModel.clearPassword()
-        authViewModel.clearAuthViewModel()
+        passwordSetupViewModel.reset()
+        authViewModel.resetForm()
     }
 
     /**
@@ -175,7 +175,7 @@ class LoginActivity : BaseAuthActivity() {
         // whatever its declared start destination is.
         if (consentHandler.isConsentRequired) {
             navController.setGraph(R.navigation.nav_graph_permission.let { navController.navInflater.inflate(it).apply {
-                startDestination = R.id.pridaVanFragment }
+                setStartDestination(R.id.pridaVanFragment) }
             }, null)
         } else {
             navController.setGraph(R.navigation.nav_graph_login.let { navController.navInflater.inflate(it) }, null)
@@ -201,19 +201,19 @@ class LoginActivity : BaseAuthActivity() {
         emailSetupViewModel.validatedEmail.observe(this, EmailValidatedHandler(this))
         emailSetupViewModel.emailToSubmit.observe(this, LoginEmailHandler(this))
 
-        nameSetupViewModel.firstNameLiveData.observe(this, AuthEmailHandler(this))
-        nameSetupViewModel.lastNameLiveData.observe(this, AuthPasswordHandler(this))
+        nameSetupViewModel.getFirstNameLiveData().observe(this, AuthEmailHandler(this))
+        nameSetupViewModel.getLastNameLiveData().observe(this, AuthPasswordHandler(this))
 
         authViewModel.signUpResult.observe(this, NameSetupHandler(this))
 
-        passwordSetupViewModel.signupSucceeded.observe(this, FunctionObserver(AuthNameHandler(this)))
+        passwordSetupViewModel.signupSucceeded.observe(this, FunctionObserver(OpenNameSetupAction(this)))
         passwordSetupViewModel.passwordText.observe(this, PasswordTextHandler(this))
 
-        nameSetupViewModel.errorLiveData.observe(this, ProfileSetupHandler(this))
-        nameSetupViewModel.successLiveData.observe(this, FunctionObserver(LoginActivityReset(this)))
-        nameSetupViewModel.navigateLiveData.observe(this, FunctionObserver(AuthResetHandler(this)))
+        nameSetupViewModel.getErrorLiveData().observe(this, ProfileSetupHandler(this))
+        nameSetupViewModel.getSuccessLiveData().observe(this, FunctionObserver(LoginActivityReset(this)))
+        nameSetupViewModel.getNavigateLiveData().observe(this, FunctionObserver(AuthResetHandler(this)))
 
-        authViewModel.singleEvent.observe(this, NotificationFunctionRef(this))
+        authViewModel.messages.observe(this, NotificationFunctionRef(this))
 
         forgotPasswordViewModel.successEmail.observe(this, AuthCodeHandler(this))
         resetPasswordViewModel.isEnabled.observe(this, FunctionObserver(LoginActivityInvoker(this)))
@@ -231,7 +231,7 @@ class LoginActivity : BaseAuthActivity() {
      * getIntent is not replaced here, so handleLaunchIntent on the next resume still reads the
      * original launch intent, not this one.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         navController.handleDeepLink(intent)
     }

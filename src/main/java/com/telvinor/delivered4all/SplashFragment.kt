@@ -25,7 +25,7 @@ class SplashFragment : BaseFragment() {
      * Inflates fragment_navigator with no parent, so the root's layout params are not applied. A
      * root that is not a ConstraintLayout throws ClassCastException.
      */
-    override fun inflateView(inflater: LayoutInflater, parent: ViewGroup?): View =
+    fun inflateView(inflater: LayoutInflater, parent: ViewGroup?): View =
         (inflater.inflate(R.layout.fragment_navigator, null, false)
             ?: throw NullPointerException("rootView")) as ConstraintLayout
 

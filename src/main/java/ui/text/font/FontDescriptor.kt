@@ -1,6 +1,6 @@
 package ui.text.font
 
-import a3.d_2
+import androidx.compose.ui.unit.Density
 
 /**
  * A font of a [FontListFontFamily].
@@ -15,5 +15,5 @@ interface FontDescriptor {
      */
     fun isLoaded(): Boolean
 
-    fun getSizeWithDensity(density: d_2): Float
+    fun getSizeWithDensity(density: Density): Float
 }

@@ -24,9 +24,9 @@ class PrivacyFragment : WebViewFragment<PrivacyViewModel>() {
      */
     private var menuAvailable: Boolean by Delegates.notNull()
 
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?): View {
-        val view = super.onCreateView(inflater, group)
-        setViewModel(ViewModelProvider(this, viewModelFactory).get(PrivacyViewModel::class.java))
+    override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
+        val view = super.createView(inflater, group)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(PrivacyViewModel::class.java)
 
         return view
     }
@@ -42,7 +42,7 @@ class PrivacyFragment : WebViewFragment<PrivacyViewModel>() {
         return when {
             item.itemId == R.id.close_btn -> {
                 // Let the activity handle the close button
-                (requireActivity() as AppCompatActivity).x.b()
+                (requireActivity() as AppCompatActivity).onBackPressedDispatcher.onBackPressed()
                 // Returning true marks the click as consumed.
                 true
             }
@@ -70,12 +70,12 @@ class PrivacyFragment : WebViewFragment<PrivacyViewModel>() {
         val title = getString(R.string.privacy_policy_header)
 
         // Hide the toolbar logo
-        if ((activity as AppCompatActivity).t() != null) {
+        if ((activity as AppCompatActivity).supportActionBar != null) {
             requireActivity().findViewById<View>(R.id.toolbar_logo)?.isVisible = false
         }
 
-        (binding!!.webView as WebView).settings.domStorageEnabled = true
+        (binding!!.tabLayout as WebView).settings.domStorageEnabled = true
 
-        viewModel.loadPage(url, title)
+        viewModel.updatePage(url, title)
     }
 }

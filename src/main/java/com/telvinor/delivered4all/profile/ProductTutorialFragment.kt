@@ -15,10 +15,10 @@ import viewmodel.ProductTutorialViewModel
 
 class ProductTutorialFragment : WebViewFragment<ProductTutorialViewModel>() {
 
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?): View {
-        val view = super.onCreateView(inflater, group)
+    override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
+        val view = super.createView(inflater, group)
         // Set here because onViewCreated, which runs after this, reads viewModel.
-        setViewModel(ViewModelProvider(this, viewModelFactory).get(ProductTutorialViewModel::class.java))
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ProductTutorialViewModel::class.java)
 
         return view
     }
@@ -37,13 +37,13 @@ class ProductTutorialFragment : WebViewFragment<ProductTutorialViewModel>() {
         val title = getString(R.string.profile_tutorial)
 
         // Hide the toolbar logo
-        if ((activity as AppCompatActivity).t() != null) {
+        if ((activity as AppCompatActivity).supportActionBar != null) {
             requireActivity().findViewById<View>(R.id.toolbar_logo)?.isVisible = false
         }
-        (binding!!.webView as WebView).settings.domStorageEnabled = true
+        (binding!!.tabLayout as WebView).settings.domStorageEnabled = true
 
         // DOM storage is enabled above before the page loads, so its scripts can use web storage
         // from the start.
-        viewModel.loadPage(viewModel.urlProvider.tutorialUrl(), title)
+        viewModel.updatePage(viewModel.urlProvider.tutorialUrl(), title)
     }
 }

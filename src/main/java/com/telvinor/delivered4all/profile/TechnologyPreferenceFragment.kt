@@ -13,9 +13,9 @@ import viewmodel.TechnologyPreferenceViewModel
 
 class TechnologyPreferenceFragment : WebViewFragment<TechnologyPreferenceViewModel>() {
 
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?): View {
-        val view = super.onCreateView(inflater, group)
-        setViewModel(ViewModelProvider(this, viewModelFactory).get(TechnologyPreferenceViewModel::class.java))
+    override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
+        val view = super.createView(inflater, group)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(TechnologyPreferenceViewModel::class.java)
 
         return view
     }
@@ -35,10 +35,10 @@ class TechnologyPreferenceFragment : WebViewFragment<TechnologyPreferenceViewMod
         val url = viewModel.urlProvider.technologyPreferenceUrl()
         val title = getString(R.string.profile_technology_preference_button)
 
-        (binding!!.webView as WebView).settings.domStorageEnabled = true
+        (binding!!.tabLayout as WebView).settings.domStorageEnabled = true
 
         // Loaded only after DOM storage is enabled above, so the page's scripts have web storage
         // from the first load.
-        viewModel.loadPage(url, title)
+        viewModel.updatePage(url, title)
     }
 }

@@ -10,6 +10,9 @@ import schema.SchemaWriter
  */
 object LiveDataUtils {
     @JvmStatic
+    fun clearError(state: androidx.lifecycle.MutableLiveData<ErrorState>) = state.clear()
+
+    @JvmStatic
     fun iconRes(type: Int): Int = if (type == 1) R.drawable.ic_info else R.drawable.ic_general_error
 
     @JvmStatic

@@ -28,7 +28,7 @@ import app.listeners.LaunchEmailAppReference
 import app.listeners.LoadingIndicatorObserver
 import app.listeners.LoginClickListener
 import app.listeners.LoginLinkListener
-import login.LoginViewModel
+import app.listeners.LoginViewModel
 import app.listeners.NavClickListener
 import app.listeners.PasswordErrorObserver
 import app.listeners.PasswordTextWatcher
@@ -49,7 +49,7 @@ class LoginFragment : BaseFragment() {
      * Inflates fragment_login, whose root must be a ScrollView. Every listed child is required,
      * and a missing one throws, naming its resource.
      */
-    override fun inflateView(inflater: LayoutInflater, parent: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View {
         val root = (inflater.inflate(R.layout.fragment_login, parent, false) as ScrollView)
 
         binding = LoginBinding(
@@ -117,9 +117,9 @@ class LoginFragment : BaseFragment() {
         loginViewModel.onPause()
 
         binding!!.let { binding ->
-            val email = loginViewModel.getEmailValue()
+            val email = loginViewModel.emailValue
             binding.email.setText(email)
-            val password = loginViewModel.getPasswordValue()
+            val password = loginViewModel.passwordValue
             binding.password.setText(password)
 
             // The <u> tag underlines the label once it is parsed as HTML.
@@ -140,7 +140,7 @@ class LoginFragment : BaseFragment() {
             feedback.observe(viewLifecycleOwner, Observer(ClearPasswordOnResetObserver(this@LoginFragment)))
             emailError.observe(viewLifecycleOwner, Observer(EmailErrorObserver(this@LoginFragment)))
             passwordError.observe(viewLifecycleOwner, Observer(PasswordErrorObserver(this@LoginFragment)))
-            showNotificationEvents.observe(viewLifecycleOwner, Observer(ShowNotificationReference(this@LoginFragment)))
+            messages.observe(viewLifecycleOwner, Observer(ShowNotificationReference(this@LoginFragment)))
             email.observe(viewLifecycleOwner, Observer(LaunchEmailAppReference(this@LoginFragment)))
             loading.observe(viewLifecycleOwner, Observer(HideKeyboardObserver(this@LoginFragment)))
             loginEnabled.observe(viewLifecycleOwner, Observer(ClearPasswordObserver(this@LoginFragment)))
@@ -151,9 +151,9 @@ class LoginFragment : BaseFragment() {
         }
 
         binding!!.forgotPasswordButton.setOnClickListener(LoginClickListener(this@LoginFragment))
-        binding!!.loginButton.setOnClickListener(NavClickListener(this@LoginFragment))
-        binding!!.registerButton.setOnClickListener(ButtonClickListener(this@LoginFragment))
-        binding!!.continueAsGuestButton.setOnClickListener(ActionClickListener(this@LoginFragment))
+        binding!!.loginButton.setOnClickListener(NavClickListener(this@LoginFragment, 0))
+        binding!!.registerButton.setOnClickListener(ButtonClickListener(this@LoginFragment, 0))
+        binding!!.continueAsGuestButton.setOnClickListener(ActionClickListener(this@LoginFragment, 0))
         binding!!.password.setErrorTextLinkCallback(LoginLinkListener(this@LoginFragment))
         binding!!.email.setTextChangedListener(EmailTextWatcher(this@LoginFragment))
         binding!!.password.setTextChangedListener(PasswordTextWatcher(this@LoginFragment))

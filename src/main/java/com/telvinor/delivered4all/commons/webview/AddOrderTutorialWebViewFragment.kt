@@ -22,8 +22,8 @@ class AddOrderTutorialWebViewFragment : WebViewFragment<AddOrderTrackingViewMode
      */
     private val mobileEventScript = "window.addEventListener('mobile-on-play', function(){ window.Android.onMessageReceived(\"mobile-on-play\"); })"
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = super.onCreateView(inflater, container)
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        val view = super.createView(inflater, container)
         viewModel = ViewModelProvider(this, viewModelFactory).get(AddOrderTrackingViewModel::class.java)
         return view
     }
@@ -39,12 +39,12 @@ class AddOrderTutorialWebViewFragment : WebViewFragment<AddOrderTrackingViewMode
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.onScreenShown()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val url = viewModel.remoteConfig.getTutorialUrl()
+        val url = viewModel.remoteConfig.addOrdersTutorialUrl
 
         (binding!!.tabLayout as WebView).settings.domStorageEnabled = true
         (binding!!.tabLayout as WebView).settings.javaScriptEnabled = true
@@ -72,9 +72,9 @@ class AddOrderTutorialWebViewFragment : WebViewFragment<AddOrderTrackingViewMode
         fun onMessageReceived(message: String) {
             when (message) {
                 "mobile-on-play" -> {
-                    viewModel.analyticsManager.track(
+                    viewModel.analyticsManager.trackEvent(
                         AnalyticsEvent.ThumbnailPlayEvent,
-                        TrackingParameter.VideoName.HowToUseGuestMode(),
+                        TrackingParameter.VideoName.VideoNameHowToUseGuestMode(),
                         TrackingParameter.ComponentType.ComponentTypeVideo(),
                         TrackingParameter.ScreenName("addorder list")
                     )

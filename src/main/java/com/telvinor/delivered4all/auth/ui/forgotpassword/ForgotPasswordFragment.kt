@@ -30,7 +30,9 @@ import javax.inject.Inject
 
 class ForgotPasswordFragment : BaseFragment() {
 
-    companion object
+    companion object {
+        const val CLASS_INIT = 0
+    }
 
     override val layoutId: Int = R.layout.fragment_forgot_password
 
@@ -47,7 +49,7 @@ class ForgotPasswordFragment : BaseFragment() {
         ViewModelProvider(requireActivity(), viewModelFactory).get(ForgotPasswordViewModel::class.java)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(layoutId, container, false)
         // Binds the inflated layout, failing on the first required view that is missing.
         var missingId = R.id.email
@@ -89,7 +91,7 @@ class ForgotPasswordFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
+        viewModel.trackScreenView()
         binding!!.email.showKeyboardDelayed()
     }
 
@@ -120,13 +122,13 @@ class ForgotPasswordFragment : BaseFragment() {
             viewModel.setEmail(emailAddress)
         }
         // This runs after the watcher is attached, so it also calls setEmail with the same value.
-        binding!!.email.setText(viewModel.getEmail())
+        binding!!.email.setText(viewModel.email)
         // Observers are bound to the view lifecycle, so they stop before binding is set to null.
         viewModel.notification.observe(viewLifecycleOwner, Observer(EmailErrorObserver(this)))
         viewModel.formVisible.observe(viewLifecycleOwner, Observer(EmailEnabledObserver(this)))
         viewModel.submitEnabled.observe(viewLifecycleOwner, Observer(SubmitButtonObserver(this)))
         viewModel.loading.observe(viewLifecycleOwner, Observer(ProgressVisibilityObserver(this)))
-        binding!!.sendButton.setOnClickListener(ViewClickHandler(this))
+        binding!!.sendButton.setOnClickListener(ViewClickHandler(this, 0))
         viewModel.messages.observe(viewLifecycleOwner, Observer(NotificationObserver(this)))
     }
 }

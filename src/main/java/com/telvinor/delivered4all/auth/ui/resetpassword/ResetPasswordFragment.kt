@@ -11,12 +11,10 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.material.datepicker.c_2
 import com.telvinor.delivered4all.R
 import app.commons.BaseFragment
 import com.telvinor.delivered4all.databinding.FragmentResetPasswordBinding
 import app.listeners.ButtonClickListener
-import password.PasswordFocusListener
 import app.resetpassword.ConfirmPasswordTextWatcher
 import app.resetpassword.NewPasswordTextWatcher
 import app.resetpassword.ResetPasswordViewModel
@@ -25,14 +23,14 @@ import app.resetpassword.VerificationCodeTextWatcher
 class ResetPasswordFragment : BaseFragment() {
 
     /* ktlint-disable no-multi-spaces */
-    override val layoutResource        : Int = R.layout.fragment_reset_password
+    override val layoutId              : Int = R.layout.fragment_reset_password
     lateinit var viewModelFactory      : ViewModelProvider.Factory
     lateinit var viewModel             : ResetPasswordViewModel
     /* ktlint-enable no-multi-spaces */
 
     private var binding: FragmentResetPasswordBinding? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentResetPasswordBinding.inflate(inflater, container, false)
         // Scoped to the activity, so the view model and its field values outlive this fragment's
         // view and survive its recreation.
@@ -58,7 +56,7 @@ class ResetPasswordFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.trackResetPassword()
 
         // Puts the keyboard on the first field whose stored value is blank; when the form is valid
         // it goes to resetPassword.
@@ -108,8 +106,6 @@ class ResetPasswordFragment : BaseFragment() {
         // fails early if the view binding is gone
         binding!!
 
-        binding!!.resetPassword.onFocusChangeListener = c_2(this, 2)
-        binding!!.resetPasswordConfirmation.onFocusChangeListener = PasswordFocusListener(this, 1)
         binding!!.resetPassword.setTextChangedListener(VerificationCodeTextWatcher(this))
         binding!!.resetPasswordConfirmation.setTextChangedListener(NewPasswordTextWatcher(this))
         binding!!.verificationCode.setTextChangedListener(ConfirmPasswordTextWatcher(this))
@@ -128,7 +124,7 @@ class ResetPasswordFragment : BaseFragment() {
         }
 
         viewModel.items.observe(viewLifecycleOwner) {
-            binding!!.passwordRequirements.setItems(it)
+            binding!!.passwordRequirements.updateRequirements(it)
         }
 
         viewModel.dialogError.observe(viewLifecycleOwner) {
@@ -149,7 +145,7 @@ class ResetPasswordFragment : BaseFragment() {
             binding!!.verifyProgress.isVisible = it
         }
 
-        viewModel.notifications.observe(viewLifecycleOwner) {
+        viewModel.messages.observe(viewLifecycleOwner) {
             showNotification(it)
         }
     }

@@ -17,7 +17,7 @@ import app.commons.Resource
 import com.telvinor.delivered4all.databinding.FragmentCybeToBinding
 
 import app.analytics.AnalyticsScreen
-import cybeto.CybeToPageFragment
+import app.obnonix.CybeToTab as CybeToPageFragment
 import app.obnonix.CybeToPagerAdapter
 import app.obnonix.CybeToViewModel
 import app.claim.list.ClaimListViewModel
@@ -40,7 +40,7 @@ class CybeToFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var cybeToViewModel: CybeToViewModel
+    lateinit var cybeToViewModel: CybeToViewModel
 
     private lateinit var cybeToListViewModel: ClaimListViewModel
 
@@ -76,10 +76,10 @@ class CybeToFragment : BaseFragment() {
         cybeToViewModel.clearSelection()
         val intent = activity?.intent
         val message = "handle intent data : ${intent?.data}"
-        if (LogHolder.logPlugin == null) {
+        if (LogHolder.logger == null) {
             println("LogPlugin is not initialized!")
         }
-        LogHolder.logPlugin?.d("CybeToFragment", message)
+        LogHolder.logger?.logDebug("CybeToFragment", message)
 
         // Each extra is removed once handled, so a later resume of the same activity does not
         // replay it. A claim order takes precedence; if both extras are present, the login extra
@@ -87,10 +87,10 @@ class CybeToFragment : BaseFragment() {
         val cybeTo = intent?.extras?.get("KEY_CLAIM_ORDER") as? CybeToData
         val userLoggedIn = intent?.getBooleanExtra("KEY_EXTRA_USER_LOGGED_IN", false) ?: false
         if (cybeTo != null) {
-            cybeToViewModel.handleCybeTo(cybeTo)
+            scanQrViewModel.onOrderLaunched(cybeTo)
             intent?.removeExtra("KEY_CLAIM_ORDER")
         } else if (userLoggedIn) {
-            cybeToViewModel.onUserLoggedIn()
+            cybeToViewModel.loadClaims()
             intent?.removeExtra("KEY_EXTRA_USER_LOGGED_IN")
         }
     }
@@ -133,47 +133,47 @@ class CybeToFragment : BaseFragment() {
             }.attach()
         }
 
-        cybeToViewModel.notifications.observe(viewLifecycleOwner, ::showNotification)
+        cybeToViewModel.messages.observe(viewLifecycleOwner, ::showNotification)
 
         // call initConnection when i get this livedata event.
-        cybeToViewModel.attachments.observe(viewLifecycleOwner, Observer { connection ->
+        cybeToViewModel.getAttachments().observe(viewLifecycleOwner, Observer { connection ->
                 initConnection(connection)
         })
 
-        cybeToViewModel.openItems.observe(viewLifecycleOwner, Observer { item ->
+        cybeToViewModel.getOpenItems().observe(viewLifecycleOwner, Observer { item ->
                 initOpened(item)
         })
 
-        cybeToViewModel.closedItems.observe(viewLifecycleOwner, Observer { item ->
+        cybeToViewModel.getClosedItems().observe(viewLifecycleOwner, Observer { item ->
                 initClosed(item)
         })
 
-        cybeToViewModel.itemEvent.observe(viewLifecycleOwner, Observer { item ->
+        cybeToViewModel.getItemEvent().observe(viewLifecycleOwner, Observer { item ->
                 initStaged(item)
         })
 
-        cybeToViewModel.submitEvent.observe(viewLifecycleOwner, Observer { screen ->
+        cybeToViewModel.getSubmitEvent().observe(viewLifecycleOwner, Observer { screen ->
                 initCompleteDelivery(screen)
         })
 
         // if i get this event i set choose tab 1 if there is 2 tabs.
-        cybeToViewModel.selectedItems.observe(viewLifecycleOwner, Observer { item ->
+        cybeToViewModel.getSelectedItems().observe(viewLifecycleOwner, Observer { item ->
                 selectTab(item)
         })
 
         // when i get this event, tell listfragment for orders to load data.
-        cybeToViewModel.isEmpty.observe(viewLifecycleOwner, Observer { isEmpty ->
+        cybeToViewModel.isEmpty().observe(viewLifecycleOwner, Observer { isEmpty ->
             if(isEmpty) {
                 cybeToListViewModel.reloadUnassignedOrders()
             }
         })
 
         // Any emitted value, true or false, re-enables scanning.
-        cybeToViewModel.isSubmitting.observe(viewLifecycleOwner, Observer { _ ->
+        cybeToViewModel.isSubmitting().observe(viewLifecycleOwner, Observer { _ ->
             scanQrViewModel.allowNextScan()
         })
 
-        cybeToViewModel.selectedItem.observe(viewLifecycleOwner, Observer { item ->
+        cybeToViewModel.getSelectedItem().observe(viewLifecycleOwner, Observer { item ->
                 scanQrViewModel.loadOrderDetail(item)
         })
 
@@ -185,7 +185,7 @@ class CybeToFragment : BaseFragment() {
             }
         })
 
-        cybeToViewModel.isEditable.observe(viewLifecycleOwner, Observer { editable ->
+        cybeToViewModel.isEditable().observe(viewLifecycleOwner, Observer { editable ->
                 binding.homeProgress.visibility = if(editable) View.VISIBLE else View.GONE
         })
 
@@ -216,9 +216,9 @@ class CybeToFragment : BaseFragment() {
                 .setTitle(context.getString(R.string.connect_restaurant_dialog_header, restaurantName))
                 .setMessage(R.string.connect_restaurant_dialog_body_text)
                 .setPositiveButton(R.string.connect_restaurant_button_connect_label){
-                        dialog: DialogInterface, id: Int -> cybeToViewModel.note(restaurantCode)
+                        dialog: DialogInterface, id: Int -> cybeToViewModel.setNote(restaurantCode)
                 }.setNegativeButton(R.string.connect_restaurant_button_ignore_label){
-                        dialog: DialogInterface, id: Int -> cybeToViewModel.reason(restaurantCode)
+                        dialog: DialogInterface, id: Int -> cybeToViewModel.setReason(restaurantCode)
                 }.setCancelable(false).show()
         }
     }
@@ -231,7 +231,7 @@ class CybeToFragment : BaseFragment() {
 
         // A missing order number is shown as an empty string.
         currentDialog = UnclaimOrderDialog.showUnclaimDialog(context,
-            item.orderNumber?:"", { cybeToViewModel.open(item) })
+            item.orderNumber?:"", { cybeToViewModel.onItemClick(item) })
 
     }
 
@@ -245,7 +245,7 @@ class CybeToFragment : BaseFragment() {
         currentDialog = AlertDialog.Builder(context).setTitle(R.string.add_order_delivery_in_progress_dialog_title)
             .setMessage(context.getString(R.string.add_order_delivery_in_progress_dialog_message))
             .setPositiveButton(R.string.yes){
-                    _, _ -> cybeToViewModel.select(item)
+                    _, _ -> cybeToViewModel.selectItem(item)
             }.setNegativeButton(R.string.no){
                     _, _ -> cybeToViewModel.retry()
             }.setCancelable(true).show()
@@ -261,7 +261,7 @@ class CybeToFragment : BaseFragment() {
         currentDialog = AlertDialog.Builder(context).setTitle(R.string.drop_order_in_delivery_dialog_title)
             .setMessage(context.getString(R.string.drop_order_in_delivery_dialog_message))
             .setPositiveButton(R.string.yes){
-                    _, _ -> cybeToViewModel.close(item)
+                    _, _ -> cybeToViewModel.onItemClick(item)
             }.setNegativeButton(R.string.no){
                     // Declining only closes the dialog; the view model is not told.
                     _, _ ->
@@ -294,7 +294,7 @@ class CybeToFragment : BaseFragment() {
      * The item is not used. The switch to the second tab only happens when the adapter has more
      * than one page, and it is posted so it runs after the current UI work has finished.
      */
-    fun selectTab(item: CybeToData) {
+    fun selectTab(item: CybeToData?) {
         val pager = binding.pager
 
         val adapter = pager.adapter

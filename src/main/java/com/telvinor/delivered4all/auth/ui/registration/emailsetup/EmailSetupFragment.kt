@@ -31,13 +31,13 @@ import text.TextUtils2
 
 class EmailSetupFragment : RegisterFragment<EmailSetupViewModel>() {
 
-    companion object
+    companion object {}
 
     override val layoutId: Int = R.layout.fragment_email_setup
 
     var binding: EmailSetupBinding? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(layoutId, container, false)
         // Binds the inflated layout, failing on the first required view that is missing.
         var missingId = R.id.email
@@ -73,9 +73,9 @@ class EmailSetupFragment : RegisterFragment<EmailSetupViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
+        viewModel.onResume()
         // The keyboard opens only when no email is stored yet.
-        if (TextUtils2.isEmpty(viewModel.getEmail()))
+        if (TextUtils2.isEmpty(viewModel.email))
             binding!!.email.showKeyboardDelayed()
     }
 
@@ -97,7 +97,7 @@ class EmailSetupFragment : RegisterFragment<EmailSetupViewModel>() {
             })
             // This runs after the watcher is attached, so it also passes the stored value to
             // onEmailChanged.
-            email.setText(viewModel.getEmail())
+            email.setText(viewModel.email)
 
             nextButton.setOnClickListener(NextButtonHandler(this@EmailSetupFragment))
 

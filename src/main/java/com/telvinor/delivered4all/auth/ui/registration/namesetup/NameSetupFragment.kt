@@ -10,6 +10,7 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import bindings.NameSetupBinding
+import event.FunctionObserver
 import com.telvinor.android.ui.widget.TakeawayEditText
 import com.telvinor.delivered4all.R
 import app.auth.namesetup.ButtonEnabledCallback
@@ -27,7 +28,7 @@ import views.ViewFinder
  */
 class NameSetupFragment : RegisterFragment<NameSetupViewModelBase>() {
 
-    private var binding: NameSetupBinding? = null
+    var binding: NameSetupBinding? = null
 
     override val layoutId: Int
         get() = R.layout.fragment_name_setup
@@ -71,14 +72,14 @@ class NameSetupFragment : RegisterFragment<NameSetupViewModelBase>() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.trackScreen()
 
         // Show keyboard on startup
-        if (TextUtils2.isBlank(viewModel.firstName)) {
+        if (TextUtils2.isBlank(viewModel.getFirstName())) {
             // First name has priority. Last name gets focus only when first name is filled. With
             // both filled, no keyboard is requested.
             binding!!.firstName.showKeyboardDelayed()
-        } else if (TextUtils2.isBlank(viewModel.lastName)) {
+        } else if (TextUtils2.isBlank(viewModel.getLastName())) {
             binding!!.lastName.showKeyboardDelayed()
         }
     }
@@ -86,18 +87,18 @@ class NameSetupFragment : RegisterFragment<NameSetupViewModelBase>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.nextButton.setOnClickListener { viewModel.onNextButtonClicked() }
+        binding!!.nextButton.setOnClickListener { viewModel.submitSignUp() }
         // Watchers are attached before the saved names are written back below.
         binding!!.firstName.setTextChangedListener(FirstNameTextWatcher(this))
         binding!!.lastName.setTextChangedListener(LastNameTextWatcher(this))
 
-        binding!!.firstName.setText(viewModel.firstName)
-        binding!!.lastName.setText(viewModel.lastName)
+        binding!!.firstName.setText(viewModel.getFirstName())
+        binding!!.lastName.setText(viewModel.getLastName())
 
         // Observers are tied to viewLifecycleOwner, so they stop with the view and are not stacked
         // up when the view is recreated.
-        viewModel.canProceedLiveData.observe(viewLifecycleOwner, NameSetupObserver(ButtonEnabledCallback(this)))
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, NameSetupObserver(ProgressVisibilityCallback(this)))
+        viewModel.getCanProceedLiveData().observe(viewLifecycleOwner, FunctionObserver(ButtonEnabledCallback(this)))
+        viewModel.getLoadingLiveData().observe(viewLifecycleOwner, FunctionObserver(ProgressVisibilityCallback(this)))
     }
 
 }

@@ -72,7 +72,7 @@ class PasswordRequirementsView(
 
                 // A row turns red when its tag equals the name of any rule in the list. Rows whose
                 // tag matches no rule stay green.
-                val violatedRule = rules.firstOrNull { it.name() == childView.tag }
+                val violatedRule = rules.firstOrNull { it.name == childView.tag }
                 if (violatedRule != null) {
                     ViewHelpers.applyDrawableAndColor(
                         childView as AppCompatTextView,

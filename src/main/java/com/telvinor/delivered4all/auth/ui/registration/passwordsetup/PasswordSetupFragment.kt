@@ -29,6 +29,10 @@ import views.ViewFinder
  */
 class PasswordSetupFragment : RegisterFragment<PasswordViewModel>() {
 
+    companion object {
+        const val initialState = 0
+    }
+
     private var binding: PasswordSetupBinding? = null
 
     override val layoutId: Int
@@ -71,7 +75,7 @@ class PasswordSetupFragment : RegisterFragment<PasswordViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.trackScreen()
 
         // Show keyboard on startup
         if (viewModel.hasPasswordRequirements()) {
@@ -100,10 +104,6 @@ class PasswordSetupFragment : RegisterFragment<PasswordViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Runs on both gaining and losing focus; the focus flag is ignored.
-        binding!!.password.setOnFocusChangeListener { _, _ -> viewModel.onPasswordFocusChanged() }
-        binding!!.passwordConfirmation.setOnFocusChangeListener { _, _ -> viewModel.onConfirmPasswordFocusChanged() }
-
         binding!!.password.setTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -111,7 +111,7 @@ class PasswordSetupFragment : RegisterFragment<PasswordViewModel>() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Forwards the full current text on every change, not just the edited span.
-                viewModel.onPasswordTextChanged(s.toString())
+                viewModel.setPassword(s.toString())
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -124,7 +124,7 @@ class PasswordSetupFragment : RegisterFragment<PasswordViewModel>() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                viewModel.onConfirmPasswordTextChanged(s.toString())
+                viewModel.setConfirmPassword(s.toString())
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -155,7 +155,7 @@ class PasswordSetupFragment : RegisterFragment<PasswordViewModel>() {
         })
 
         // The click listener is set last, after every observer is registered.
-        binding!!.nextButton.setOnClickListener { viewModel.onNextButtonClicked() }
+        binding!!.nextButton.setOnClickListener { viewModel.submit() }
     }
 
 }

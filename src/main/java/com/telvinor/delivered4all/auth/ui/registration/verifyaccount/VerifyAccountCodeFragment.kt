@@ -38,11 +38,12 @@ class VerifyAccountCodeFragment : RegisterFragment<VerifyAccountViewModel>() {
 
     companion object {
         const val OPEN_EMAIL_APP_REQUEST = 0
+        const val CLASS_INIT = 0
     }
 
     private var binding: VerifyAccountCodeBinding? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_verify_account_code
+    override val layoutId: Int get() = R.layout.fragment_verify_account_code
 
     override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View {
         val view = inflater.inflate(R.layout.fragment_verify_account_code, parent, false)
@@ -132,7 +133,7 @@ class VerifyAccountCodeFragment : RegisterFragment<VerifyAccountViewModel>() {
     override fun onResume() {
         super.onResume()
 
-        viewModel.onResume()
+        viewModel.trackScreen()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -146,7 +147,7 @@ class VerifyAccountCodeFragment : RegisterFragment<VerifyAccountViewModel>() {
         arguments?.let {
             val bundleEmail: String? = it.get("verifyEmail") as? String
             if (!bundleEmail.isNullOrBlank()) {
-                viewModel.setVerifyEmail(bundleEmail)
+                viewModel.setVerificationCode(bundleEmail)
             }
             // Consumed entries are removed from the retained arguments so a recreated view does
             // not apply the email or resubmit the code a second time.
@@ -172,7 +173,7 @@ class VerifyAccountCodeFragment : RegisterFragment<VerifyAccountViewModel>() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Every edit copies the field's full current text into viewModel.email.
-                viewModel.email = s.toString()
+                viewModel.setEmail(s.toString())
             }
         })
 
@@ -187,7 +188,7 @@ class VerifyAccountCodeFragment : RegisterFragment<VerifyAccountViewModel>() {
             }
         )
 
-        viewModel.accountCreatedEvent.observe(
+        viewModel.dismissEvent.observe(
             viewLifecycleOwner,
             Observer {
                 startEmailApp()
@@ -217,15 +218,15 @@ class VerifyAccountCodeFragment : RegisterFragment<VerifyAccountViewModel>() {
         )
 
         binding!!.verifyButton.setOnClickListener {
-            viewModel.onVerifyClick()
+            viewModel.confirmAccount()
         }
 
         binding!!.resendVerificationCode.setOnClickListener {
-            viewModel.onResendCodeClick()
+            viewModel.resendConfirmation()
         }
 
         binding!!.openEmailButton.setOnClickListener {
-            viewModel.onOpenEmailButtonClick()
+            viewModel.dismiss()
         }
 
         val template = getString(R.string.verify_account_resend_button)

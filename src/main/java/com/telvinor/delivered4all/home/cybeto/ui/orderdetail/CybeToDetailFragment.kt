@@ -45,23 +45,23 @@ class CybeToDetailFragment : BaseFragment() {
      * Set in onCreateView and cleared in onDestroyView, so the fragment does not keep a destroyed
      * view.
      */
-    private var binding: CustomerOrderBinding? = null
+    var binding: CustomerOrderBinding? = null
 
     /**
      * Must be assigned before onCreateView runs; reading it earlier throws.
      */
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var mapFragment: SupportMapFragment? = null
-    private var markerBitmap: Bitmap? = null
+    var mapFragment: SupportMapFragment? = null
+    var markerBitmap: Bitmap? = null
     private lateinit var orderDetailStaticMapViewModel: OrderDetailViewModelBase
 
-    private var alertDialog: AlertDialog? = null
-    private var callCustomerDialog: BottomSheetDialog? = null
+    var alertDialog: AlertDialog? = null
+    var callCustomerDialog: BottomSheetDialog? = null
     private lateinit var callCustomerBinding: CallCustomerSheetBinding
-    private lateinit var orderDetailViewModel: OrderDetailViewModel
-    private lateinit var cybeToViewModel: CybeToViewModel
+    lateinit var orderDetailViewModel: OrderDetailViewModel
+    lateinit var cybeToViewModel: CybeToViewModel
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.fragment_claim_order_detail, container, false)
         binding = CustomerOrderBinding.bind(view)
         // Null when the layout has no fragment with this id.
@@ -122,15 +122,15 @@ class CybeToDetailFragment : BaseFragment() {
         }
 
         // OrderDetail
-        orderDetailViewModel.getOrder().observe(viewLifecycleOwner, OrderDetailRenderer(this))
+        orderDetailViewModel.order.observe(viewLifecycleOwner, OrderDetailRenderer(this))
         // Observing with viewLifecycleOwner detaches these when the view is destroyed, so a
         // recreated view does not register them twice.
-        orderDetailViewModel.getFeedbackDialog().observe(viewLifecycleOwner, OnCybeToChanged(this))
-        orderDetailViewModel.getReviewDialog().observe(viewLifecycleOwner, OnUnclaimOrderChanged(this))
-        orderDetailViewModel.getLoadingState().observe(viewLifecycleOwner, BackNavigationObserver(this))
-        orderDetailViewModel.getRequestFailed().observe(viewLifecycleOwner, ProgressVisibilityObserver(this))
-        orderDetailViewModel.getOrderErrorState().observe(viewLifecycleOwner, ShowDialogObserver(this))
-        orderDetailViewModel.getPhoneNumber().observe(viewLifecycleOwner, PhoneLaunchReference(this))
+        orderDetailViewModel.feedbackDialog.observe(viewLifecycleOwner, OnCybeToChanged(this))
+        orderDetailViewModel.reviewDialog.observe(viewLifecycleOwner, OnUnclaimOrderChanged(this))
+        orderDetailViewModel.loadingState.observe(viewLifecycleOwner, BackNavigationObserver(this))
+        orderDetailViewModel.requestFailed.observe(viewLifecycleOwner, ProgressVisibilityObserver(this))
+        orderDetailViewModel.orderErrorState.observe(viewLifecycleOwner, ShowDialogObserver(this))
+        orderDetailViewModel.phoneNumber.observe(viewLifecycleOwner, PhoneLaunchReference(this))
         // CybeTo
         cybeToViewModel.getSubmitResult().observe(viewLifecycleOwner, OnDetailActionObserver(this))
         cybeToViewModel.getOrderResult().observe(viewLifecycleOwner, OnDetailAltActionObserver(this))
@@ -138,14 +138,14 @@ class CybeToDetailFragment : BaseFragment() {
         cybeToViewModel.getOpenItems().observe(viewLifecycleOwner, ShowInfoDialogObserver(this))
         cybeToViewModel.getItemEvent().observe(viewLifecycleOwner, AddDeliveryDialogObserver(this))
         cybeToViewModel.getSubmitEvent().observe(viewLifecycleOwner, CompleteDeliveryDialogObserver(this))
-        cybeToViewModel.singleEvent.observe(viewLifecycleOwner, NotificationReference(this))
+        cybeToViewModel.messages.observe(viewLifecycleOwner, NotificationReference(this))
 
         // Uses the drawable's intrinsic size; stays null if the drawable cannot be loaded.
         markerBitmap = ContextCompat.getDrawable(requireContext(), R.drawable.ic_marker_customer)?.toBitmap(
         )
         // Registered after markerBitmap is set, so it exists before these observers can run.
-        orderDetailStaticMapViewModel.orderDetails().observe(viewLifecycleOwner, OnOrderDetailMapChanged(this))
-        orderDetailStaticMapViewModel.locationMissing().observe(viewLifecycleOwner, OnLoadingChanged(this))
+        orderDetailStaticMapViewModel.orderDetails.observe(viewLifecycleOwner, OnOrderDetailMapChanged(this))
+        orderDetailStaticMapViewModel.locationMissing.observe(viewLifecycleOwner, OnLoadingChanged(this))
     }
 
 }

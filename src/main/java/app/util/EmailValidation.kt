@@ -1,0 +1,5 @@
+package app.util
+
+import app.validation.isEmailValid
+
+fun isValidEmail(email: String): Boolean = email.isEmailValid()

@@ -1,0 +1,3 @@
+package text
+
+typealias TextUtils2 = strings.TextUtils2

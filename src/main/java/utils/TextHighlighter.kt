@@ -1,0 +1,8 @@
+package utils
+
+import app.text.highlight
+
+object TextHighlighter {
+    @JvmStatic
+    fun normalize(text: String): String = text.highlight()
+}
