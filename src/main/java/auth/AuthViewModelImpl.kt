@@ -73,7 +73,7 @@ class AuthViewModelImpl(
             TrackingParameter.ScreenName("profile")
         )
         // loggedIn becomes false only when this callback is invoked, not here directly.
-        navigator.unsubscribeCurrentDevice(ErrorResetAction(this))
+        navigator.unsubscribeFromPushNotifications(ErrorResetAction(this))
         analyticsManager.clearUserProperties()
     }
 
@@ -110,7 +110,7 @@ class AuthViewModelImpl(
                     // Credentials are stored before the userId check, so they are kept even when
                     // the empty-id branch reports failure.
                     authRepository.saveEmail(signUpForm.email)
-                    authRepository.credentialsStorage.setUserPassword(signUpForm.password)
+                    authRepository.authLocalDataSource.setUserPassword(signUpForm.password)
                     val sessionInfoDto = result.value
                     // An empty userId counts as a failed registration and shows the general error.
                     if (sessionInfoDto.userId.isEmpty()) {
@@ -168,7 +168,7 @@ class AuthViewModelImpl(
                         )
                         // Same cleanup as logout: unsubscribe with the reset callback, then clear
                         // analytics user properties.
-                        navigator.unsubscribeCurrentDevice(ErrorResetAction(this@AuthViewModelImpl))
+                        navigator.unsubscribeFromPushNotifications(ErrorResetAction(this@AuthViewModelImpl))
                         analyticsManager.clearUserProperties()
                     }
                     is Result.Failure -> {

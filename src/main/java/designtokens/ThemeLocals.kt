@@ -27,3 +27,7 @@ fun getTitleTextStyle(
             color = color
         )
 }
+
+/** Text colour of the text-only buttons: TextButton's default content colour, the theme's primary. */
+val ColorPalette.textButton: Color
+    get() = Primary

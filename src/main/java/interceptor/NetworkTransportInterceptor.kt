@@ -1,22 +1,24 @@
 package interceptor
 
-import a6.a0_2
-import a6.d0_2
-import a6.e_2
-import a6.f_2
-import a6.x_2
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.interceptor.ApolloInterceptorChain as Chain
+import com.apollographql.apollo3.network.NetworkTransport
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
-class NetworkTransportInterceptor(val networkTransport: j6.a_2, val subscriptionNetworkTransport: j6.a_2, val dispatcher: CoroutineDispatcher) : Interceptor2 {
+class NetworkTransportInterceptor(val networkTransport: NetworkTransport, val subscriptionNetworkTransport: NetworkTransport, val dispatcher: CoroutineDispatcher) : Interceptor2 {
     /**
-     * Only d0_2 and x_2 requests are sent, both through networkTransport; any other kind throws
+     * Only Query and Mutation requests are sent, both through networkTransport; any other kind throws
      * IllegalStateException. The transport flow runs on dispatcher.
      */
-    override fun <D : a0_2.a_2> intercept(request: e_2<D>, chain: Chain): Flow<f_2<D>> = when(request.a) {
-        is d0_2<*> -> networkTransport.a(request)
-        is x_2<*> -> networkTransport.a(request)
+    override fun <D : Operation.Data> intercept(request: ApolloRequest<D>, chain: Chain): Flow<ApolloResponse<D>> = when(request.operation) {
+        is Query<*> -> networkTransport.execute(request)
+        is Mutation<*> -> networkTransport.execute(request)
         else -> error("")
     }.flowOn(dispatcher)
 }

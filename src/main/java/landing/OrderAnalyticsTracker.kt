@@ -19,7 +19,7 @@ class OrderAnalyticsTracker(
      */
     fun trackPools(pools: Pools, isExpanded: Boolean) {
         // Nothing is tracked when the pools are empty.
-        if (pools.isEmpty)
+        if (pools.isEmpty())
             return
 
         sendOrderListEvent(
@@ -80,7 +80,7 @@ class OrderAnalyticsTracker(
 
         // Formatted as "experiment - variant". The config is read twice, once per field.
         val valueExperiment =
-            "${remoteConfig.getAutoClaimMode().experiment} - ${remoteConfig.getAutoClaimMode().variant}"
+            "${remoteConfig.autoClaimMode.featureKey} - ${remoteConfig.autoClaimMode.claimType}"
 
         analyticsManager
             .trackEvent(

@@ -55,8 +55,8 @@ class FusedLocationProvider(private val context: Context) : LocationProvider {
 
     private val locationCallback = object : LocationCallback() {
         override fun onLocationAvailability(locAvailability: LocationAvailability) {
-            if (LogHolder.logPlugin == null) println("LogPlugin is not initialized!")
-            LogHolder.logPlugin?.verbose("LocationClient", "onLocationAvailability $locAvailability")
+            if (LogHolder.logger == null) println("LogPlugin is not initialized!")
+            LogHolder.logger?.logVerbose("LocationClient", "onLocationAvailability $locAvailability")
             // Every availability change checks settings again and subscribes again.
             requestUpdates()
         }

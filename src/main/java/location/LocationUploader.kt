@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 
 class LocationUploader(
     coroutineContextProvider: CoroutineContextProvider,
-    private val locationProvider: LocationProvider,
+    val locationProvider: LocationProvider,
     private val locationRepository: LocationRepository,
     private val serviceHandler: LocationServiceHandler,
     private val settings: AppConfig
@@ -34,8 +34,8 @@ class LocationUploader(
 
     suspend fun uploadLocationIfNeeded(loc: Location) {
         val locationUpdateIntervalSeconds = settings.locationUpdateInterval.also {
-            if (LogHolder.logPlugin == null) println("LogPlugin is not initialized!")
-            LogHolder.logPlugin?.verbose("LocationUploader", "uploadLocationIfNeeded > locationUpdateIntervalSeconds: $it")
+            if (LogHolder.logger == null) println("LogPlugin is not initialized!")
+            LogHolder.logger?.logVerbose("LocationUploader", "uploadLocationIfNeeded > locationUpdateIntervalSeconds: $it")
         }
         with(lastUploadTimeMillis) {
             when {
@@ -46,12 +46,12 @@ class LocationUploader(
                         TimeUnit.MILLISECONDS.toSeconds(it)
                     }
                     if (secondsSinceLastUpdate < locationUpdateIntervalSeconds) {
-                        if (LogHolder.logPlugin == null) println("LogPlugin is not initialized!")
-                        LogHolder.logPlugin?.verbose("LocationUploader", "uploadLocationIfNeeded > secondsSinceLastUpdate: $secondsSinceLastUpdate. Ignoring")
+                        if (LogHolder.logger == null) println("LogPlugin is not initialized!")
+                        LogHolder.logger?.logVerbose("LocationUploader", "uploadLocationIfNeeded > secondsSinceLastUpdate: $secondsSinceLastUpdate. Ignoring")
                         return
                     } else {
-                        if (LogHolder.logPlugin == null) println("LogPlugin is not initialized!")
-                        LogHolder.logPlugin?.verbose("LocationUploader", "uploadLocationIfNeeded > secondsSinceLastUpdate: $secondsSinceLastUpdate. Uploading")
+                        if (LogHolder.logger == null) println("LogPlugin is not initialized!")
+                        LogHolder.logger?.logVerbose("LocationUploader", "uploadLocationIfNeeded > secondsSinceLastUpdate: $secondsSinceLastUpdate. Uploading")
                     }
                 }
             }
@@ -63,8 +63,8 @@ class LocationUploader(
 
         // Mock locations are only logged. They are still uploaded.
         if (isFromMockProvider) {
-            if (LogHolder.logPlugin == null) println("LogPlugin is not initialized!")
-            LogHolder.logPlugin?.wtf("LocationUploader", "mock location: $loc", null)
+            if (LogHolder.logger == null) println("LogPlugin is not initialized!")
+            LogHolder.logger?.logWtf("LocationUploader", "mock location: $loc", null)
         }
 
         locationRepository.upload(loc).map {

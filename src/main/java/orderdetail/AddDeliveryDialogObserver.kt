@@ -15,7 +15,7 @@ class AddDeliveryDialogObserver(private val fragment: CybeToDetailFragment): (Cy
         val context = fragment.requireContext()
         // Yes runs ConfirmAddDeliveryAction for this order; back or an outside tap can cancel.
         val positiveAction = ConfirmAddDeliveryAction(fragment, cybeToData)
-        val negativeAction = UnitProviderOne.INSTANCE
+        val negativeAction = UnitProviderOne
         val builder = AlertDialog.Builder(context)
         builder.setTitle(R.string.add_order_delivery_in_progress_dialog_title)
         builder.setMessage(context.getString(R.string.add_order_delivery_in_progress_dialog_message))

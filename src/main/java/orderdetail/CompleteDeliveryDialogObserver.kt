@@ -2,7 +2,7 @@ package orderdetail
 
 import android.app.AlertDialog
 import app.analytics.AnalyticsScreen
-import app.common.UnitCallback
+import app.common.UnitProviderOne
 import app.common.MixedActionClickListenerA
 import app.common.MixedActionClickListenerD
 import com.telvinor.delivered4all.R
@@ -18,7 +18,7 @@ class CompleteDeliveryDialogObserver(private val fragment: CybeToDetailFragment)
             fragment,
             analyticsScreen
         )
-        val negativeAction = UnitCallback.INSTANCE
+        val negativeAction = UnitProviderOne
         val builder = AlertDialog.Builder(context)
         builder.setTitle(R.string.add_order_complete_delivery_dialog_title)
         builder.setMessage(R.string.add_order_complete_delivery_dialog_desc)

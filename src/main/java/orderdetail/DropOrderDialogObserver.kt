@@ -1,7 +1,7 @@
 package orderdetail
 
 import android.app.AlertDialog
-import app.common.UnitAction
+import app.common.UnitProviderOne
 import app.common.UnitProviderB
 import app.common.MixedActionClickListenerB
 import app.common.MixedActionClickListenerC
@@ -17,8 +17,8 @@ class DropOrderDialogObserver(private val fragment: CybeToDetailFragment): (Cybe
         val context = fragment.requireContext()
         // Yes runs DropOrderAction for this order; back or an outside tap can cancel.
         val positiveAction = DropOrderAction(fragment, cybeToData)
-        val negativeAction = UnitAction.INSTANCE
-        val dismissAction = UnitProviderB.INSTANCE
+        val negativeAction = UnitProviderOne
+        val dismissAction = UnitProviderB
         val builder = AlertDialog.Builder(context)
         builder.setTitle(R.string.drop_order_in_delivery_dialog_title)
         builder.setMessage(context.getString(R.string.drop_order_in_delivery_dialog_message))

@@ -1,6 +1,6 @@
 package orderdetail
 
-import com.telvinor.delivered4all.commons.NotificationType
+import app.commons.UiMessage as NotificationType
 import com.telvinor.delivered4all.home.cybeto.ui.orderdetail.CybeToDetailFragment
 
 /**

@@ -12,6 +12,6 @@ class OnOrderDetailMapChanged(
 ): (OrderDetailMap) -> Unit {
 
     override fun invoke(detailMap: OrderDetailMap) {
-        fragment.mapFragment?.e(OrderDetailMapReady(detailMap, fragment))
+        fragment.mapFragment?.getMapAsync(OrderDetailMapReady(detailMap, fragment))
     }
 }

@@ -23,6 +23,6 @@ fun OrderDetailContent(
     OrderDetailsContent(
         order = order,
         onCustomerAddressClick = customerAddressClickHandler,
-        onCallCustomerClick = callCustomerButtonHandler
+        onCallButtonClick = callCustomerButtonHandler
     )
 }

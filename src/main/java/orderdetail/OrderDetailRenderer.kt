@@ -4,15 +4,16 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.listeners.CybeToClickListener
-import app.listeners.ScanMoreClickListener
-import app.listeners.UnclaimOrderClickListener
+import app.listeners.NavClickListener as CybeToClickListener
+import app.listeners.ActionClickListener as ScanMoreClickListener
+import app.listeners.ButtonClickListener as UnclaimOrderClickListener
 import textstyle.highlightPart
 import encoding.ViewHelpers
 import app.ui.binding.DeliveryBasketItemBinding
 import com.telvinor.delivered4all.R
 import com.telvinor.delivered4all.home.cybeto.ui.orderdetail.CybeToDetailFragment
 import com.telvinor.delivered4all.model.order.domain.Order
+import app.order2.PaymentStatus
 
 /**
  * Binds one order to the detail screen: title, time, payment line, composable, buttons and basket
@@ -46,8 +47,8 @@ class OrderDetailRenderer(private val fragment: CybeToDetailFragment): (Order) -
 
             // Status
             val paymentStatusResId : Int? = when (order.paymentStatus()) {
-                Order.PaymentStatus.PAID -> R.string.order_detail_paid_label
-                Order.PaymentStatus.NOT_PAID -> R.string.order_detail_not_paid_label
+                PaymentStatus.PAID -> R.string.order_detail_paid_label
+                PaymentStatus.UNPAID -> R.string.order_detail_not_paid_label
                 else -> null
             }
             if (paymentStatusResId != null) {
@@ -65,7 +66,7 @@ class OrderDetailRenderer(private val fragment: CybeToDetailFragment): (Order) -
                     sb.append(", ")
                 // Appended as a Double, so an amount of 12.50 is shown as "12.5".
                 sb.append(paVal)
-                val currency = order.paymentCurrencyCode()
+                val currency = order.paymentCurrencyCode().orEmpty()
                 // The space is added only for a non-blank currency, so no trailing space is left.
                 if (currency.isNotBlank()) {
                     sb.append(" ")

@@ -14,7 +14,7 @@ fun OrderDetailScreen(
     order: Order,
     fragment: CybeToDetailFragment
 ) {
-    ThemeContainer {
+    ThemeContainer.ThemedContent {
         OrderDetailContent(order, fragment)
     }
 }

@@ -42,7 +42,7 @@ abstract class OrderDetailViewModel(coroutineContextProvider:
     abstract val isUnassigned: Boolean
     abstract val isClaimMethodList: Boolean
     abstract val isClaimMethodQr: Boolean
-    abstract val order: LiveData<Order?>
+    abstract val order: LiveData<Order>
     abstract val orderDetailMap : LiveData<OrderDetailMap?>
 
     }

@@ -27,7 +27,7 @@ class OrderDetailViewModelImpl(coroutineContextProvider: CoroutineContextProvide
      * Functions that call setValue must run on the main thread. The result handlers use postValue
      * and can be called from any thread.
      */
-    private val orderLiveData = MutableLiveData<Order?>()
+    private val orderLiveData = MutableLiveData<Order>()
     private val mapDetailLiveData = SingleLiveEvent<OrderDetailMap?>()
     private val loadingLiveData = MutableLiveData<Event<Boolean>>()
     private val errorLiveData = MutableLiveData<Boolean>()
@@ -81,7 +81,7 @@ class OrderDetailViewModelImpl(coroutineContextProvider: CoroutineContextProvide
         get() = loadingLiveData
     override val isClaimMethodQr: Boolean
         get() = remoteConfig.autoClaimMode == ClaimMode.AutoClaim
-    override val order: LiveData<Order?>
+    override val order: LiveData<Order>
         get() = orderLiveData
     override val orderErrorState: LiveData<Boolean>
         get() = phoneUnavailableLiveData

@@ -6,5 +6,5 @@ class AuthLogoutAction(private val fragment: ProfileFragment) : () -> Unit {
     /**
      * Reads the fragment's auth view model on every invocation.
      */
-    override fun invoke() = fragment.authViewModel.deleteAccount()
+    override fun invoke() = fragment.authViewModel.onDeleteAccountConfirmed()
 }

@@ -1,8 +1,11 @@
 package profile
 
-import b1.h_2
-import s0.f_2
-import s0.k0_2
+import androidx.compose.foundation.lazy.LazyItemScope as f_2
+import androidx.compose.foundation.lazy.LazyListScope as k0_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer as h_2
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.layout.emit
 
 /** Lambda that builds the content of the profile lazy column. */
 class ProfileLazyColumnContent(
@@ -10,119 +13,116 @@ class ProfileLazyColumnContent(
     private val viewModel: ProfileViewModel,
     private val changed: Int
 ) : (k0_2) -> Unit {
-    public override fun invoke(lazyListScope: k0_2) = c2.c_2.b(
-    lazyListScope,
+    public override fun invoke(lazyListScope: k0_2) = lazyListScope.item(
     null,
     null,
-    i1.c_2.b(-1026662423, true) { itemScope: f_2, composer: h_2, i: Int ->
-      if ((i and 0x51) == 16 && composer.B()) {
-        composer.e()
+    composableLambdaInstance(-1026662423, true) { itemScope: f_2, composer: h_2, i: Int ->
+      if ((i and 0x51) == 16 && composer.skipping) {
+        composer.skipToGroupEnd()
       } else {
-        // Every composer.f call below is closed by exactly one composer.F; adding or removing a
+        // Every group started below is closed by exactly one end call; adding or removing a
         // section must keep them paired.
-        composer.f(-1201610929)
+        composer.startReplaceableGroup(-1201610929)
         if (state.isShowNoRestaurants) {
-          NotConnectedMessage(state.userEmail, composer, 0, 0)
+          composer.emit { notConnectedMessage(state.userEmail) }
         }
-        composer.F()
-        composer.f(-1201610826)
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-1201610826)
         if (!state.isGuestUser) {
-          EmailSection(state.userEmail, composer, 0, 0)
+          composer.emit { emailSection(state.userEmail) }
         }
-        composer.F()
-        composer.f(-1201610734)
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-1201610734)
         if (state.isShowMainContent) {
-          // Passes bits 1 to 3 of changed; for example, 0x1f becomes 0xe.
-          MainContentSection(viewModel, composer, changed and 0xe)
+          // The main content is the profile screen's restaurant list.
+          composer.emit { ProfileScreen(viewModel) }
         }
-        composer.F()
-        composer.f(1157296644)
-        // The stored reference is reused unless M reports a different viewModel or g() returns the
-        // h_2.a_2.b sentinel. Only then is a new reference stored with z.
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(1157296644)
+        // The stored reference is reused unless changed reports a different viewModel or the
+        // remembered value is the Composer.Empty sentinel. Only then is a new reference stored.
         val feedbackReceiver = viewModel
-        val feedbackReceiverChanged = composer.M(feedbackReceiver)
-        var feedbackAction = composer.g()
-        if (feedbackReceiverChanged || feedbackAction === h_2.a_2.b) {
+        val feedbackReceiverChanged = composer.changed(feedbackReceiver)
+        var feedbackAction = composer.rememberedValue()
+        if (feedbackReceiverChanged || feedbackAction === h_2.Empty) {
           feedbackAction = feedbackReceiver::onFeedbackButtonClicked
 
-          composer.z(feedbackAction)
+          composer.updateRememberedValue(feedbackAction)
         }
-        composer.F()
-        FeedbackSection(feedbackAction as Function0<Unit>, composer, 0, 0)
-        composer.f(1157296644)
+        composer.endReplaceableGroup()
+        composer.emit { feedbackSection(feedbackAction as Function0<Unit>) }
+        composer.startReplaceableGroup(1157296644)
         val tutorialReceiver = viewModel
-        val tutorialReceiverChanged = composer.M(tutorialReceiver)
-        var tutorialAction = composer.g()
-        if (tutorialReceiverChanged || tutorialAction === h_2.a_2.b) {
+        val tutorialReceiverChanged = composer.changed(tutorialReceiver)
+        var tutorialAction = composer.rememberedValue()
+        if (tutorialReceiverChanged || tutorialAction === h_2.Empty) {
           tutorialAction = tutorialReceiver::onProductTutorialClicked
 
-          composer.z(tutorialAction)
+          composer.updateRememberedValue(tutorialAction)
         }
-        composer.F()
-        TutorialSection(tutorialAction as Function0<Unit>, composer, 0, 0)
-        // This group is opened even when legal is hidden, so the F at the end always has a match.
-        composer.f(-1201610480)
+        composer.endReplaceableGroup()
+        composer.emit { tutorialSection(tutorialAction as Function0<Unit>) }
+        // This group is opened even when legal is hidden, so the end call always has a match.
+        composer.startReplaceableGroup(-1201610480)
         if (state.isShowLegal) {
           val analyticsEnabled = state.isAnalyticsEnabled
-          composer.f(1157296644)
+          composer.startReplaceableGroup(1157296644)
           val privacyReceiver = viewModel
-          val privacyReceiverChanged = composer.M(privacyReceiver)
-          var privacyAction = composer.g()
-          if (privacyReceiverChanged || privacyAction === h_2.a_2.b) {
+          val privacyReceiverChanged = composer.changed(privacyReceiver)
+          var privacyAction = composer.rememberedValue()
+          if (privacyReceiverChanged || privacyAction === h_2.Empty) {
             privacyAction = privacyReceiver::onPrivacyButtonClicked
 
-            composer.z(privacyAction)
+            composer.updateRememberedValue(privacyAction)
           }
-          composer.F()
+          composer.endReplaceableGroup()
           val privacyClick = privacyAction as Function0<Unit>
-          composer.f(1157296644)
+          composer.startReplaceableGroup(1157296644)
           val technologyReceiver = viewModel
-          val technologyReceiverChanged = composer.M(technologyReceiver)
-          var technologyAction = composer.g()
-          if (technologyReceiverChanged || technologyAction === h_2.a_2.b) {
+          val technologyReceiverChanged = composer.changed(technologyReceiver)
+          var technologyAction = composer.rememberedValue()
+          if (technologyReceiverChanged || technologyAction === h_2.Empty) {
             technologyAction = technologyReceiver::onTechnologyPreferencesButtonClicked
 
-            composer.z(technologyAction)
+            composer.updateRememberedValue(technologyAction)
           }
-          composer.F()
-          LegalSection(analyticsEnabled, privacyClick, technologyAction as Function0<Unit>,
-            viewModel::onAnalyticsSwitchToggle, composer, 0, 0)
+          composer.endReplaceableGroup()
+          composer.emit { legalSection(analyticsEnabled, privacyClick, technologyAction as Function0<Unit>,
+            viewModel::onAnalyticsSwitchToggle) }
         }
-        composer.F()
+        composer.endReplaceableGroup()
         // Exactly one of these two branches renders: guests get the register button and others the
         // delete section, each under its own group key.
         if (state.isGuestUser) {
-          composer.f(-1201610057)
-          composer.f(1157296644)
+          composer.startReplaceableGroup(-1201610057)
+          composer.startReplaceableGroup(1157296644)
           val guestReceiver = viewModel
-          val guestReceiverChanged = composer.M(guestReceiver)
-          var guestRegisterAction = composer.g()
-          if (guestReceiverChanged || guestRegisterAction === h_2.a_2.b) {
+          val guestReceiverChanged = composer.changed(guestReceiver)
+          var guestRegisterAction = composer.rememberedValue()
+          if (guestReceiverChanged || guestRegisterAction === h_2.Empty) {
             guestRegisterAction = guestReceiver::onGuestRegisterButtonClick
 
-            composer.z(guestRegisterAction)
+            composer.updateRememberedValue(guestRegisterAction)
           }
-          composer.F()
-          ActionButton(guestRegisterAction as Function0<Unit>, composer, 0, 0)
-          composer.F()
+          composer.endReplaceableGroup()
+          composer.emit { actionButton(guestRegisterAction as Function0<Unit>) }
+          composer.endReplaceableGroup()
         } else {
-          composer.f(-1201609949)
-          composer.f(1157296644)
+          composer.startReplaceableGroup(-1201609949)
+          composer.startReplaceableGroup(1157296644)
           val deleteReceiver = viewModel
-          val deleteReceiverChanged = composer.M(deleteReceiver)
-          var deleteAccountAction = composer.g()
-          if (deleteReceiverChanged || deleteAccountAction === h_2.a_2.b) {
+          val deleteReceiverChanged = composer.changed(deleteReceiver)
+          var deleteAccountAction = composer.rememberedValue()
+          if (deleteReceiverChanged || deleteAccountAction === h_2.Empty) {
             deleteAccountAction = deleteReceiver::onDeleteAccountClicked
 
-            composer.z(deleteAccountAction)
+            composer.updateRememberedValue(deleteAccountAction)
           }
-          composer.F()
-          DeleteAccountSection(deleteAccountAction as Function0<Unit>, composer, 0, 0)
-          composer.F()
+          composer.endReplaceableGroup()
+          composer.emit { deleteAccountSection(deleteAccountAction as Function0<Unit>) }
+          composer.endReplaceableGroup()
         }
       }
-    },
-    3,
-    null
+    } as @Composable f_2.() -> Unit,
   )
 }

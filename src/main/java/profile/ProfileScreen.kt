@@ -21,20 +21,21 @@ import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
 import app.analytics.AnalyticsScreen
 import com.telvinor.delivered4all.R
-import com.telvinor.delivered4all.commons.Status
-import com.telvinor.delivered4all.model.ralmerix.domain.RestaurantConnection
-import designsystem.AppTypography
+import app.commons.Resource as Status
+import restaurant.RestaurantConnection
+import designtokens.getPrimaryBoldTextStyle
+import designtokens.getPrimaryTextStyle
 import designtokens.ColorPalette
-import designsystem.LocalDimensions
-import designsystem.dimensions
+import designtokens.LocalDimensions
+import designtokens.spacing as dimensions
 
 @Composable
 fun ProfileScreen(
     profileViewModel: ProfileViewModel
 ) {
     // Starts as Loading, so nothing renders until the first restaurant emission arrives.
-    val restaurants by profileViewModel.getRestaurants().observeAsState(initial = Status.Loading())
-    val showContent by profileViewModel.getShowContent().observeAsState(initial = false)
+    val restaurants by profileViewModel.restaurantsState.observeAsState(initial = Status.Loading())
+    val showContent by profileViewModel.showContent.observeAsState(initial = false)
 
     // The list appears only while showContent is false and restaurants is Success; Loading and
     // every other status render nothing.
@@ -64,7 +65,7 @@ fun RestaurantItem(
     // ellipsized line.
     Row(
         modifier = Modifier
-            .padding(top = LocalDimensions.current.spacing)
+            .padding(top = LocalDimensions.current.large)
             .background(Color.White)
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
@@ -73,7 +74,7 @@ fun RestaurantItem(
             text = restaurant.name,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTypography.getPrimaryTextStyle()
+            style = getPrimaryTextStyle()
         )
         Spacer(
             modifier = Modifier
@@ -81,8 +82,8 @@ fun RestaurantItem(
                 .fillMaxHeight()
                 .background(Color.Transparent)
         )
-        // Branches follow the declaration order of the connection status
-        when (restaurant.status.ordinal) {
+        // Branches follow the status codes 1 to 5, counted from 0
+        when (restaurant.status - 1) {
             // Matching ordinals rather than constants means reordering the status enum silently
             // changes which control each status gets.
             0, 1 -> {
@@ -98,15 +99,15 @@ fun RestaurantItem(
             2 -> {
                 Text(
                     text = stringResource(R.string.restaurant_item_button_connected_label),
-                    style = AppTypography.getPrimaryTextStyle(),
-                    modifier = Modifier.padding(LocalDimensions.current.secondarySpacing)
+                    style = getPrimaryTextStyle(),
+                    modifier = Modifier.padding(LocalDimensions.current.small)
                 )
             }
             3 -> {
                 Text(
                     text = stringResource(R.string.profile_restaurant_item_pending_button_label),
-                    style = AppTypography.getPrimaryTextStyle(),
-                    modifier = Modifier.padding(LocalDimensions.current.secondarySpacing)
+                    style = getPrimaryTextStyle(),
+                    modifier = Modifier.padding(LocalDimensions.current.small)
                 )
             }
             // Ordinals 4, 5 and any later ones show no control and no text beside the name.
@@ -124,15 +125,15 @@ fun RestaurantList(
 ) {
     Column(
         modifier = Modifier
-            .padding(horizontal = MaterialTheme.dimensions.spacing)
+            .padding(horizontal = MaterialTheme.dimensions.large)
             .padding(
-                top = MaterialTheme.dimensions.secondarySpacing,
-                bottom = MaterialTheme.dimensions.spacing
+                top = MaterialTheme.dimensions.small,
+                bottom = MaterialTheme.dimensions.large
             )
     ) {
         Text(
             text = stringResource(R.string.restaurants_list_header),
-            style = AppTypography.getPrimaryBoldTextStyle(color = ColorPalette.primary)
+            style = getPrimaryBoldTextStyle(color = ColorPalette.Primary)
         )
 
         list.forEach { restaurant ->

@@ -35,13 +35,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
-import c8.TakeawayTheme
+import androidx.compose.material.MaterialTheme as TakeawayTheme
 import com.telvinor.delivered4all.R
-import designtokens.labelSpanStyle
-import designtokens.primaryBoldTextStyle
-import designtokens.primaryTextStyle
+import designtokens.getLabelTextStyle as labelSpanStyle
+import designtokens.getPrimaryBoldTextStyle as primaryBoldTextStyle
+import designtokens.getPrimaryTextStyle as primaryTextStyle
 import designtokens.spacing
-import designtokens.titleTextStyle
+import designtokens.getTitleTextStyle as titleTextStyle
 
 @Composable
 internal fun emailSection(email: String = "") {
@@ -61,7 +61,7 @@ internal fun emailSection(email: String = "") {
             modifier = Modifier
                 .padding(top = TakeawayTheme.spacing.large)
                 .fillMaxWidth()
-                .height(TakeawayTheme.spacing.xxLarge),
+                .height(TakeawayTheme.spacing.xxl),
             contentAlignment = Alignment.CenterStart
         ) {
             Text(
@@ -119,8 +119,8 @@ internal fun actionButton(onClick: () -> Unit = {}) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(TakeawayTheme.spacing.medium)
-            .height(TakeawayTheme.spacing.xxLarge),
-        shape = RoundedCornerShape(TakeawayTheme.spacing.xLarge),
+            .height(TakeawayTheme.spacing.xxl),
+        shape = RoundedCornerShape(TakeawayTheme.spacing.xl),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = colorResource(id = R.color.transaction_regular)
         )
@@ -179,7 +179,7 @@ internal fun analyticsSwitch(
         modifier = Modifier
             .padding(top = TakeawayTheme.spacing.large)
             .fillMaxWidth()
-            .height(TakeawayTheme.spacing.xxLarge),
+            .height(TakeawayTheme.spacing.xxl),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
@@ -208,7 +208,7 @@ internal fun menuItem(text: String, onClick: () -> Unit = {}, showArrow: Boolean
         modifier = Modifier
             .padding(top = TakeawayTheme.spacing.large)
             .fillMaxWidth()
-            .height(TakeawayTheme.spacing.xxLarge)
+            .height(TakeawayTheme.spacing.xxl)
             .clickable { onClick() },
         verticalAlignment = Alignment.CenterVertically
     ) {

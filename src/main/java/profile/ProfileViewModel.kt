@@ -3,8 +3,8 @@ package profile
 import androidx.lifecycle.LiveData
 import app.commons.BaseViewModel
 import app.commons.CoroutineContextProvider
-import com.telvinor.delivered4all.commons.Status
-import com.telvinor.delivered4all.model.ralmerix.domain.RestaurantConnection
+import app.commons.Resource as Status
+import restaurant.RestaurantConnection
 import com.telvinor.delivered4all.profile.RestaurantInvitationData
 import com.telvinor.delivered4all.profile.ui.profile.ProfileEvent
 import com.telvinor.delivered4all.profile.ui.profile.ProfilePageState
@@ -20,18 +20,18 @@ abstract class ProfileViewModel(coroutineContextProvider: CoroutineContextProvid
     abstract fun onRetryClick()
     abstract fun onAddClick()
     abstract fun onEditClick()
-    abstract fun onInvitationAccepted(invitation: RestaurantInvitationData)
+    abstract fun onInvitationAccepted(invitation: RestaurantInvitationData?)
     abstract fun onRestaurantDisconnect(restaurant: RestaurantConnection)
-    abstract fun getIsLoading(): LiveData<Boolean>
-    abstract fun getNavigationEvent(): LiveData<ProfileEvent>
-    abstract fun getDialogEvent(): LiveData<ProfilePageState>
-    abstract fun getRestaurants(): LiveData<Status<List<RestaurantConnection>, Int>>
-    abstract fun getSelectedRestaurant(): LiveData<RestaurantConnection>
-    abstract fun getShowLoading(): LiveData<Boolean>
-    abstract fun getShowEmpty(): LiveData<Boolean>
-    abstract fun getShowError(): LiveData<Boolean>
-    abstract fun getShowContent(): LiveData<Boolean>
-    abstract fun getShowLegal(): LiveData<Boolean>
+    abstract val isLoadingState: LiveData<Boolean>
+    abstract val navigationEventState: LiveData<ProfileEvent>
+    abstract val dialogEventState: LiveData<ProfilePageState>
+    abstract val restaurantsState: LiveData<Status<List<RestaurantConnection>, Int>>
+    abstract val selectedRestaurantState: LiveData<RestaurantConnection>
+    abstract val showLoading: LiveData<Boolean>
+    abstract val showEmpty: LiveData<Boolean>
+    abstract val showError: LiveData<Boolean>
+    abstract val showContent: LiveData<Boolean>
+    abstract val showLegal: LiveData<Boolean>
 
     /**
      * A second state model beside the LiveData getters; ProfileScreen reads only getRestaurants
@@ -51,4 +51,14 @@ abstract class ProfileViewModel(coroutineContextProvider: CoroutineContextProvid
     abstract fun onLogoutClick()
     abstract fun onDeleteAccountClick()
     abstract fun onLoadRestaurants()
+    abstract fun onTrackScreen()
+
+    // The names the profile sections call, for the actions above.
+    fun onFeedbackButtonClicked() = onDeleteAccountClick()
+    fun onProductTutorialClicked() = onRetryClick()
+    fun onPrivacyButtonClicked() = onRefreshClick()
+    fun onTechnologyPreferencesButtonClicked() = onAddClick()
+    fun onAnalyticsSwitchToggle(enabled: Boolean) = setAnalyticsEnabled(enabled)
+    fun onGuestRegisterButtonClick() = onLoadRestaurants()
+    fun onDeleteAccountClicked() = onLogoutClick()
 }

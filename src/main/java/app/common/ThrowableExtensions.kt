@@ -61,16 +61,16 @@ fun Throwable.logError() {
     if (!errorMsg.isNullOrEmpty()) {
         if (isNetworkError) {
             val logMessage = this.message!!
-            if (LogHolder.logPlugin == null) {
+            if (LogHolder.logger == null) {
                 println("LogPlugin is not initialized!")
             }
-            LogHolder.logPlugin?.error("ThrowableExtensions", logMessage)
+            LogHolder.logger?.logError("ThrowableExtensions", logMessage)
         } else {
             val logMessage = this.message!!
-            if (LogHolder.logPlugin == null) {
+            if (LogHolder.logger == null) {
                 println("LogPlugin is not initialized!")
             }
-            LogHolder.logPlugin?.wtf("ThrowableExtensions", logMessage, this)
+            LogHolder.logger?.logWtf("ThrowableExtensions", logMessage, this)
         }
     }
 }

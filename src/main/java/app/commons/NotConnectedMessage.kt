@@ -8,12 +8,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
-import c8.v9_2
+import androidx.compose.material.MaterialTheme as v9_2
 import com.telvinor.delivered4all.R
-import designtokens.labelSpanStyle
-import designtokens.primaryTextStyle
+import designtokens.getLabelTextStyle as labelSpanStyle
+import designtokens.getPrimaryTextStyle as primaryTextStyle
 import designtokens.spacing
-import designtokens.tertiaryBoldTextStyle
+import designtokens.getTertiaryBoldTextStyle as tertiaryBoldTextStyle
 
 @Composable
 fun NotConnectedText(textToReplace: String = "") {

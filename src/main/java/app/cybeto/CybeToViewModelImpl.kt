@@ -221,7 +221,7 @@ class CybeToViewModelImpl(
                 claimedOrderHashes.add(order.orderHash)
                 claimResult.postValue(Resource.Success(order))
 
-                messages.postValue(UiMessage.ResourceWithAddress(R.string.add_order_notification_success, order.fullAddress()))
+                messages.postValue(UiMessage.ResourceWithAddress(R.string.add_order_notification_success, order.fullAddress().orEmpty()))
                 if (remoteConfig.isEarlyLocationTrackingEnabled) showRatingPrompt.postValue(true)
 
                 // Only QR and launch claims hand the order on to the claimedOrder observer.
@@ -265,7 +265,7 @@ class CybeToViewModelImpl(
                 UiMessage.ResourceOnly(R.string.order_detail_error)
             )
             is AssignmentFailure.AlreadyAssignedToSameCourier -> claimRequest.postValue(orderData)
-            else -> messages.postValue(toErrorState(failure.cause))
+            else -> messages.postValue(failure.cause.toErrorState())
         }
     }
 

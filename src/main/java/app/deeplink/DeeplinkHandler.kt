@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.LiveData
 import app.commons.SingleLiveEvent
-import app.unassigned.Restaurant
+import com.telvinor.delivered4all.notification.Restaurant
 import com.telvinor.delivered4all.profile.RestaurantInvitationData
 import deeplink.DeeplinkProvider
 
@@ -29,17 +29,17 @@ class DeeplinkHandler : DeeplinkProvider() {
             // Processing
             if (extras.containsKey("KEY_ACCEPT_INVITATION")) {
                 val restaurantId = extras.getString("KEY_ACCEPT_INVITATION")
-                invitationData.k(RestaurantInvitationData(restaurantId!!, true))
+                invitationData.emit(RestaurantInvitationData(restaurantId!!, true))
                 // Remove the deep-link arguments from the current intent
                 intent.removeExtra("KEY_ACCEPT_INVITATION")
             } else if (extras.containsKey("KEY_IGNORE_INVITATION")) {
                 val restaurantId = extras.getString("KEY_IGNORE_INVITATION")
-                invitationData.k(RestaurantInvitationData(restaurantId!!, false))
+                invitationData.emit(RestaurantInvitationData(restaurantId!!, false))
                 // Remove the deep-link arguments from the current intent
                 intent.removeExtra("KEY_IGNORE_INVITATION")
             } else if (extras.containsKey("KEY_SHOW_INVITATION")) {
                 val restaurantData = extras.getParcelable<Restaurant>("KEY_SHOW_INVITATION")
-                this.restaurantData.k(restaurantData)
+                this.restaurantData.postValue(restaurantData)
                 // Remove the deep-link arguments from the current intent
                 intent.removeExtra("KEY_SHOW_INVITATION")
             }

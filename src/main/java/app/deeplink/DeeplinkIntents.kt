@@ -7,12 +7,12 @@ import android.os.Build
 import androidx.navigation.NavDeepLinkBuilder
 import com.telvinor.delivered4all.MainActivity
 import com.telvinor.delivered4all.R
-import app.unassigned.Restaurant
+import com.telvinor.delivered4all.notification.Restaurant
 import delivery.notification.NotificationIntents
 
 class DeeplinkIntents(private val context: Context) : NotificationIntents {
 
-    override fun createRestaurantIntent(restaurant: Restaurant?): Intent {
+    override fun createRestaurantIntent(restaurant: Restaurant): Intent {
         return Intent(context, MainActivity::class.java).apply {
             putExtra("KEY_SHOW_INVITATION", restaurant)
         }
@@ -22,12 +22,12 @@ class DeeplinkIntents(private val context: Context) : NotificationIntents {
         return Intent(context, MainActivity::class.java)
     }
 
-    override fun createConnectIntent(restaurantId: String?): Intent =
+    override fun createConnectIntent(restaurantId: String): Intent =
         Intent(context, MainActivity::class.java).apply {
             putExtra("KEY_ACCEPT_INVITATION", restaurantId)
         }
 
-    override fun createIgnoreIntent(restaurantId: String?): Intent =
+    override fun createIgnoreIntent(restaurantId: String): Intent =
         Intent(context, MainActivity::class.java).apply {
             putExtra("KEY_IGNORE_INVITATION", restaurantId)
         }

@@ -33,7 +33,7 @@ import java.util.Locale
 import retrofit2.HttpException
 
 class OrderRepository(
-    private val authLocalDataSource: SessionStore,
+    val authLocalDataSource: SessionStore,
     val preferencesManager: PreferencesManager,
     val orderApi: OrderDependencies,
     private val remoteLogger: ClientConfig,

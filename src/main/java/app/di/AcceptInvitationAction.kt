@@ -1,7 +1,7 @@
 package app.di
 
 import com.telvinor.delivered4all.MainActivity
-import push.NotificationData
+import id.CompletePoolPayload as NotificationData
 
 internal class AcceptInvitationAction(
     private val mainActivity: MainActivity,

@@ -29,6 +29,41 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import debug.BeagleUtil
 import javax.inject.Provider
+import app.adapters.DateAdapter
+import app.auth2.AuthClient
+import app.courier2.BaseUrlProvider
+import app.courier2.Environment
+import app.courier2.LocalhostDns
+import app.courier2.NetworkConnectivity
+import app.cybeto.CybeToClient
+import app.deeplink.DebugEnvironmentPrefs
+import app.delivery.ClientConfig
+import app.delivery.DeliveryApi
+import app.delivery.OrderClient
+import app.delivery.OrderDependencies
+import app.delivery.OrderRepository
+import app.logging.RemoteLogger
+import app.maps.GoogleMapsApi
+import app.network.auth.AuthApi
+import app.network.auth.RequestInterceptor
+import app.network.auth.TokenRefresher
+import app.network2.AuthorizationInterceptor
+import app.network2.GraphqlNetworkService
+import app.notification.NotificationApi
+import app.notification.NotificationClient
+import app.notification.NotificationRepository
+import app.services.RetrofitFactory
+import app.tormelio.CybeToRepository
+import auth.repository.AuthRepository
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.network.okHttpClient
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import ralmerix.RalmeRixApi
+import ralmerix.RalmeRixClient
+import ralmerix.RalmeRixRepository
+import repository.LocationApi
+import repository.LocationRepository
 
 private val Context.dataStore by preferencesDataStore(name = "courier_preferences")
 
@@ -47,7 +82,7 @@ class AppComponent(private val application: Application) {
         PreferencesManager(context.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE), context.dataStore)
     }
     private val sessionStore: SessionStore by lazy {
-        SharedPreferencesSessionStore(context.getSharedPreferences("courier_session", Context.MODE_PRIVATE), preferencesManager)
+        SharedPreferencesSessionStore(preferencesManager.prefs, preferencesManager)
     }
     private val appConfig: AppConfig by lazy { RemoteConfigRepository() }
     private val consentPolicy: ConsentPolicy by lazy { SharedPrefsConsentPolicy(preferencesManager) }
@@ -57,9 +92,90 @@ class AppComponent(private val application: Application) {
     }
     private val applicationObserver by lazy { ApplicationObserver() }
 
+    // Network and data layer: REST through OkHttp (RequestInterceptor; TokenRefresher on 401) and
+    // GraphQL through Apollo (AuthorizationInterceptor). The auth and push APIs use the client
+    // without the authenticator, which itself calls them. LOCAL (the stand-in server) is chosen by
+    // the debug environment setting or by the courier.local.url system property.
+    private val environment by lazy {
+        DebugEnvironmentPrefs(preferencesManager.prefs).getDebugEnvironment()?.let { Environment.valueOf(it) }
+            ?: if (System.getProperty("courier.local.url") != null) Environment.LOCAL else Environment.PROD
+    }
+    private val baseUrlProvider by lazy { BaseUrlProvider(environment) }
+    private val gson by lazy { Gson() }
+    private val retrofitFactory by lazy { RetrofitFactory() }
+    private val authHttpClient by lazy {
+        retrofitFactory.createHttpClientBuilder().dns(LocalhostDns)
+            .addInterceptor(RequestInterceptor(NetworkConnectivity(context), sessionStore)).build()
+    }
+    val tokenRefresher by lazy { TokenRefresher(RemoteLogger(), authRepository, notificationRepository) }
+    private val httpClient by lazy { authHttpClient.newBuilder().authenticator(tokenRefresher).build() }
+    private fun <T> api(client: OkHttpClient, type: Class<T>, baseUrl: String = baseUrlProvider.getBaseUrl()): T =
+        retrofitFactory.createApi(client, type, baseUrl, gson)
+    private val deliveryApi by lazy { api(httpClient, DeliveryApi::class.java) }
+    private val apolloClient by lazy {
+        ApolloClient.Builder()
+            .serverUrl(baseUrlProvider.getBaseUrl() + "graphql")
+            .okHttpClient(OkHttpClient.Builder().dns(LocalhostDns).build())
+            .addHttpInterceptor(AuthorizationInterceptor(authRepository))
+            .addCustomScalarAdapter(delivery.Date.type, DateAdapter)
+            .build()
+    }
+    val authRepository by lazy { AuthRepository(AuthClient(api(authHttpClient, AuthApi::class.java)), sessionStore) }
+    val notificationRepository by lazy {
+        NotificationRepository(NotificationClient(api(authHttpClient, NotificationApi::class.java)), coroutineContextProvider)
+    }
+    val orderRepository by lazy {
+        OrderRepository(
+            sessionStore,
+            preferencesManager,
+            OrderDependencies(
+                OrderClient(deliveryApi, api(httpClient, GoogleMapsApi::class.java, baseUrlProvider.getRoutesUrl())),
+                app.network2.SessionStore(GraphqlNetworkService(apolloClient))
+            ),
+            ClientConfig(context, appConfig),
+            appConfig
+        )
+    }
+    val cybeToRepository by lazy { CybeToRepository(sessionStore, CybeToClient(deliveryApi), preferencesManager) }
+    val ralmeRixRepository by lazy { RalmeRixRepository(RalmeRixClient(api(httpClient, RalmeRixApi::class.java)), sessionStore) }
+    val locationRepository by lazy { LocationRepository(api(httpClient, LocationApi::class.java), sessionStore) }
+
+    // Push, notifications and location tracking
+    private val notificationTracker by lazy { delivery.notification.NotificationTracker(analyticsTracker) }
+    private val locationServiceHandler: location.LocationServiceHandler by lazy { app.services.LocationModule(context) }
+    private val locationProvider: location.LocationProvider by lazy { location.FusedLocationProvider(context) }
+
     // View models, by the class that screens ask ViewModelProvider for
     private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> by lazy {
         mapOf<Class<out ViewModel>, Provider<ViewModel>>(
+            // Sign-in and registration
+            auth.AuthViewModel::class.java to Provider { auth.AuthViewModelImpl(coroutineContextProvider, authRepository, notificationRepository, analyticsTracker) },
+            app.listeners.LoginViewModel::class.java to Provider { app.listeners.LoginViewModel2(coroutineContextProvider, authRepository, notificationRepository, analyticsTracker) },
+            emailsetup.EmailSetupViewModel::class.java to Provider { emailsetup.EmailSetupViewModelImpl(coroutineContextProvider, authRepository, analyticsTracker) },
+            app.click.ForgotPasswordViewModel::class.java to Provider { app.click.ForgotPasswordViewModelImpl(coroutineContextProvider, authRepository, analyticsTracker) },
+            app.resetpassword.ResetPasswordViewModel::class.java to Provider { app.resetpassword.ResetPasswordViewModel2(coroutineContextProvider, authRepository, analyticsTracker) },
+            verifyaccount.VerifyAccountViewModel::class.java to Provider { verifyaccount.VerifyAccountViewModelImpl(coroutineContextProvider, authRepository, analyticsTracker) },
+            app.signup.password.PasswordViewModel::class.java to Provider { app.signup.password.SignupPasswordViewModel(coroutineContextProvider, analyticsTracker) },
+            app.auth.namesetup.NameSetupViewModelBase::class.java to Provider { app.auth.namesetup.NameSetupViewModel(coroutineContextProvider, analyticsTracker) },
+            // First-run consent and permissions, tutorials, guest landing and web pages
+            consent.ConsentViewModel::class.java to Provider { consent.ConsentViewModelImpl(analyticsTracker, consentPolicy, preferencesManager, app.settings.PreferencesSettingsStore(preferencesManager)) },
+            app.preferences.NotificationPermissionViewModel::class.java to Provider { app.preferences.NotificationPermissionViewModel(preferencesManager, analyticsTracker) },
+            app.tracking.TrackingViewModel::class.java to Provider { app.settings.LocationPermissionViewModel(preferencesManager, analyticsTracker) },
+            app.onboarding.OnboardingViewModel::class.java to Provider { app.onboarding.OnboardingViewModel() },
+            landing.LandingViewModel::class.java to Provider { landing.DefaultLandingViewModel(analyticsTracker) },
+            app.tutorial.AddOrderTrackingViewModel::class.java to Provider { app.tutorial.AddOrderTrackingViewModel(appConfig, analyticsTracker, coroutineContextProvider) },
+            viewmodel.PrivacyViewModel::class.java to Provider { viewmodel.PrivacyViewModel(coroutineContextProvider, viewmodel.UrlProvider(appConfig)) },
+            viewmodel.ProductTutorialViewModel::class.java to Provider { viewmodel.ProductTutorialViewModel(coroutineContextProvider, viewmodel.UrlProvider(appConfig)) },
+            viewmodel.TechnologyPreferenceViewModel::class.java to Provider { viewmodel.TechnologyPreferenceViewModel(coroutineContextProvider, viewmodel.UrlProvider(appConfig)) },
+            // Claiming orders: home, inbox list, QR scan and the claim detail
+            app.obnonix.CybeToViewModel::class.java to Provider { app.cybeto.CybeToViewModelImpl(coroutineContextProvider, cybeToRepository, ralmeRixRepository, authRepository, deliveryFlag, AnalyticsHelper(analyticsTracker, ExperimentEnvironment(appConfig)), appConfig) },
+            app.claim.list.ClaimListViewModel::class.java to Provider { app.claim.list.ClaimListViewModelImpl(coroutineContextProvider, cybeToRepository, analyticsTracker) },
+            app.scanqr.ScanQrViewModel::class.java to Provider { app.scanqr.ScanQrViewModelImpl(coroutineContextProvider, cybeToRepository, AnalyticsHelper(analyticsTracker, ExperimentEnvironment(appConfig)), appConfig) },
+            app.orderdetail.OrderDetailViewModelBase::class.java to Provider { app.orderdetail.OrderDetailViewModel() },
+            // Profile, main screen and location tracking
+            profile.ProfileViewModel::class.java to Provider { com.telvinor.delivered4all.profile.ui.profile.ProfileViewModelImpl(coroutineContextProvider, ralmeRixRepository, sessionStore, analyticsTracker, preferencesManager, deliveryFlag) },
+            MainViewModel::class.java to Provider { DefaultMainViewModel(coroutineContextProvider, preferencesManager, notificationRepository, notificationTracker) },
+            location.LocationViewModelBase::class.java to Provider { location.LocationViewModel(coroutineContextProvider, locationServiceHandler, locationProvider, tokenRefresher) },
         )
     }
 
@@ -75,6 +191,15 @@ class AppComponent(private val application: Application) {
     // Injector factories for each injected activity, fragment and service
     private val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> by lazy {
         mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
+            // First-run consent and permissions, tutorials, guest landing and web pages
+            com.telvinor.delivered4all.SplashFragment::class.java to Provider { AndroidInjector.Factory<com.telvinor.delivered4all.SplashFragment> { SplashFragmentMembersInjector(this, it) } },
+            com.telvinor.delivered4all.commons.permissions.pridavan.ui.PridaVanFragment::class.java to Provider { PridaVanFragmentSubcomponentFactory(this, null) },
+            com.telvinor.delivered4all.commons.permissions.notificationconsent.ui.NotificationConsentFragment::class.java to Provider { NotificationConsentFragmentSubcomponentFactory(this, null) },
+            com.telvinor.delivered4all.commons.permissions.velvefen.ui.VelveFenFragment::class.java to Provider { AndroidInjector.Factory<com.telvinor.delivered4all.commons.permissions.velvefen.ui.VelveFenFragment> { VelveFenFragmentMembersInjector(this, it) } },
+            com.telvinor.delivered4all.profile.PrivacyFragment::class.java to Provider { PrivacyFragmentSubcomponentFactory(this) },
+            com.telvinor.delivered4all.profile.ProductTutorialFragment::class.java to Provider { ProductTutorialFragmentSubcomponentFactory(this) },
+            com.telvinor.delivered4all.profile.TechnologyPreferenceFragment::class.java to Provider { AndroidInjector.Factory<com.telvinor.delivered4all.profile.TechnologyPreferenceFragment> { TechnologyPreferenceFragmentMembersInjector(this, it) } },
+            com.telvinor.delivered4all.commons.webview.AddOrderTutorialWebViewFragment::class.java to Provider { AndroidInjector.Factory<com.telvinor.delivered4all.commons.webview.AddOrderTutorialWebViewFragment> { AddOrderTutorialWebViewFragmentMembersInjector(this, it) } },
         )
     }
 

@@ -10,7 +10,7 @@ import com.telvinor.delivered4all.profile.RestaurantInvitationData
 import delivery.notification.NotificationTracker
 import invitation.InvitationState
 import kotlinx.coroutines.flow.Flow
-import push.NotificationData
+import id.CompletePoolPayload as NotificationData
 
 class DefaultMainViewModel(
     coroutineContextProvider: CoroutineContextProvider,
@@ -39,13 +39,13 @@ class DefaultMainViewModel(
         get() = preferenceFlow
 
     override fun acceptInvitation(notificationData: NotificationData) {
-        notificationRepository.trackNotificationDismissed(notificationData.dataId, notificationData.validUntil)
+        notificationRepository.trackNotificationDismissed(notificationData.orderHash, notificationData.type)
     }
 
     /**
      * The action runs only when the repository calls the unsubscribe callback.
      */
-    override fun runAfterConfirmation(action: () -> Unit) = poolRepository.unsubscribeCurrentDevice { action() }
+    override fun runAfterConfirmation(action: () -> Unit) = poolRepository.unsubscribeFromPushNotifications { action() }
 
     override fun joinPool(notificationData: NotificationData) {
         // Pool completion is emitted before the click is tracked, always with isEnabled set to
@@ -53,25 +53,25 @@ class DefaultMainViewModel(
         stateLiveData.emit(
             InvitationState.PoolCompleted(
                 CompletePoolData(
-                    isEnabled = true
+                    isCompleted = true
                 )
             )
         )
-        notificationRepository.trackNotificationClicked(notificationData.dataId, notificationData.validUntil)
+        notificationRepository.trackNotificationClicked(notificationData.orderHash, notificationData.type)
     }
 
     override fun declineInvitation(notificationData: NotificationData) {
-        notificationRepository.trackNotificationReceived(notificationData.dataId, notificationData.validUntil)
+        notificationRepository.trackNotificationReceived(notificationData.orderHash, notificationData.type)
     }
 
     override fun showPendingInvitation(restaurantId: String) {
-        // Pending and accepted invitations differ only in isAccepted, and both carry just the
+        // Pending and accepted invitations differ only in accept, and both carry just the
         // restaurant id.
         stateLiveData.emit(
             InvitationState.InvitationReceived(
-                data = RestaurantInvitationData(
+                invitation = RestaurantInvitationData(
                     restaurantId = restaurantId,
-                    isAccepted = false
+                    accept = false
                 )
             )
         )
@@ -80,9 +80,9 @@ class DefaultMainViewModel(
     override fun showAcceptedInvitation(restaurantId: String) {
         stateLiveData.emit(
             InvitationState.InvitationReceived(
-                data = RestaurantInvitationData(
+                invitation = RestaurantInvitationData(
                     restaurantId = restaurantId,
-                    isAccepted = true
+                    accept = true
                 )
             )
         )

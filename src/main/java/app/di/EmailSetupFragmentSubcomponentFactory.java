@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class EmailSetupFragmentSubcomponentFactory implements AndroidInjector.Factory<EmailSetupFragment> {
    public final AppComponent component;
 
-   public EmailSetupFragmentSubcomponentFactory(AppComponent component, h2.y_2 ignored) {
+   public EmailSetupFragmentSubcomponentFactory(AppComponent component) {
       this.component = component;
    }
 

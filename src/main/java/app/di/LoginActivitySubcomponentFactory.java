@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class LoginActivitySubcomponentFactory implements AndroidInjector.Factory<LoginActivity> {
    public final AppComponent component;
 
-   public LoginActivitySubcomponentFactory(AppComponent component, LoginActivityFactory ignored) {
+   public LoginActivitySubcomponentFactory(AppComponent component) {
       this.component = component;
    }
 

@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class LoginFragmentSubcomponentFactory implements AndroidInjector.Factory<LoginFragment> {
    public final AppComponent component;
 
-   public LoginFragmentSubcomponentFactory(AppComponent component, LoginFragmentFactory ignored) {
+   public LoginFragmentSubcomponentFactory(AppComponent component) {
       this.component = component;
    }
 

@@ -15,7 +15,7 @@ public final class MainActivityMembersInjector implements AndroidInjector<MainAc
    public void inject(MainActivity instance) {
       // Sets eight fields, each taken from the component at call time; deeplinkHandler comes from
       // broadcastManagerProvider, remoteMessageHandler from notificationManagerHolder and
-      // consentHandler from locationSupplierProvider.
+      // isOnboardingCompleted from locationSupplierProvider.
       instance.injector = this.component.createActivityInjector();
       instance.remoteConfig = this.component.remoteConfigInitializer.get();
       instance.viewModelFactory = this.component.debugLocalDataProvider.get();
@@ -23,6 +23,6 @@ public final class MainActivityMembersInjector implements AndroidInjector<MainAc
       instance.tokenRefresher = this.component.tokenRefresherProvider.get();
       instance.deeplinkHandler = this.component.broadcastManagerProvider.get();
       instance.remoteMessageHandler = this.component.notificationManagerHolder.get();
-      instance.consentHandler = this.component.locationSupplierProvider.get();
+      instance.isOnboardingCompleted = this.component.locationSupplierProvider.get();
    }
 }

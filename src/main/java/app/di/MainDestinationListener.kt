@@ -34,12 +34,12 @@ internal class MainDestinationListener(private val mainActivity: MainActivity) :
     ) {
         // Moving from claim orders to the splash screen closes the main activity. This check runs
         // before any toolbar change.
-        if (mainActivity.getCurrentPrimaryFragment() is CybeToFragment && destination.id == R.id.splashFragment) {
+        if (mainActivity.currentPrimaryFragment is CybeToFragment && destination.id == R.id.splashFragment) {
             mainActivity.finish()
         }
         // Toolbar updates are skipped when t() returns null. Back handling and bottom navigation
         // below still run.
-        mainActivity.t()?.let {
+        mainActivity.supportActionBar?.let {
             // destinations are matched by the class name of their fragment
             listOf(
                 GuestLandingFragment::class.java, PridaVanFragment::class.java,
@@ -47,7 +47,7 @@ internal class MainDestinationListener(private val mainActivity: MainActivity) :
             ).find {
                 (destination as FragmentNavigator.Destination).className == it.name
             }?.let { _ ->
-                it.g()
+                it.hide()
             } ?: run {
                 // Screens in this list get y() followed by p(false). Every other screen gets only
                 // y().
@@ -60,14 +60,14 @@ internal class MainDestinationListener(private val mainActivity: MainActivity) :
                 ).find {
                     (destination as FragmentNavigator.Destination).className == it.name
                 }?.let { _ ->
-                    it.y()
-                    it.p(false)
+                    it.show()
+                    it.setDisplayHomeAsUpEnabled(false)
                 } ?: run {
-                    it.y()
+                    it.show()
                 }
             }
             // Runs for every destination, after the branch above.
-            it.t(R.drawable.ic_back_icon)
+            it.setHomeAsUpIndicator(R.drawable.ic_back_icon)
         }
         // The back-press callback goes to x.a on the consent screens and to b() on every other
         // screen.
@@ -77,9 +77,9 @@ internal class MainDestinationListener(private val mainActivity: MainActivity) :
         ).find {
             (destination as FragmentNavigator.Destination).className == it.name
         }?.let { _ ->
-            mainActivity.x.a(mainActivity, mainActivity.backPressCallback)
+            mainActivity.onBackPressedDispatcher.addCallback(mainActivity, mainActivity.backPressCallback)
         } ?: run {
-            mainActivity.backPressCallback.b()
+            mainActivity.backPressCallback.remove()
         }
         // Hidden on the listed screens. Shown everywhere else, including destinations not named
         // anywhere in this listener.

@@ -5,7 +5,7 @@ import app.commons.BaseViewModel
 import app.commons.CoroutineContextProvider
 import invitation.InvitationState
 import kotlinx.coroutines.flow.Flow
-import push.NotificationData
+import id.CompletePoolPayload as NotificationData
 
 /**
  * Contract for the main screen's invitation states and pool badge count.

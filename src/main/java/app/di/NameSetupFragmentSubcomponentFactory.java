@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class NameSetupFragmentSubcomponentFactory implements AndroidInjector.Factory<NameSetupFragment> {
    public final AppComponent component;
 
-   public NameSetupFragmentSubcomponentFactory(AppComponent component, ErrorTextMapper ignored) {
+   public NameSetupFragmentSubcomponentFactory(AppComponent component) {
       this.component = component;
    }
 

@@ -19,5 +19,6 @@ public final class NotificationOrderDeliveryServiceMembersInjector implements An
       instance.notificationManager = this.component.notificationManagerProvider.get();
       instance.deliveryTracker = this.component.broadcastManagerHolder.get();
       instance.notificationAnalyticsTracker = AppComponent.provideAppRestarterHolder(this.component);
+      instance.broadcastManager = this.component.localBroadcastManagerProvider.get();
    }
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class PasswordSetupFragmentSubcomponentFactory implements AndroidInjector.Factory<PasswordSetupFragment> {
    public final AppComponent component;
 
-   public PasswordSetupFragmentSubcomponentFactory(AppComponent component, g9.l_2 ignored) {
+   public PasswordSetupFragmentSubcomponentFactory(AppComponent component) {
       this.component = component;
    }
 

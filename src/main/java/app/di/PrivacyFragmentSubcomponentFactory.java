@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class PrivacyFragmentSubcomponentFactory implements AndroidInjector.Factory<PrivacyFragment> {
    public final AppComponent component;
 
-   public PrivacyFragmentSubcomponentFactory(AppComponent component, androidx.lifecycle.p0_2 ignored) {
+   public PrivacyFragmentSubcomponentFactory(AppComponent component) {
       this.component = component;
    }
 

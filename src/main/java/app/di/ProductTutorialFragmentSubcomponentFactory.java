@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class ProductTutorialFragmentSubcomponentFactory implements AndroidInjector.Factory<ProductTutorialFragment> {
    public final AppComponent component;
 
-   public ProductTutorialFragmentSubcomponentFactory(AppComponent component, a.a_2 ignored) {
+   public ProductTutorialFragmentSubcomponentFactory(AppComponent component) {
       this.component = component;
    }
 

@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class ResetPasswordFragmentSubcomponentFactory implements AndroidInjector.Factory<ResetPasswordFragment> {
    public final AppComponent component;
 
-   public ResetPasswordFragmentSubcomponentFactory(AppComponent component, f.c_2 ignored) {
+   public ResetPasswordFragmentSubcomponentFactory(AppComponent component) {
       this.component = component;
    }
 

@@ -125,11 +125,11 @@ class LoginViewModel2(
                         )
                         loginSucceeded.postValue(true)
                         authRepository.saveEmail(login)
-                        authRepository.localDataSource.clearUserPassword()
+                        authRepository.authLocalDataSource.clearUserPassword()
                         analytics.setLoggedInUser(authRepository.getUserId(), authRepository.isSessionValid())
                         // The token is registered only when the fetch succeeds; a failed fetch
                         // registers nothing.
-                        FirebaseMessaging.getInstance().token.addOnSuccessListener(
+                        FirebaseMessaging.getInstance().token.addOnCompleteListener(
                             FcmTokenListener(notificationTokenRegistrar)
                         )
                     } else {
@@ -165,7 +165,7 @@ class LoginViewModel2(
                             authRepository.saveEmail(login)
                             // Credentials are persisted only for an unverified account, alongside
                             // verifyEmail.
-                            authRepository.localDataSource.setUserPassword(password)
+                            authRepository.authLocalDataSource.setUserPassword(password)
                             verifyEmail = login
                             emailErrorState.postValue(ErrorState.PlainError())
                             passwordErrorState.postValue(
@@ -371,7 +371,7 @@ class LoginViewModel2(
                             loginSucceeded.postValue(true)
                         }
                         analytics.setLoggedInUser(authRepository.getUserId(), authRepository.isSessionValid())
-                        FirebaseMessaging.getInstance().token.addOnSuccessListener(
+                        FirebaseMessaging.getInstance().token.addOnCompleteListener(
                             FcmTokenListener(notificationTokenRegistrar)
                         )
                     } else {

@@ -1,6 +1,6 @@
 package app.network3
 
-import api.RequestContext
+import com.apollographql.apollo3.api.ExecutionContext as RequestContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 

@@ -26,6 +26,6 @@ public final class FcmTokenListener implements OnCompleteListener<String> {
         }
         String string = task.getResult();
         Log.d("NotificationRepository", string);
-        notificationRepository.subscribe(string);
+        notificationRepository.subscribeToPushNotifications(string);
     }
 }

@@ -30,7 +30,7 @@ private suspend fun CybeToViewModelImpl.removeOrder(order: CybeToData) {
             messages.postValue(
                 UiMessage.ResWithArg(
                     R.string.order_notification_unclaimed,
-                    unclaimedOrder.fullAddress(),
+                    unclaimedOrder.fullAddress().orEmpty(),
                 )
             )
 

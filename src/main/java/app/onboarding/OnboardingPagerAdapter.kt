@@ -18,9 +18,9 @@ class OnboardingPagerAdapter(
 
         // Applies the page's description, image and title ids; any of them may be null.
         with(holder.binding.secondary as OnboardingView){
-            setDescription(itemViewModel.descriptionId)
-            setImage(itemViewModel.imageResId)
-            setTitle(itemViewModel.titleId)
+            description = itemViewModel.descriptionId
+            image = itemViewModel.imageResId
+            title = itemViewModel.titleId
         }
     }
 

@@ -1,7 +1,7 @@
 package app.onboarding
 
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.ViewModel as m0_2
+import androidx.lifecycle.MutableLiveData as x_2
 import com.telvinor.delivered4all.R
 
 class OnboardingViewModel : m0_2() {
@@ -11,16 +11,16 @@ class OnboardingViewModel : m0_2() {
      */
     val buttonTitle = x_2(R.string.next_button_title)
 
-    val isLoading = x_2(false)
+    @JvmField val isLoading = x_2(false)
 
-    val shouldFinish = x_2(false)
+    @JvmField val shouldFinish = x_2(false)
 
     val pagesState = x_2<List<OnboardingPagerItem>>(listOf())
 
     /**
      * Fixed page order; the last entry is the one that shows the "let's go" button.
      */
-    val pages = listOf(
+    @JvmField val pages = listOf(
         OnboardingPagerItem(
             R.drawable.tut1,
             R.string.tutorial_connect_with_restaurant_title,

@@ -16,9 +16,9 @@ class PageChangeListener(
         // The last page gets the "let's go" title, e.g. position 2 of 3 pages. Other positions
         // reset it, so swiping back restores it.
         if (position == viewModel.pages.size - 1) {
-            viewModel.buttonTitle.k(R.string.tutorial_lets_go_button_title)
+            viewModel.buttonTitle.setValue(R.string.tutorial_lets_go_button_title)
         } else {
-            viewModel.buttonTitle.k(R.string.next_button_title)
+            viewModel.buttonTitle.setValue(R.string.next_button_title)
         }
     }
 }

@@ -35,7 +35,9 @@ import androidx.compose.ui.unit.dp
 import com.telvinor.delivered4all.R
 import com.telvinor.delivered4all.model.order.domain.Order
 import designtokens.ColorPalette
-import designtokens.TakeawayTypography
+import app.theme.DividerColor
+import designtokens.getPrimaryTextStyle
+import designtokens.getSecondaryBoldTextStyle
 import com.telvinor.delivered4all.designtokens.dimens
 
 /**
@@ -73,7 +75,7 @@ fun IconMessage(message: String, color: Color, @DrawableRes icon: Int) = Row(
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = MaterialTheme.dimens.sectionSpacing),
-        style = TakeawayTypography.getMessageTextStyle(Color.White)
+        style = getPrimaryTextStyle(Color.White)
     )
 }
 
@@ -125,7 +127,7 @@ fun OrderDetailsContent(
             LabeledValue(
                 R.drawable.ic_customer,
                 R.string.order_details_address_name,
-                order.customerName()
+                order.customerName().orEmpty()
             )
         }
         val block = order.block()
@@ -231,8 +233,8 @@ fun OrderDetailsContent(
             Spacer(Modifier.height(MaterialTheme.dimens.itemSpacing))
             IconText(
                 icon = R.drawable.ic_info,
-                text = order.getComment(),
-                color = ColorPalette.NoteIcon
+                text = order.comment,
+                color = ColorPalette.AccentBlue
             )
         }
         val flightNo = order.flightNo()
@@ -248,7 +250,7 @@ fun OrderDetailsContent(
         // This spacer always follows the last shown field, so the divider keeps the same gap even
         // when every optional field is hidden.
         Spacer(Modifier.height(MaterialTheme.dimens.itemSpacing))
-        Divider(color = ColorPalette.Divider, thickness = 1.dp)
+        Divider(color = DividerColor, thickness = 1.dp)
         Spacer(Modifier.height(MaterialTheme.dimens.sectionSpacing))
 
         // A null uiState hides the notify button and leaves only the call button.
@@ -301,7 +303,7 @@ fun IconText(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = MaterialTheme.dimens.iconPadding),
-            style = TakeawayTypography.getSecondaryBoldTextStyle(ColorPalette.Scrim)
+            style = getSecondaryBoldTextStyle(ColorPalette.Scrim)
         )
     }
 }
@@ -331,7 +333,7 @@ fun AddressLines(
                 .clickable { onAddressClick() },
             overflow = TextOverflow.Ellipsis,
             maxLines = 6,
-            style = TakeawayTypography.getPrimaryTextStyle(ColorPalette.Scrim)
+            style = getPrimaryTextStyle(ColorPalette.Scrim)
                 .copy(textDecoration = TextDecoration.Underline)
         )
     }
@@ -344,7 +346,7 @@ fun AddressLines(
                 .fillMaxWidth()
                 .padding(start = 36.dp)
                 .clickable { onAddressClick() },
-            style = TakeawayTypography.getSecondaryBoldTextStyle(ColorPalette.Scrim)
+            style = getSecondaryBoldTextStyle(ColorPalette.Scrim)
                 .copy(textDecoration = TextDecoration.Underline)
         )
     }
@@ -376,7 +378,7 @@ fun PhoneSection(
             modifier = Modifier
                 .fillMaxHeight()
                 .width(1.dp),
-            color = ColorPalette.Divider
+            color = DividerColor
         )
         Box(modifier = Modifier.weight(1f)) {
             Row(
@@ -415,7 +417,7 @@ fun NotifyButton(onNotifyClickCallback: () -> Unit) = Row(
         modifier = Modifier
             .padding(start = MaterialTheme.dimens.iconPadding)
             .clickable { onNotifyClickCallback() },
-        style = TakeawayTypography.getPrimaryTextStyle(ColorPalette.Scrim)
+        style = getPrimaryTextStyle(ColorPalette.Scrim)
             .copy(textDecoration = TextDecoration.Underline)
     )
 }
@@ -448,7 +450,7 @@ fun PhoneCallButton(
         modifier = Modifier
             .padding(start = MaterialTheme.dimens.iconPadding)
             .clickable { onCallClickCallback() },
-        style = TakeawayTypography.getPrimaryTextStyle(ColorPalette.Scrim)
+        style = getPrimaryTextStyle(ColorPalette.Scrim)
             .copy(textDecoration = TextDecoration.Underline)
     )
 }

@@ -211,9 +211,10 @@ class ScanQrFragment : CybeToTab() {
      */
     class FunctionObserver<T>(
         private val function: (T) -> Unit
-    ) : Observer<T> {
-        override fun onChanged(value: T) {
-            function(value)
+    ) : Observer<T?> {
+        @Suppress("UNCHECKED_CAST")
+        override fun onChanged(value: T?) {
+            function(value as T)
         }
 
         /**
@@ -227,6 +228,6 @@ class ScanQrFragment : CybeToTab() {
     }
 
     companion object {
-        val TAG: String = ScanQrFragment::class.java.simpleName
+        @JvmField val TAG: String = ScanQrFragment::class.java.simpleName
     }
 }

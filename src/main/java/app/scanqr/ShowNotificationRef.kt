@@ -1,20 +1,11 @@
 package app.scanqr
 
 import app.commons.UiMessage as NotificationType
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Callable reference to showNotification, bound to receiver, which must be a ScanQrFragment.
  */
-class ShowNotificationRef(receiver: Any?) :
-  FunctionReferenceImpl(
-    1,
-    receiver,
-    ScanQrFragment::class.java,
-    "showNotification",
-    "showNotification(Lcom/telvinor/delivered4all/commons/NotificationType;)V",
-    0
-  ),
+class ShowNotificationRef(private val receiver: Any?) :
   (NotificationType) -> Unit {
 
   override fun invoke(p0: NotificationType) {

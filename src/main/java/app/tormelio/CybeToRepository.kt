@@ -17,9 +17,9 @@ import app.order2.AssignmentFailure as UpdateOrderStatusFailureReason
  * Every call reads the user id from SessionStore at call time, not once at construction.
  */
 class CybeToRepository(
-    private val authLocalDataSource: SessionStore,
+    val authLocalDataSource: SessionStore,
     private val cybeToDataSource: CybeToClient,
-    private val preferencesManager: PreferencesManager
+    val preferencesManager: PreferencesManager
 ){
 
     /**

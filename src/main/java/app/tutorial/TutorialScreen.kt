@@ -6,13 +6,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.fragment.app.FragmentManager
-import app.theme.dimens
+import com.telvinor.delivered4all.designtokens.dimens
 import com.telvinor.delivered4all.commons.databinding.AddOrderTutorialFragmentContainerBinding
 import com.telvinor.delivered4all.commons.webview.AddOrderTutorialWebViewFragment
 

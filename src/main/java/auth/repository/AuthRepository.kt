@@ -33,7 +33,7 @@ import retrofit2.HttpException
 
 class AuthRepository(
     private val remoteDataSource: AuthClient,
-    private val authLocalDataSource: SessionStore
+    val authLocalDataSource: SessionStore
 ) {
 
     val errors = x_2<Event<Throwable>?>()
@@ -184,7 +184,7 @@ class AuthRepository(
         newsletter: Boolean,
         language: String,
         country: String,
-        guestId: String
+        guestId: String?
     ) = remoteDataSource.register(
         RegisterRequestBody(
             firstName,

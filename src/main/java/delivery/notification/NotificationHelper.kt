@@ -9,9 +9,9 @@ import android.os.Build
 import app.delivery.OrderRepository
 import com.telvinor.delivered4all.R
 import java.util.concurrent.atomic.AtomicInteger
-import s3.o_2
-import s3.p_2
-import s3.t_2
+import androidx.core.app.NotificationCompat.BigTextStyle as o_2
+import androidx.core.app.NotificationCompat.Builder as p_2
+import androidx.core.app.NotificationManagerCompat
 
 class NotificationHelper(
 	val context: Context,
@@ -64,7 +64,7 @@ class NotificationHelper(
 	}
 
 	fun cancelNotification(id: Int) {
-		t_2(context).b_4.cancel(null, id)
+		NotificationManagerCompat.from(context).cancel(id)
 	}
 
 	/**
@@ -85,18 +85,18 @@ class NotificationHelper(
 			locationSharingActionIntent, pendingIntentFlags
 		)
 		val builder: p_2 = p_2(context, "LOCATION_SHARING")
-			.i(context.getText(R.string.notification_location_sharing_title))
-			.f(context.getText(R.string.notification_location_sharing_title))
-			.e(context.getText(R.string.notification_location_sharing_desc))
+			.setTicker(context.getText(R.string.notification_location_sharing_title))
+			.setContentTitle(context.getText(R.string.notification_location_sharing_title))
+			.setContentText(context.getText(R.string.notification_location_sharing_desc))
 			.apply {
-				u.icon = R.drawable.ic_courier_notification_icon
-				g = pendingIntent
-				n = Notification.CATEGORY_SERVICE
-				u.defaults = Notification.DEFAULT_ALL
-				u.flags = u.flags or Notification.FLAG_SHOW_LIGHTS
-				h(o_2())
+				setSmallIcon(R.drawable.ic_courier_notification_icon)
+				setContentIntent(pendingIntent)
+				setCategory(Notification.CATEGORY_SERVICE)
+				// DEFAULT_ALL includes the lights, so the builder also sets FLAG_SHOW_LIGHTS.
+				setDefaults(Notification.DEFAULT_ALL)
+				setStyle(o_2())
 			}
-		return builder.b()
+		return builder.build()
 	}
 
 }

@@ -1,6 +1,6 @@
 package delivery.notification
 
-import aa.w_2
+import com.google.firebase.messaging.RemoteMessage as w_2
 import androidx.lifecycle.LiveData
 
 /**

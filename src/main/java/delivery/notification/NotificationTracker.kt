@@ -48,4 +48,15 @@ class NotificationTracker(private val analyticsManager: AnalyticsTracker) {
 		analyticsManager.trackEvent(AnalyticsEvent.NotificationSelectEvent, *events.toTypedArray())
 	}
 
+	/**
+	 * The pool was completed from the notification's complete button.
+	 */
+	fun trackCompletePoolClicked() {
+		analyticsManager.trackEvent(
+			AnalyticsEvent.DeliveryCompleteEvent,
+			TrackingParameter.ComponentType.ComponentTypeNotification(),
+			TrackingParameter.ComponentName2.ComponentNamePoolComplete()
+		)
+	}
+
 }

@@ -1,6 +1,6 @@
 package delivery.notification
 
-import aa.w_2
+import com.google.firebase.messaging.RemoteMessage as w_2
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Intent
@@ -14,8 +14,9 @@ import id.CompletePoolPayload
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import s3.p_2
-import s3.t_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationCompat.Builder as p_2
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * Turns push messages into an in-app event or a system notification. Only invitations and
@@ -35,10 +36,10 @@ class PushNotificationHandler(
 	 * most one branch runs.
 	 */
 	override fun onPushMessage(message: w_2) {
-		val notificationType = message.e()["type"] as String?
+		val notificationType = message.data["type"] as String?
 		if (notificationType == "scoober.own_delivery.courier_invitation") {
-			val restaurantId = message.e()["restaurantId"] as String?
-			val restaurantName = message.e()["restaurantName"] as String? ?: ""
+			val restaurantId = message.data["restaurantId"] as String?
+			val restaurantName = message.data["restaurantName"] as String? ?: ""
 			// An invitation without restaurantId is dropped, whether or not the app is in the
 			// foreground.
 			if (restaurantId != null) {
@@ -46,12 +47,12 @@ class PushNotificationHandler(
 				// posted.
 				if (applicationObserver.isForeground) {
 					val restaurant = Restaurant(restaurantId, restaurantName)
-					events.k(NotificationEvent.RestaurantInvitationEvent(restaurant))
+					events.emit(NotificationEvent.RestaurantInvitationEvent(restaurant))
 				} else {
-					val title = message.e()["title"] as String?
-					val body = message.e()["body"] as String?
-					val restaurantId = message.e()["restaurantId"] as String
-					val restaurantName = message.e()["restaurantName"] as String
+					val title = message.data["title"] as String?
+					val body = message.data["body"] as String?
+					val restaurantId = message.data["restaurantId"] as String
+					val restaurantName = message.data["restaurantName"] as String
 					val restaurantIntent = helper.intents.createRestaurantIntent(Restaurant(restaurantId, restaurantName))
 					// Each PendingIntent takes its own request code. If two intents differed only
 					// in extras and shared a code, the system would reuse one PendingIntent and
@@ -72,26 +73,26 @@ class PushNotificationHandler(
 					)
 					val builder: p_2 = p_2(helper.context, "RESTAURANT_INVITATION")
 						.apply {
-							s = 1
-							u.icon = R.drawable.ic_courier_notification_icon
-							f(title)
-							e(body)
-							g = restaurantPendingIntent
-							a(
+							setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+							setSmallIcon(R.drawable.ic_courier_notification_icon)
+							setContentTitle(title)
+							setContentText(body)
+							setContentIntent(restaurantPendingIntent)
+							addAction(
 								android.R.drawable.ic_menu_close_clear_cancel,
 								helper.context.getText(R.string.connect_restaurant_button_connect_label),
 								connectPendingIntent
 							)
-							a(
+							addAction(
 								android.R.drawable.ic_menu_close_clear_cancel,
 								helper.context.getText(R.string.connect_restaurant_button_ignore_label),
 								ignorePendingIntent
 							)
 						}
-					val notification = builder.b()
+					val notification = builder.build()
 					// A time-based id gives each invitation its own notification rather than a
 					// fixed id that replaces the previous one.
-					t_2(helper.context).b(System.currentTimeMillis().toInt(), notification)
+					NotificationManagerCompat.from(helper.context).notify(System.currentTimeMillis().toInt(), notification)
 				}
 			}
 		}
@@ -99,28 +100,28 @@ class PushNotificationHandler(
 		if (notificationType == "scoober.own_delivery.order_assigned" || notificationType == "scoober.own_delivery.order_unassigned") {
 			// The bag screen is told to refresh before the notification is posted.
 			broadcastManager.sendBroadcast("KEY_UPDATE_BAG_SCREEN")
-			val title = message.e()["title"] as String?
-			val body = message.e()["body"] as String?
-			val orderHash = message.e()["orderHash"] as String?
-			val orderReference = message.e()["orderReference"] as String?
+			val title = message.data["title"] as String?
+			val body = message.data["body"] as String?
+			val orderHash = message.data["orderHash"] as String?
+			val orderReference = message.data["orderReference"] as String?
 
 			val assignedIntent = helper.intents.createPendingIntent(helper.requestCounter.incrementAndGet())
 			val builder: p_2 = p_2(helper.context, "ORDER_ASSIGN_UNASSIGN")
 				.apply {
-					s = 1
-					u.icon = R.drawable.ic_courier_notification_icon
-					f(title)
-					e(body)
-					g = assignedIntent
-                    j = Notification.PRIORITY_MAX
+					setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+					setSmallIcon(R.drawable.ic_courier_notification_icon)
+					setContentTitle(title)
+					setContentText(body)
+					setContentIntent(assignedIntent)
+                    setPriority(Notification.PRIORITY_MAX)
 				}
-			val notification = builder.b()
-			t_2(helper.context).b(System.currentTimeMillis().toInt(), notification)
+			val notification = builder.build()
+			NotificationManagerCompat.from(helper.context).notify(System.currentTimeMillis().toInt(), notification)
 		}
 		if (notificationType == "scoober.own_delivery.pool_delivery_started") {
 			broadcastManager.sendBroadcast("KEY_UPDATE_BAG_SCREEN")
-			val title = message.e()["title"] as String?
-			val body = message.e()["body"] as String?
+			val title = message.data["title"] as String?
+			val body = message.data["body"] as String?
 
 			val assignedIntent = helper.intents.createPendingIntent(helper.requestCounter.incrementAndGet())
 			// Z writes the zone offset, e.g. +0100. A fixed locale keeps the output independent of
@@ -129,23 +130,23 @@ class PushNotificationHandler(
 				SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.GERMAN).format(Date())
 			val builder: p_2 = p_2(helper.context, "ORDER_DELIVERY")
 				.apply {
-					s = 1
-					u.icon = R.drawable.ic_courier_notification_icon
-					f(title)
-					e(body)
-					g = assignedIntent
-					j = Notification.PRIORITY_MAX
+					setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+					setSmallIcon(R.drawable.ic_courier_notification_icon)
+					setContentTitle(title)
+					setContentText(body)
+					setContentIntent(assignedIntent)
+					setPriority(Notification.PRIORITY_MAX)
 				}
-			val notification = builder.b()
-			t_2(helper.context).b(System.currentTimeMillis().toInt(), notification)
+			val notification = builder.build()
+			NotificationManagerCompat.from(helper.context).notify(System.currentTimeMillis().toInt(), notification)
 		}
 		if (notificationType == "scoober.own_delivery.is_order_delivered") {
 			broadcastManager.sendBroadcast("KEY_UPDATE_BAG_SCREEN")
-			val title = message.e()["title"] as String?
-			val body = message.e()["body"] as String?
-			val orderHash = message.e()["orderHash"] as String?
-			val orderReference = message.e()["orderReference"] as String?
-			val type = message.e()["type"] as String
+			val title = message.data["title"] as String?
+			val body = message.data["body"] as String?
+			val orderHash = message.data["orderHash"] as String?
+			val orderReference = message.data["orderReference"] as String?
+			val type = message.data["type"] as String
 
 			val markedIntent = helper.intents.createPendingIntent(4000)
 			// The same id is used to post the notification and is passed as NOTIFICATION_ID, so
@@ -175,37 +176,37 @@ class PushNotificationHandler(
 
 			val builder: p_2 = p_2(helper.context, "ORDER_DELIVERY")
 				.apply {
-					s = 1
-					u.icon = R.drawable.ic_courier_notification_icon
-					f(title)
-					e(body)
-					g = markedIntent
-					j = Notification.PRIORITY_MAX
-					a(
+					setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+					setSmallIcon(R.drawable.ic_courier_notification_icon)
+					setContentTitle(title)
+					setContentText(body)
+					setContentIntent(markedIntent)
+					setPriority(Notification.PRIORITY_MAX)
+					addAction(
 						R.drawable.ic_courier_notification_icon,
 						helper.context.getText(R.string.complete_delivery_prompt_action1), deliveredClickIntent
 					)
-					a(
+					addAction(
 						R.drawable.ic_courier_notification_icon,
 						helper.context.getText(R.string.complete_delivery_prompt_action2), notDeliveredClickIntent
 					)
-					d(true)
+					setAutoCancel(true)
 				}
-			val notification = builder.b()
-			t_2(helper.context).b(randomInt, notification)
+			val notification = builder.build()
+			NotificationManagerCompat.from(helper.context).notify(randomInt, notification)
 		}
 		// Pool-complete prompts. In the foreground the bag screen refreshes and a
 		// CompletePoolEvent is handed to events. In the background a notification with complete
 		// and not-complete buttons is posted instead, with no broadcast.
 		if (notificationType == "scoober.own_delivery.last_job_marked_as_delivered" || notificationType == "scoober.own_delivery.complete_pool_reminder") {
-			val title = message.e()["title"] as String?
-			val body = message.e()["body"] as String?
-			val orderHash = message.e()["orderHash"] as String?
-			val type = message.e()["type"] as String
+			val title = message.data["title"] as String?
+			val body = message.data["body"] as String?
+			val orderHash = message.data["orderHash"] as String?
+			val type = message.data["type"] as String
 			val payload = CompletePoolPayload(title, body, orderHash, type = type)
 			if (applicationObserver.isForeground) {
 				broadcastManager.sendBroadcast("KEY_UPDATE_BAG_SCREEN")
-				events.k(NotificationEvent.CompletePoolEvent(payload))
+				events.emit(NotificationEvent.CompletePoolEvent(payload))
 			} else {
 				val markedIntent = helper.intents.createPendingIntent(4100)
 				val randomInt = System.currentTimeMillis().toInt()
@@ -235,47 +236,47 @@ class PushNotificationHandler(
 
 				val builder: p_2 = p_2(helper.context, "ORDER_DELIVERY")
 					.apply {
-						s = 1
-						u.icon = R.drawable.ic_courier_notification_icon
-						f(title)
-						e(body)
-						g = markedIntent
-                        j = Notification.PRIORITY_MAX
-						a(
+						setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+						setSmallIcon(R.drawable.ic_courier_notification_icon)
+						setContentTitle(title)
+						setContentText(body)
+						setContentIntent(markedIntent)
+                        setPriority(Notification.PRIORITY_MAX)
+						addAction(
 							R.drawable.ic_courier_notification_icon,
 							helper.context.getText(R.string.complete_pool_dialog_positive_button), deliveredClickIntent
 						)
-						a(
+						addAction(
 							R.drawable.ic_courier_notification_icon,
 							helper.context.getText(R.string.complete_pool_dialog_negative_button), notDeliveredClickIntent
 						)
-						d(true)
+						setAutoCancel(true)
 					}
-				val notification = builder.b()
+				val notification = builder.build()
 				// Only this background path records a received event; the foreground path tracks
 				// nothing here.
 				helper.tracker.trackNotificationReceived(payload.orderHash, type)
-				t_2(helper.context).b(randomInt, notification)
+				NotificationManagerCompat.from(helper.context).notify(randomInt, notification)
 			}
 		}
 		if (notificationType == "scoober.own_delivery.job_marked_as_delivered") {
 			broadcastManager.sendBroadcast("KEY_UPDATE_BAG_SCREEN")
-			val title = message.e()["title"] as String?
-			val body = message.e()["body"] as String?
-			val type = message.e()["type"] as String
+			val title = message.data["title"] as String?
+			val body = message.data["body"] as String?
+			val type = message.data["type"] as String
 
 			val assignedIntent = helper.intents.createPendingIntent(helper.requestCounter.incrementAndGet())
 			val builder: p_2 = p_2(helper.context, "ORDER_DELIVERY")
 				.apply {
-					s = 1
-					u.icon = R.drawable.ic_courier_notification_icon
-					f(title)
-					e(body)
-					g = assignedIntent
-                    j = Notification.PRIORITY_MAX
+					setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+					setSmallIcon(R.drawable.ic_courier_notification_icon)
+					setContentTitle(title)
+					setContentText(body)
+					setContentIntent(assignedIntent)
+                    setPriority(Notification.PRIORITY_MAX)
 				}
-			val notification = builder.b()
-			t_2(helper.context).b(System.currentTimeMillis().toInt(), notification)
+			val notification = builder.build()
+			NotificationManagerCompat.from(helper.context).notify(System.currentTimeMillis().toInt(), notification)
 		}
 	}
 

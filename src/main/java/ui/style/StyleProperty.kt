@@ -1,13 +1,14 @@
 package ui.style
 
-import s1.n_2
+import android.text.style.StyleSpan
+import androidx.compose.ui.graphics.Brush
 
 /**
  * Each object is a typed key: T is the type of value kept under that key, so ColorProperty and
- * BrushProperty carry n_2, and the rest carry Float or a span list.
+ * BrushProperty carry Brush, and the rest carry Float or a span list.
  */
 sealed class StyleProperty<T> {
-    object ColorProperty : StyleProperty<n_2>()
+    object ColorProperty : StyleProperty<Brush>()
     object AlphaProperty : StyleProperty<Float>()
     object SpanListProperty : StyleProperty<List<StyleSpan>>()
     object FontSizeProperty : StyleProperty<Float>()
@@ -15,7 +16,7 @@ sealed class StyleProperty<T> {
     object LineHeightProperty : StyleProperty<Float>()
     object BaselineShiftProperty : StyleProperty<Float>()
     object ScaleXProperty : StyleProperty<Float>()
-    object BrushProperty : StyleProperty<n_2>()
+    object BrushProperty : StyleProperty<Brush>()
     object SkewXProperty : StyleProperty<Float>()
     object ShadowProperty : StyleProperty<Float>()
     object OffsetXProperty : StyleProperty<Float>()

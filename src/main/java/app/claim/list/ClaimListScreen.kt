@@ -17,8 +17,9 @@ import app.obnonix.CybeToViewModel
 import app.commons.NotConnectedText
 import app.theme.AppTheme
 import app.theme.DividerColor
-import app.theme.getSecondaryBoldTextStyle
-import app.theme.spacing
+import androidx.compose.material.MaterialTheme
+import designtokens.getSecondaryBoldTextStyle
+import designtokens.spacing
 import app.tutorial.TutorialScreen
 import com.telvinor.delivered4all.R
 
@@ -41,18 +42,18 @@ fun ClaimListScreen(
                 // The horizontal padding applies to the whole block, including the tutorial.
                 Column(
                     modifier = Modifier
-                        .padding(horizontal = AppTheme.spacing.s),
+                        .padding(horizontal = MaterialTheme.spacing.small),
                     content = {
-                        val reason = viewModel.selectedReason
-                        NotConnectedText(reason = reason)
-                        Spacer(modifier = Modifier.height(AppTheme.spacing.m))
+                        val reason = viewModel.getSelectedReason()
+                        NotConnectedText(textToReplace = reason)
+                        Spacer(modifier = Modifier.height(MaterialTheme.spacing.medium))
                         Divider(color = DividerColor, thickness = 1.dp)
                         Text(
-                            modifier = Modifier.padding(top = AppTheme.spacing.s),
+                            modifier = Modifier.padding(top = MaterialTheme.spacing.small),
                             text = stringResource(R.string.not_connected_to_restaurant_tutorial_title),
                             style = getSecondaryBoldTextStyle()
                         )
-                        Spacer(modifier = Modifier.height(AppTheme.spacing.l))
+                        Spacer(modifier = Modifier.height(MaterialTheme.spacing.large))
                         TutorialScreen(
                             fragmentManager = fragmentManager
                         )

@@ -268,8 +268,8 @@ class ClaimListViewModelImpl(
         zipCodeList.removeAll { it.isBlank() }
 
         return allOrders.filter {
-            it.customerName().contains(searchQuery, true) || zipCodeList.all { zipCodeFilter ->
-                it.fullAddress().contains(zipCodeFilter, true)
+            it.customerName().orEmpty().contains(searchQuery, true) || zipCodeList.all { zipCodeFilter ->
+                it.fullAddress().orEmpty().contains(zipCodeFilter, true)
             }
         }
     }

@@ -113,7 +113,7 @@ class CybeToListFragment: CybeToTab() {
 				composeView.apply {
 					setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 					setContent {
-						ThemeContainer { ClaimListScreen(cybeToViewModel, childFragmentManager) }
+						ThemeContainer.ThemedContent { ClaimListScreen(cybeToViewModel, childFragmentManager) }
 					}
 				}
 

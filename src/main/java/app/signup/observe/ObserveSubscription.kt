@@ -6,6 +6,6 @@ class ObserveSubscription(private val model: AppConfig) : BindableAction {
     override fun observe() {
         // The empty observer is never removed, so availability stays active for the app's
         // lifetime.
-        model.availability.observeForever { }
+        model.availabilityState.observeForever { }
     }
 }

@@ -41,8 +41,8 @@ class CourierAppMessagingService : MessagingServiceBase() {
      * dropped here.
      */
     override fun onNewToken(token: String) {
-        if (authRepository.isLoggedIn) {
-            notificationRepository.subscribe(token)
+        if (authRepository.isLoggedIn()) {
+            notificationRepository.subscribeToPushNotifications(token)
         }
     }
 

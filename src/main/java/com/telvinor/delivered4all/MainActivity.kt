@@ -40,9 +40,9 @@ import com.telvinor.delivered4all.profile.ui.profile.ProfileFragment
 import app.common.ConsentPolicy
 import app.commons.BaseAuthActivity
 import app.commons.BaseFragment
-import commons.NotificationType
+import app.commons.UiMessage as NotificationType
 import consent.ConsentViewModel
-import deeplink.DeeplinkHandler
+import app.deeplink.DeeplinkHandler
 import app.delivery.OrderRepository
 import invitation.InvitationState
 import javax.inject.Inject
@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import landing.LandingViewModel
 import location.LocationViewModelBase
-import log.LogHolder
+import logging.LogHolder
 import app.di.AcceptInvitationAction
 import app.di.ActionGlobalProfileFragment
 import app.di.DeclineInvitationAction
@@ -63,12 +63,12 @@ import app.di.RestaurantDeclineAction
 import app.di.RestaurantInvitationAction
 import navigation.executeOrHandleError
 import observer.ActionObserver
-import orderdetail.CybeToDetailToMapDirections
+import orderdetail.ActionCybeToDetailFragmentToOrderDetailMapFragment as CybeToDetailToMapDirections
 import orderdetail.OrderDetailViewModel
-import pager.OrderPagerToMapDirections
+import app.order.pager.ActionToOrderDetailMap as OrderPagerToMapDirections
 import app.order.pager.OrderPagerViewModel
 import app.preferences.NotificationPermissionViewModel
-import profile.ProfileToPrivacyAction
+import profile.ActionProfileFragmentToPrivacyFragment as ProfileToPrivacyAction
 import profile.ProfileViewModel
 import delivery.notification.NotificationEvent
 import delivery.notification.NotificationSource
@@ -77,7 +77,7 @@ import app.courier2.ErrorAwareAuthenticator
 import app.tracking.TrackingViewModel
 
 class MainActivity : BaseAuthActivity() {
-    override val layoutResId: Int = R.layout.activity_main
+    override fun getLayoutResId(): Int = R.layout.activity_main
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
@@ -94,11 +94,11 @@ class MainActivity : BaseAuthActivity() {
     private lateinit var cybeToListViewModel: ClaimListViewModel
     private lateinit var cybeToDetailViewModel: OrderDetailViewModel
     private lateinit var authViewModel: AuthViewModel
-    private lateinit var locationViewModel: LocationViewModelBase
+    internal lateinit var locationViewModel: LocationViewModelBase
     private lateinit var profileViewModel: ProfileViewModel
     private lateinit var guestLandingViewModel: LandingViewModel
     private lateinit var orderPagerViewModel: OrderPagerViewModel
-    private lateinit var mainViewModel: MainViewModel
+    internal lateinit var mainViewModel: MainViewModel
     private lateinit var scanQrViewModel: ScanQrViewModel
     private lateinit var pridaVanViewModel: ConsentViewModel
     private lateinit var notificationConsentViewModel: NotificationPermissionViewModel
@@ -107,12 +107,12 @@ class MainActivity : BaseAuthActivity() {
 
     private lateinit var navController: NavController
     private lateinit var navHostFragment: NavHostFragment
-    private lateinit var bottomNavigation: BottomNavigationView
+    internal lateinit var bottomNavigation: BottomNavigationView
     /**
      * Null when there is no primary navigation fragment or when it is not a BaseFragment, so every
      * caller has to handle the absent case.
      */
-    private val currentPrimaryFragment: BaseFragment?
+    internal val currentPrimaryFragment: BaseFragment?
         get() {
             return navHostFragment.childFragmentManager.primaryNavigationFragment as? BaseFragment
         }
@@ -217,24 +217,24 @@ class MainActivity : BaseAuthActivity() {
         cybeToViewModel.isSubmitEnabled().observe(this, Observer {
             setProfileBadgeVisible(it)
         })
-        cybeToViewModel.order().observe(this, Observer {
+        cybeToViewModel.getOrder().observe(this, Observer {
             navigateTo(action = CybeToToDetailArgs(it))
         })
-        scanQrViewModel.order().observe(this, Observer {
-            navigateTo(action = CybeToToDetailArgs(it))
+        scanQrViewModel.order.observe(this, Observer {
+            if (it != null) navigateTo(action = CybeToToDetailArgs(it))
         })
-        cybeToListViewModel.tutorialVisible().observe(this, Observer {
+        cybeToListViewModel.tutorialVisible.observe(this, Observer {
             if (it) {
                 openLogin()
             }
         })
-        cybeToDetailViewModel.orderDetailMap().observe(this, Observer {
-            navigateTo(action = CybeToDetailToMapDirections(it))
+        cybeToDetailViewModel.orderDetailMap.observe(this, Observer {
+            if (it != null) navigateTo(action = CybeToDetailToMapDirections(it))
         })
-        profileViewModel.showError().observe(this, Observer {
+        profileViewModel.showError.observe(this, Observer {
             setProfileBadgeVisible(it)
         })
-        profileViewModel.navigationEvent.observe(this, Observer {
+        profileViewModel.navigationEventState.observe(this, Observer {
             // Only these five profile events navigate; any other value is ignored.
             if (it == ProfileEvent.DeleteEvent)
                 navigateTo(action = ProfileToPrivacyAction(false))
@@ -331,7 +331,7 @@ class MainActivity : BaseAuthActivity() {
         baseViewModel.appPageRequested.observe(this, Observer {
             openAppPage("com.telvinor.delivered4all")
         })
-        deeplinkHandler.invitationEvents().observe(this, Observer {
+        deeplinkHandler.getInvitationData().observe(this, Observer {
             showRestaurantInvitation(it)
         })
         mainViewModel.states.observe(this, Observer {
@@ -349,10 +349,10 @@ class MainActivity : BaseAuthActivity() {
                 else -> {}
             }
         })
-        mainViewModel.notifications.observe(this, Observer {
+        mainViewModel.messages.observe(this, Observer {
             showNotification(it)
         })
-        deeplinkHandler.connectEvents().observe(this, Observer {
+        deeplinkHandler.getRestaurantData().observe(this, Observer {
             showConnectRestaurantDialog(it)
         })
         remoteMessageHandler.events.observe(
@@ -530,10 +530,10 @@ class MainActivity : BaseAuthActivity() {
      */
     private object NavigationErrorLogger : Function1<Throwable, Unit> {
         override fun invoke(error: Throwable) {
-            if (LogHolder.plugin == null) {
+            if (LogHolder.logger == null) {
                 println("LogPlugin is not initialized!")
             }
-            LogHolder.plugin?.error("MainActivity", "Navigation to the destination fragment failed", error)
+            LogHolder.logger?.logWtf("MainActivity", "Navigation to the destination fragment failed", error)
         }
     }
 
@@ -560,7 +560,7 @@ class MainActivity : BaseAuthActivity() {
         }.show()
     }
 
-    private val backPressCallback = object : OnBackPressedCallback(true) {
+    internal val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
         }
     }

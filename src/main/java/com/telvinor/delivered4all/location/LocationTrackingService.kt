@@ -9,14 +9,15 @@ import android.os.IBinder
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.crashlytics.ktx.setCustomKeys
 import com.google.firebase.ktx.Firebase
-import dagger.hilt.android.AndroidEntryPoint
+import dagger.android.AndroidInjection
+import android.location.Location
+import androidx.lifecycle.LiveData
 import javax.inject.Inject
 import location.LocationProvider
 import location.LocationUploader
 import logging.LogHolder
 import delivery.notification.NotificationHelper
 
-@AndroidEntryPoint
 class LocationTrackingService : Service() {
 
     @Inject
@@ -42,10 +43,10 @@ class LocationTrackingService : Service() {
     inner class LocalBinder : Binder() {}
 
     override fun onBind(intent: Intent?): IBinder? {
-        if (LogHolder.plugin == null) {
+        if (LogHolder.logger == null) {
             println("LogPlugin is not initialized!")
         }
-        LogHolder.plugin?.logVerbose(
+        LogHolder.logger?.logVerbose(
             TAG,
             "onBind. " +
                     "Called only once and cached. " +
@@ -55,6 +56,7 @@ class LocationTrackingService : Service() {
     }
 
     override fun onCreate() {
+        AndroidInjection.inject(this)
         super.onCreate()
         // Any exception here is reported rather than rethrown; running then stays false and binder
         // stays null.
@@ -73,7 +75,7 @@ class LocationTrackingService : Service() {
             }
             binder = LocalBinder()
             locationProvider.subscribe()
-            locationUploader.locationProvider.location.f(locationUploader.observer)
+            (locationUploader.locationProvider.location as LiveData<Location>).observeForever(locationUploader.observer)
             running = true
         } catch (e: Exception) {
             // The message falls back to an empty string, so the key is always set.
@@ -92,7 +94,7 @@ class LocationTrackingService : Service() {
         // being removed.
         running = false
         locationProvider.removeUpdates()
-        locationUploader.locationProvider.location.i(locationUploader.observer)
+        (locationUploader.locationProvider.location as LiveData<Location>).removeObserver(locationUploader.observer)
         super.onDestroy()
     }
 
@@ -106,10 +108,10 @@ class LocationTrackingService : Service() {
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
-        if (LogHolder.plugin == null) {
+        if (LogHolder.logger == null) {
             println("LogPlugin is not initialized!")
         }
-        LogHolder.plugin?.logVerbose(
+        LogHolder.logger?.logVerbose(
             TAG,
             "onUnbind. " +
                     "Called only once and cached. " +

@@ -3,7 +3,7 @@ package com.telvinor.delivered4all.notification
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import injection.ServiceInjector
+import dagger.android.AndroidInjection as ServiceInjector
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,6 +12,9 @@ import delivery.notification.NotificationHelper
 import delivery.notification.NotificationTracker
 import app.delivery.OrderRepository
 import tracking.DeliveryTracker
+import app.commons.BroadcastManager
+import delivery.notification.completePoolCoroutine as completePool
+import delivery.notification.orderDeliveryCoroutine as markOrderDelivered
 
 /**
  * Started service for notification actions "ORDER_DELIVERED" and "COMPLETE_POOL". A null intent or
@@ -30,6 +33,9 @@ class NotificationOrderDeliveryService : Service() {
 
     @Inject
     lateinit var notificationAnalyticsTracker: NotificationTracker
+
+    @Inject
+    lateinit var broadcastManager: BroadcastManager
 
     override fun onCreate() {
         // Injection runs first so the lateinit fields are set before onStartCommand reads any of
@@ -104,10 +110,12 @@ class NotificationOrderDeliveryService : Service() {
     private suspend fun orderDeliveryCoroutine(orderCode: String, notificationId: Int) {
         deliveryTracker
             .trackMarkDeliveredClicked(orderCode)
+        markOrderDelivered(orderCode, notificationId)
     }
 
     private suspend fun completePoolCoroutine(notificationId: Int) {
         notificationAnalyticsTracker.trackCompletePoolClicked()
+        completePool(notificationId)
     }
 
     /**

@@ -39,7 +39,7 @@ class OnboardingActivity : InjectingActivity() {
 
     lateinit var viewModel: OnboardingViewModel
 
-    var binding: TabbedViewBinding? = null
+    lateinit var binding: TabbedViewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,7 +129,5 @@ class OnboardingActivity : InjectingActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the binding so no views are referenced after destruction.
-        binding = null
     }
 }

@@ -19,7 +19,7 @@ import emailsetup.EmailSetupClickHandler
 import app.ui.binding.CardBinding
 import javax.inject.Inject
 import landing.LandingViewModel
-import observers.ActionObserver
+import observer.ActionObserver
 
 /* Fragment for guest onboarding.
  * It serves several purposes:
@@ -32,7 +32,7 @@ class GuestLandingFragment : BaseFragment() {
     /**
      * The same layout is inflated directly in createView.
      */
-    override fun getLayoutId() = R.layout.fragment_guest_landing
+    override val layoutId get() = R.layout.fragment_guest_landing
 
     // ---------------------------------------------------------------------------------
     // region Class constants
@@ -53,7 +53,7 @@ class GuestLandingFragment : BaseFragment() {
     // region Lateinit vars
     // ---------------------------------------------------------------------------------
 
-    private lateinit var viewModel: LandingViewModel
+    lateinit var viewModel: LandingViewModel
     private lateinit var binding: CardBinding
 
     // ---------------------------------------------------------------------------------
@@ -113,7 +113,7 @@ class GuestLandingFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val oldActionBar = (activity as AppCompatActivity).supportActionBar
-        oldActionBar?.g()
+        oldActionBar?.hide()
 
         // Scoped to the activity, so this fragment shares its LandingViewModel with other
         // fragments of the same activity. It is assigned here, before onResume uses it.
@@ -127,7 +127,7 @@ class GuestLandingFragment : BaseFragment() {
 
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed. Each
         // action closes the fragment through a back press.
-        viewModel.getGuestLoading().observe(
+        viewModel.guestLoading.observe(
             viewLifecycleOwner,
             ActionObserver {
                 // Leave current fragment

@@ -180,7 +180,7 @@ class CybeToFragment : BaseFragment() {
         // Only a Success triggers a reload; every other resource state is ignored here.
         cybeToListViewModel.errorMessage.observe(viewLifecycleOwner, Observer { resource ->
             when(resource){
-                is Resource.Success<*> -> {cybeToViewModel.load()}
+                is Resource.Success<*, *> -> {cybeToViewModel.load()}
                 else -> {}
             }
         })
@@ -190,7 +190,7 @@ class CybeToFragment : BaseFragment() {
         })
 
         scanQrViewModel.scannedOrder.observe(viewLifecycleOwner, Observer { order ->
-            cybeToViewModel.addItem(order)
+            order?.let { cybeToViewModel.addItem(it) }
         })
 
         // Called only after every observer above is registered.

@@ -19,6 +19,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -31,19 +32,19 @@ import com.telvinor.delivered4all.profile.RestaurantInvitationData
 import app.commons.BaseFragment
 import app.commons.Resource
 import databinding.FragmentProfileBinding
-import dialogs.ActionDialogClickListener
-import dialogs.DeleteAccountCancelAction
+import app.common.PositiveActionClickListener as ActionDialogClickListener
+import app.common.UnitProviderTwo as DeleteAccountCancelAction
 import app.common.DialogButtonListener
-import dialogs.IgnoreActionClickListener
+import app.common.NegativeActionClickListener as IgnoreActionClickListener
 import app.common.NegativeActionClickListener
-import dialogs.OngoingDeliveryCancelAction
+import app.common.UnitProviderThree as OngoingDeliveryCancelAction
 import app.common.PositiveActionClickListener
 import app.listeners.ActionClickListener
 import app.listeners.ButtonClickListener
 import profile.AuthLogoutAction
-import profile.ItemPrimaryAction
-import profile.ItemSecondaryAction
-import profile.ProfileRefreshAction
+import profile.PrimaryAction as ItemPrimaryAction
+import profile.SecondaryAction as ItemSecondaryAction
+import profile.RefreshAction as ProfileRefreshAction
 import profile.ProfileScaffoldContent
 import profile.ProfileViewModel
 import app.remoteconfig.AppConfig
@@ -62,9 +63,9 @@ class ProfileFragment : BaseFragment() {
     @Inject
     lateinit var remoteConfig: AppConfig
 
-    private lateinit var authViewModel: AuthViewModel
+    lateinit var authViewModel: AuthViewModel
 
-    private lateinit var profileViewModel: ProfileViewModel
+    lateinit var profileViewModel: ProfileViewModel
 
     private var binding: FragmentProfileBinding? = null
 
@@ -78,7 +79,7 @@ class ProfileFragment : BaseFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.fragment_profile, container, false)
 
         // Every required view is looked up by ID and a missing one throws at once with its
@@ -170,14 +171,14 @@ class ProfileFragment : BaseFragment() {
 
         profileViewModel.onSaveClick()
         // Notifications from both view models go through the same handler.
-        profileViewModel.notificationEvent.observe(viewLifecycleOwner, Observer(::showNotification))
+        profileViewModel.messages.observe(viewLifecycleOwner, Observer(::showNotification))
 
-        authViewModel.notificationEvent.observe(viewLifecycleOwner, Observer(::showNotification))
+        authViewModel.messages.observe(viewLifecycleOwner, Observer(::showNotification))
 
-        profileViewModel.dialogEvent.observe(viewLifecycleOwner, Observer(::updatePageState))
+        profileViewModel.dialogEventState.observe(viewLifecycleOwner, Observer(::updatePageState))
 
         // Opens the mail app to send feedback
-        profileViewModel.isLoading.observe(viewLifecycleOwner, Observer { openMail ->
+        profileViewModel.isLoadingState.observe(viewLifecycleOwner, Observer { openMail ->
             if (openMail) {
                 // Runs only when isLoading emits true.
                 val context = requireContext()
@@ -203,17 +204,17 @@ class ProfileFragment : BaseFragment() {
 
         // Any earlier connect dialog is dismissed first, so repeated emissions never stack
         // dialogs; the field then holds the new one.
-        profileViewModel.selectedRestaurant.observe(viewLifecycleOwner, Observer { restaurant: RestaurantConnection ->
+        profileViewModel.selectedRestaurantState.observe(viewLifecycleOwner, Observer { restaurant: RestaurantConnection ->
             this.connectDialog?.let { dialog -> dialog.dismiss() }
 
             var connect = ItemPrimaryAction(
                 fragment = this,
-                restaurant = restaurant
+                dataItem = restaurant
             )
 
             val dismiss = ItemSecondaryAction(
                 fragment = this,
-                invitation = restaurant
+                dataItem = restaurant
             )
 
             // The restaurant name fills the header's format argument.
@@ -299,7 +300,7 @@ class ProfileFragment : BaseFragment() {
         with(binding!!.logoutButton) {
             // Hidden when isAnalyticsEnabled is true. It is read only once here, so a later change
             // shows up only after the view is recreated.
-            visibility = if (profileViewModel.isAnalyticsEnabled) View.GONE else View.VISIBLE
+            visibility = if (profileViewModel.isAnalyticsEnabled()) View.GONE else View.VISIBLE
         }
 
         binding!!.logoutButton.setOnClickListener(
@@ -328,13 +329,13 @@ class ProfileFragment : BaseFragment() {
         this.arguments?.remove("restaurantData")
 
         profileViewModel.showLegal.observe(viewLifecycleOwner, Observer { state ->
-            with(binding!!.errorContent.actionButton) {
+            with(binding!!.errorContent.actionButton as Button) {
                 // showLegal controls whether the retry button can be pressed.
                 isEnabled = state
             }
         })
 
-        binding!!.errorContent.actionButton.setOnClickListener(
+        (binding!!.errorContent.actionButton as Button).setOnClickListener(
             ActionClickListener(this@ProfileFragment, 4)
         )
 
@@ -345,7 +346,7 @@ class ProfileFragment : BaseFragment() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                ProfileScaffoldContent(fragment = this@ProfileFragment)
+                ProfileScaffoldContent(fragment = this@ProfileFragment)(currentComposer, 0)
             }
         }
     }

@@ -12,22 +12,22 @@ import app.analytics2.TrackingParameter.LinkType
 import app.analytics2.TrackingParameter.RestaurantId
 import app.analytics2.TrackingParameter.ScreenName
 import app.common.FlagHolder
-import com.telvinor.delivered4all.app.common.getErrorMessageRes
-import com.telvinor.delivered4all.app.common.toErrorState
+import app.common.getErrorMessageRes
+import app.common.toErrorState
 import app.commons.CoroutineContextProvider
 import app.commons.PreferencesManager
 import app.commons.Resource
 import app.commons.SingleLiveEvent
 import app.commons.UiMessage
-import com.telvinor.delivered4all.app.di.setLoadingState
+import app.di.setLoading as setLoadingState
 import app.session.SessionStore
-import com.telvinor.delivered4all.courier2.Result
+import app.courier2.Result
 import ralmerix.RalmeRixRepository
 import profile.ProfileUiState
 import profile.ProfileViewModel
 import com.telvinor.delivered4all.profile.RestaurantInvitationData
 import restaurant.RestaurantConnection
-import com.telvinor.delivered4all.restaurant.hasConnectedRestaurant
+import app.util.hasRestaurants as hasConnectedRestaurant
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -57,14 +57,14 @@ class ProfileViewModelImpl(
     private val navigationEvent = SingleLiveEvent<ProfileEvent>()
 
     private val mutableUiState = MutableStateFlow(ProfileUiState())
-    val uiState: StateFlow<ProfileUiState> = mutableUiState.asStateFlow()
+    override val uiState: StateFlow<ProfileUiState> = mutableUiState.asStateFlow()
 
     init {
         // Read once at creation. Afterwards only isAnalyticsEnabled changes, through
         // setAnalyticsEnabled.
         mutableUiState.value = ProfileUiState(
             authLocalDataSource.isGuestUser(),
-            authLocalDataSource.getUserName(),
+            authLocalDataSource.getUserEmail(),
             preferencesManager.isAnalyticsEnabled()
         )
         // The list and connect observers are registered only when isAnalyticsEnabled() is false,
@@ -137,7 +137,7 @@ class ProfileViewModelImpl(
             // Same flow as loadRestaurants, with the invitation decision applied once the list
             // arrives.
             restaurantsResult.setLoadingState()
-            coroutineScope.launch {
+            scope.launch {
                 when (val result = restaurantRepository.getRestaurants()) {
                     is Result.Success -> {
                         val allRestaurants = result.value
@@ -178,7 +178,7 @@ class ProfileViewModelImpl(
                         restaurantsList.postValue(allRestaurants.hasConnectedRestaurant())
                     }
                     is Result.Failure -> {
-                        uiMessage.postValue(result.error.toErrorState())
+                        messages.postValue(result.error.toErrorState())
                         val messageRes = result.error.getErrorMessageRes()
                         restaurantsResult.postValue(Resource.Failure(messageRes))
                         navigationState.postValue(ProfilePageState.ErrorState)
@@ -191,7 +191,7 @@ class ProfileViewModelImpl(
 
     private fun loadRestaurants() {
         restaurantsResult.setLoadingState()
-        coroutineScope.launch {
+        scope.launch {
             when (val result = restaurantRepository.getRestaurants()) {
                 is Result.Success -> {
                     val allRestaurants = result.value
@@ -208,7 +208,7 @@ class ProfileViewModelImpl(
                     restaurantsList.postValue(allRestaurants.hasConnectedRestaurant())
                 }
                 is Result.Failure -> {
-                    uiMessage.postValue(result.error.toErrorState())
+                    messages.postValue(result.error.toErrorState())
                     val messageRes = result.error.getErrorMessageRes()
                     restaurantsResult.postValue(Resource.Failure(messageRes))
                     navigationState.postValue(ProfilePageState.ErrorState)
@@ -244,7 +244,7 @@ class ProfileViewModelImpl(
     override fun onRestaurantDisconnect(restaurantConnection: RestaurantConnection) {
         // Set before launching so the observer reports loading at once, on the calling thread.
         connectResult.setLoadingState()
-        coroutineScope.launch {
+        scope.launch {
             when (val result = restaurantRepository.connect(restaurantConnection.id)) {
                 is Result.Success -> {
                     val connectedRestaurant = result.value
@@ -259,7 +259,7 @@ class ProfileViewModelImpl(
 
                     // The message uses the name returned by connect, not the name on the passed
                     // connection.
-                    uiMessage.postValue(
+                    messages.postValue(
                         UiMessage.StringResourceWithArgs(
                             resId = R.string.profile_notification_connected,
                             args = arrayOf(connectedRestaurant.name)
@@ -269,14 +269,14 @@ class ProfileViewModelImpl(
                 is Result.Failure -> {
                     val messageRes = result.error.getErrorMessageRes()
                     connectResult.postValue(Resource.Failure(messageRes))
-                    uiMessage.postValue(result.error.toErrorState())
+                    messages.postValue(result.error.toErrorState())
                 }
             }
         }
     }
 
     override fun onEmailChanged(restaurantId: String) {
-        coroutineScope.launch {
+        scope.launch {
             // No loading state is set here, so an ignore request leaves isLoading unchanged.
             when (val result = restaurantRepository.ignore(restaurantId)) {
                 is Result.Success -> {
@@ -326,7 +326,7 @@ class ProfileViewModelImpl(
     }
 
     override fun onLogoutClick() {
-        val hasActiveDelivery = deliveryStatusObserver.flag
+        val hasActiveDelivery = deliveryStatusObserver.getFlag()
 
         // An active delivery emits through showEmpty; otherwise the event goes through
         // showLoading.
@@ -366,5 +366,5 @@ class ProfileViewModelImpl(
     override val showError: LiveData<Boolean> get() = restaurantsList
     override val showContent: LiveData<Boolean> get() = isLoading
     override val showLegal: LiveData<Boolean> get() = restaurantsNotLoading
-    override val uiStateFlow: StateFlow<ProfileUiState> get() = uiState
+    val uiStateFlow: StateFlow<ProfileUiState> get() = uiState
 }

@@ -148,4 +148,8 @@ class CybeToDetailFragment : BaseFragment() {
         orderDetailStaticMapViewModel.locationMissing.observe(viewLifecycleOwner, OnLoadingChanged(this))
     }
 
+    companion object {
+        const val zeroIndex: Int = 0
+    }
+
 }
