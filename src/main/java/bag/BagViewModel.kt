@@ -68,6 +68,7 @@ abstract class BagViewModel constructor(
         hasAlcohol: Boolean
     )
 
+    abstract fun onResume()
     abstract fun onPause()
     abstract fun onDestroy()
     /**

@@ -13,11 +13,11 @@ import app.commons.CoroutineContextProvider
 import app.commons.SingleLiveEvent
 import app.commons.UpdateOptimizerBannerAcknowledgedAction
 import app.commons.UpdateOptimizerBannerShownAction
-import commons.updateBadgeOrderCount
+import androidx.lifecycle.viewModelScope
 import app.common.FlagHolder
 import app.common.GoogleMapsLauncher
-import common.toErrorState
-import courier.Result
+import app.common.toErrorState
+import app.courier2.Result
 import app.delivery.OrderRepository
 import app.maps.GoogleMapAddress
 import maps.MapsAppLauncher
@@ -46,21 +46,21 @@ import location.LocationProvider
 
 class BagViewModelImpl(
     coroutineContextProvider: CoroutineContextProvider,
-    private val orderRepository: OrderRepository,
-    private val orderTracker: OrderAnalyticsTracker,
-    private val locationProvider: LocationProvider,
-    private val remoteConfig: AppConfig,
-    private val reviewManager: ReviewAction,
+    internal val orderRepository: OrderRepository,
+    internal val orderTracker: OrderAnalyticsTracker,
+    internal val locationProvider: LocationProvider,
+    internal val remoteConfig: AppConfig,
+    internal val reviewManager: ReviewAction,
     private val deliveryStatusObserver: FlagHolder,
     private val mapsAppLauncher: MapsAppLauncher
 ) : BagViewModel(coroutineContextProvider) {
 
     private var pendingJob: Job? = null
-    private var pools = Pools(emptyList(), emptyList())
-    private val uiStateFlow: MutableStateFlow<BagUiState> = MutableStateFlow(BagUiState())
-    private val events = SingleLiveEvent<BagEvent>()
+    internal var pools = Pools(emptyList(), emptyList())
+    internal val uiStateFlow: MutableStateFlow<BagUiState> = MutableStateFlow(BagUiState())
+    internal val events = SingleLiveEvent<BagEvent>()
     private val inDeliveryFlag = MutableLiveData<Boolean>()
-    private var lastPoolState: PoolState? = null
+    internal var lastPoolState: PoolState? = null
     /**
      * Shared drawer callbacks. Most actions only hide the current dialog.
      */
@@ -78,13 +78,10 @@ class BagViewModelImpl(
                 orderRepository.saveSelectedVehicle(vehicleType.name)
                 // Analytics state is reset whenever a vehicle is saved, as in the non-delivery
                 // branch of onVehicleSelected.
-                orderTracker.analyticsManager.reset()
+                orderTracker.analyticsManager.trackVehicleType()
                 resetState()
                 viewModelScope.launch {
-                    // The review flow is requested only after the pool completes successfully.
-                    if (orderRepository.completePool() is Result.Success) {
-                        reviewManager.requestReviewFlow()
-                    }
+                    updateVehicleTypeCoroutine(this@BagViewModelImpl)
                 }
             }
 
@@ -98,7 +95,7 @@ class BagViewModelImpl(
                 showPoolsCompleted()
             }
 
-            override fun onDeleteDialogOrderPositiveButtonClick(cybeToData: CybeToData) {
+            override fun onDialogConfirmed(cybeToData: CybeToData) {
                 viewModelScope.launch {
                     setPoolState(PoolState.Hidden)
                     // The drawer is hidden before removal. Success reloads the pools, and failure
@@ -119,7 +116,7 @@ class BagViewModelImpl(
                             }
                         }
                         is Result.Failure -> {
-                            errors.postValue(result.error.cause.toErrorState())
+                            messages.postValue(result.error.cause.toErrorState())
                             orderTracker.apply {
                                 analyticsManager.trackEvent(
                                     AnalyticsEvent.OrderClaimErrorEvent,
@@ -137,7 +134,7 @@ class BagViewModelImpl(
 
             override fun onOrderHashCopied(message: String) {
                 viewModelScope.launch {
-                    orderRepository.completePool()
+                    completeDelivery(message)
                 }
             }
 
@@ -181,7 +178,7 @@ class BagViewModelImpl(
         }
     }
 
-    private fun requestRoutes(
+    internal fun requestRoutes(
         courierLocation: CourierWaypoint,
         uniqWaypoints: Set<LatLng>,
         waypoints: List<LatLng>
@@ -189,10 +186,7 @@ class BagViewModelImpl(
         // Request route
         Log.d(TAG, "Sending a request to Google routes API")
         viewModelScope.launch {
-            val route = orderRepository.computeRoute(courierLocation, waypoints)
-            uiStateFlow.update {
-                it.copy(mapUiState = MapUiState(uniqWaypoints, waypoints, route))
-            }
+            computePoolRoute(courierLocation, uniqWaypoints, waypoints)
         }
     }
 
@@ -214,13 +208,13 @@ class BagViewModelImpl(
     private fun applySavedVehicle() {
         uiStateFlow.update {
             it.copy(
-                vehicleType = VehicleType.valueOf(orderRepository.preferencesManager.selectedVehicle),
+                vehicleType = VehicleType.valueOf(orderRepository.preferencesManager.getSelectedVehicle()),
                 showDialogUiState = BagDialogState.HiddenDialog
             )
         }
     }
 
-    private suspend fun maybeShowOptimizerBanner() {
+    internal suspend fun maybeShowOptimizerBanner() {
         if (!orderRepository.config.isRouteOptimizationEnabled) {
             return
         }
@@ -260,9 +254,11 @@ class BagViewModelImpl(
         getPools()
     }
 
+    private fun getPools(showBanner: Boolean = true) = setShowOptimizerBanner(showBanner)
+
     override fun onBagRefresh() {
         orderTracker.analyticsManager.trackEvent(
-            AnalyticsEvent.HowToPoolClickEvent,
+            AnalyticsEvent.ThumbnailPlayEvent,
             TrackingParameter.VideoName.VideoNameHowToPool(),
             TrackingParameter.ComponentType.ComponentTypeVideo(),
             TrackingParameter.ScreenName("orderlist")
@@ -273,7 +269,7 @@ class BagViewModelImpl(
         orderTracker.trackPools(pools, hasAlcohol)
     }
 
-    override fun onVehicleSelected(vehicleType: VehicleType) {
+    override fun setVehicleType(vehicleType: VehicleType) {
         viewModelScope.launch {
             // During delivery the vehicle change goes through a confirmation dialog. Saving
             // happens in the drawer callback onVehicleSelected.
@@ -287,7 +283,7 @@ class BagViewModelImpl(
             } else {
                 uiStateFlow.update { it.copy(vehicleType = vehicleType) }
                 orderRepository.saveSelectedVehicle(vehicleType.name)
-                orderTracker.analyticsManager.reset()
+                orderTracker.analyticsManager.trackVehicleType()
             }
         }
     }
@@ -298,7 +294,7 @@ class BagViewModelImpl(
         if (pools.unDeliveredOrders() != orders) {
             val newOrder = orders.map { it.orderHash }
             viewModelScope.launch {
-                orderRepository.updateOrderSequence(newOrder)
+                updateOrderSequenceCoroutine(this@BagViewModelImpl, newOrder)
             }
         } else {
             uiStateFlow.update {
@@ -330,7 +326,7 @@ class BagViewModelImpl(
         }
     }
 
-    private fun isInDelivery(): Boolean {
+    internal fun isInDelivery(): Boolean {
         // Reads the current drawer state, so this is false while loading (Hidden) or in edit mode.
         return uiState.value.bagDrawerUiState is PoolState.InDelivery
     }
@@ -359,7 +355,7 @@ class BagViewModelImpl(
         val orders = pools.unDeliveredOrders()
         val addresses = orders.map { order ->
             GoogleMapAddress(
-                address = order.fullAddress(),
+                address = order.fullAddress().orEmpty(),
                 googleMapPlaceId = order.customer.placeId,
                 coordinatesLatLng = order.customer.mapsLocationLatLngString()
             )
@@ -373,14 +369,14 @@ class BagViewModelImpl(
         val wayPoints = addresses.drop(1)
         when (launcher.appConfig.navigationLinkMethod) {
             // Coordinates are used where present, falling back to the text address per stop.
-            NavigationLinkMethod.Coordinates -> GoogleMapsLauncher.openDirections(
+            NavigationLinkMethod.CoordinatesMethod -> GoogleMapsLauncher.openDirections(
                 launcher.context,
                 destination.coordinatesLatLng ?: destination.address,
                 waypoints = wayPoints.map { it.coordinatesLatLng ?: it.address }
             )
             // A missing place id becomes "-" for the destination and "" for each waypoint, keeping
             // both waypoint lists the same length.
-            NavigationLinkMethod.PlaceId -> GoogleMapsLauncher.openDirectionsWithPlaceIds(
+            NavigationLinkMethod.PlaceIdMethod -> GoogleMapsLauncher.openDirectionsWithPlaceIds(
                 launcher.context,
                 destination.address,
                 destination.googleMapPlaceId ?: "-",
@@ -422,16 +418,16 @@ class BagViewModelImpl(
 
     override fun onDestroy() {
         // Opens the order pager at the first order of the current pool.
-        events.value = BagEvent.ToOrderPagerScreen(showOrderScreenEvent = ShowOrderScreenEvent(pools.currentPool, 0, true))
+        events.value = BagEvent.ToOrderPagerScreen(showOrderScreenEvent = ShowOrderScreenEvent(pools.currentPool.toMutableList(), 0, true))
     }
 
     override fun onOrderSwiped(index: Int) {
         // Swiped orders come from nextPool and open in edit mode.
         events.value = BagEvent.ToOrderPagerScreen(
             showOrderScreenEvent = ShowOrderScreenEvent(
-                pools.nextPool,
+                pools.nextPool.toMutableList(),
                 index,
-                isInEditMode = true
+                isNextPool = true
             )
         )
     }
@@ -440,19 +436,19 @@ class BagViewModelImpl(
         events.value =
             BagEvent.ToOrderPagerScreen(
                 showOrderScreenEvent = ShowOrderScreenEvent(
-                    pools.currentPool,
+                    pools.currentPool.toMutableList(),
                     index
                 )
             )
     }
 
-    override fun getPools(showBanner: Boolean) {
+    override fun setShowOptimizerBanner(showBanner: Boolean) {
         // The drawer is hidden while loading. A failure restores Idle and stops here.
         setPoolState(PoolState.Hidden)
         viewModelScope.launch {
             val result = orderRepository.getPools()
             if (result is Result.Failure) {
-                errors.postValue(result.error.toErrorState())
+                messages.postValue(result.error.toErrorState())
                 setPoolState(PoolState.Idle)
                 return@launch
             }
@@ -485,9 +481,9 @@ class BagViewModelImpl(
                     val orderHashes = pools.currentPool.map { it.orderHash }.joinToString(",")
                     val restaurantIds = pools.currentPool.map { it.restaurantId }.joinToString(",")
                     orderTracker.analyticsManager.trackEvent(
-                        AnalyticsEvent.PoolCompleteDisplayEvent,
-                        TrackingParameter.ComponentName.ComponentNamePoolComplete(),
-                        TrackingParameter.ComponentType.ComponentTypeCard(),
+                        AnalyticsEvent.BannerViewEvent,
+                        TrackingParameter.ComponentName2.ComponentNamePoolComplete(),
+                        TrackingParameter.ComponentType.ComponentTypeBanner(),
                         TrackingParameter.OrderId(orderIds),
                         TrackingParameter.RestaurantId(restaurantIds),
                         TrackingParameter.OrderHash(orderHashes)
@@ -496,7 +492,7 @@ class BagViewModelImpl(
                 // An empty pool clears the map, banner and navigation button.
                 if (loadedPool.isEmpty()) {
                     orderTracker.analyticsManager.trackEvent(
-                        AnalyticsEvent.HowToPoolDisplayEvent,
+                        AnalyticsEvent.ThumbnailViewEvent,
                         TrackingParameter.VideoName.VideoNameHowToPool(),
                         TrackingParameter.ComponentType.ComponentTypeVideo(),
                         TrackingParameter.ScreenName("orderlist")
@@ -529,12 +525,12 @@ class BagViewModelImpl(
                     // valueOf throws IllegalArgumentException unless the stored name matches a
                     // VehicleType. It is saved from vehicleType.name, so a round trip matches.
                     val selectedVehicle =
-                        VehicleType.valueOf(orderRepository.preferencesManager.selectedVehicle)
+                        VehicleType.valueOf(orderRepository.preferencesManager.getSelectedVehicle())
                     uiStateFlow.update {
                         it.copy(
                             mapUiState = mapUiState,
                             bagDrawerUiState = state,
-                            isFirstOrderHasAlcohol = loadedPool.isFirstOrderHasAlcohol,
+                            isFirstOrderHasAlcohol = loadedPool.isFirstOrderHasAlcohol(),
                             vehicleType = selectedVehicle,
                             showDialogUiState = BagDialogState.HiddenDialog,
                             isShowNavigationBtn = loadedPool.areAnyInDelivery()
@@ -568,16 +564,7 @@ class BagViewModelImpl(
                         // Kept so that the next load with showBanner, and onPause, can cancel the
                         // route request.
                         pendingJob = viewModelScope.launch {
-                            fetchLastUserLocation { location ->
-                                requestRoutes(
-                                    courierLocation = CourierWaypoint(
-                                        courierId = "123",
-                                        latLng = LatLng(location.latitude, location.longitude)
-                                    ),
-                                    uniqWaypoints = routePoolsList,
-                                    waypoints = orderList
-                                )
-                            }
+                            preparePoolRouteCoroutine(ArrayList(orderList), ArrayList(waypointsList), this@BagViewModelImpl, routePoolsList)
                         }
                     }
                 }
@@ -589,22 +576,22 @@ class BagViewModelImpl(
         uiStateFlow.update {
             it.copy(
                 showDialogUiState = BagDialogState.CompleteDeliveryDialog(
-                    order.fullAddress(),
+                    order.fullAddress().orEmpty(),
                     order.orderHash
                 )
             )
         }
     }
 
-    override fun onCompletePoolButtonClick() {
+    override fun onStart() {
         val orderIds = pools.currentPool.map { it.reference }.joinToString(",")
         val orderHashes = pools.currentPool.map { it.orderHash }.joinToString(",")
         val restaurantIds = pools.currentPool.map { it.restaurantId }.joinToString(",")
         orderTracker.analyticsManager.trackEvent(
-            AnalyticsEvent.CompletePoolClickEvent,
-            TrackingParameter.ComponentName.ComponentNamePoolComplete(),
-            TrackingParameter.ComponentType.ComponentTypeCard(),
-            TrackingParameter.ButtonName.ButtonNameComplete(),
+            AnalyticsEvent.BannerSelectEvent,
+            TrackingParameter.ComponentName2.ComponentNamePoolComplete(),
+            TrackingParameter.ComponentType.ComponentTypeBanner(),
+            TrackingParameter.BannerButtonText.BannerButtonTextComplete(),
             TrackingParameter.OrderId(orderIds),
             TrackingParameter.RestaurantId(restaurantIds),
             TrackingParameter.OrderHash(orderHashes)
@@ -620,8 +607,8 @@ class BagViewModelImpl(
                     getPools()
                 }
                 is Result.Failure -> {
-                    uiStateFlow.update { it.copy(completePoolUiState = ViewResult.ErrorResult(result.error.message)) }
-                    errors.postValue(result.error.toErrorState())
+                    uiStateFlow.update { it.copy(completePoolUiState = ViewResult.Error(result.error.message)) }
+                    messages.postValue(result.error.toErrorState())
                 }
             }
         }
@@ -633,8 +620,8 @@ class BagViewModelImpl(
         if (isInDelivery()) {
             uiStateFlow.update { it.copy(showDialogUiState = BagDialogState.NoDialog) }
             orderTracker.analyticsManager.trackEvent(
-                AnalyticsEvent.EditOrderListEvent,
-                TrackingParameter.ComponentName.ComponentNameEditOrderList,
+                AnalyticsEvent.DialogViewEvent,
+                TrackingParameter.ComponentName2.ComponentNameEditOrderList,
                 TrackingParameter.ComponentType.ComponentTypeDialog(),
                 TrackingParameter.DialogType.DialogTypeWarning
             )
@@ -658,15 +645,12 @@ class BagViewModelImpl(
         }
     }
 
-    override fun onViewVisible() {
+    override fun onResume() {
         // Requests a route from the courier's last location with no stops, before pools are
         // loaded.
         fetchLastUserLocation { location ->
             requestRoutes(
-                courierLocation = CourierWaypoint(
-                    courierId = "123",
-                    latLng = LatLng(location.latitude, location.longitude)
-                ),
+                courierLocation = com.telvinor.delivered4all.model.maps.domain.LatLng(location.latitude, location.longitude).let { CourierWaypoint(it, it, emptyList()) },
                 uniqWaypoints = setOf(),
                 waypoints = listOf()
             )
@@ -685,7 +669,7 @@ class BagViewModelImpl(
 
     override fun fetchLastUserLocation(callback: (Location) -> Unit) {
         // The callback runs only when the last-location task succeeds.
-        locationProvider.getLastLocation().addOnSuccessListener { callback(it) }
+        locationProvider.getLastLocation()?.addOnSuccessListener { it?.let(callback) }
     }
 
     /**
@@ -701,22 +685,19 @@ class BagViewModelImpl(
         get() = events
 
     override fun onNavigationFabClickAction() {
-        events.value = BagEvent.BagEventFirst
+        events.value = BagEvent.CloseScreen
     }
 
     override val callbacks: BagDrawerCallbacks
         get() = bagViewModelDialogListeners
 
     private suspend fun update(count: Int) {
-        updateBadgeOrderCount(
-            applicationPreferencesManager = orderRepository.preferencesManager,
-            count = count
-        )
+        orderRepository.preferencesManager.updateNavigationBadgeOrderCount(badgeCount = count)
     }
 
     private fun OrderLocation.toLatLng() = LatLng(latitude, longitude)
 
-    private fun setPoolState(poolState: PoolState) = uiStateFlow.update { it.copy(bagDrawerUiState = poolState) }
+    internal fun setPoolState(poolState: PoolState) = uiStateFlow.update { it.copy(bagDrawerUiState = poolState) }
 
     private companion object {
         const val TAG = "BagViewModel"

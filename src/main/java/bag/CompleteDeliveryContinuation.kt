@@ -12,11 +12,11 @@ internal suspend fun BagViewModelImpl.completeDelivery(orderHash: String) =
         is Result.Success -> {
             // Tracking and the success message use the order returned by the repository.
             val deliveredOrder = result.value
-            orderTracker.trackDelivery(order = deliveredOrder, screen = AnalyticsScreen.ORDER_LIST)
-            uiMessages.setActionOnce(
+            orderTracker.trackOrderClick(order = deliveredOrder, screen = AnalyticsScreen.ORDER_LIST)
+            messages.setActionOnce(
                 UiMessage.ResourceWithArgs(
                     resId = R.string.delivery_success_message,
-                    args = deliveredOrder.fullAddress()
+                    args = deliveredOrder.fullAddress().orEmpty()
                 )
             )
 
@@ -28,7 +28,7 @@ internal suspend fun BagViewModelImpl.completeDelivery(orderHash: String) =
             // Exclusive with the check above, so at most one of the event or the review dialog is
             // produced.
             if (!orderRepository.isAuthenticated() && pools.unDeliveredOrders().size == 1) {
-                _uiStateFlow.update {
+                uiStateFlow.update {
                     it.copy(
                         showDialogUiState = BagDialogState.PlayStoreReviewDialog(
                             reviewManager = reviewManager
@@ -40,7 +40,7 @@ internal suspend fun BagViewModelImpl.completeDelivery(orderHash: String) =
             // Runs after every success, whether or not the bag is now empty.
             setShowOptimizerBanner()
         }
-        is Result.Failure -> uiMessages.setActionOnce(
-            result.error.reason.toErrorState()
+        is Result.Failure -> messages.setActionOnce(
+            result.error.cause.toErrorState()
         )
     }

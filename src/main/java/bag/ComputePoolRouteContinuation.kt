@@ -54,12 +54,12 @@ internal suspend fun BagViewModelImpl.computePoolRoute(
             polylinePoint.addAll(decodedPoints.toList())
             // Replaces the whole MapUiState, so route points, polylines and decoded path always
             // update together.
-            _uiStateFlow.update {
+            uiStateFlow.update {
                 it.copy(
                     mapUiState = MapUiState(
-                        routePoints = visiblePoints,
-                        polylinesPoints = polylinesPoints,
-                        polylinePoint = polylinePoint
+                        restaurantsLocation = visiblePoints,
+                        customersLocations = polylinesPoints,
+                        polylines = polylinePoint
                     )
                 )
             }

@@ -7,7 +7,7 @@ import com.telvinor.delivered4all.model.order.domain.Pools
  * Flags come only from constructor arguments. Hidden, InDelivery and DeliveryNotStarted keep the
  * defaults: not interactive, visible.
  */
-internal sealed class PoolState(val isInteractive: Boolean = false, val isVisible: Boolean = true) {
+sealed class PoolState(val isInteractive: Boolean = false, val isVisible: Boolean = true) {
     object Hidden : PoolState()
     /**
      * A plain class, so equality is by identity.

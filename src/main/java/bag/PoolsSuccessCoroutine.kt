@@ -5,5 +5,5 @@ package bag
  */
 internal suspend fun poolsSuccessCoroutine(viewModel: BagViewModelImpl) {
     // Whether the banner shows is decided by the view model, not here.
-    viewModel.shouldShowOptimizerBanner()
+    viewModel.maybeShowOptimizerBanner()
 }

@@ -26,7 +26,7 @@ internal suspend fun preparePoolRouteCoroutine(
 
         // The courier's last known location is used as the end point only when location is
         // available and a pool is in delivery. Otherwise the last pool point is used.
-        if (viewModel.locationProvider.isLocationAvailable()) {
+        if (viewModel.locationProvider.hasPermission()) {
             if (viewModel.pools.areAnyInDelivery())
                 viewModel.fetchLastUserLocation {
                     // A null location falls back to the last pool point, so poolPoints must be
@@ -74,6 +74,6 @@ internal suspend fun preparePoolRouteCoroutine(
 
         // The config value is in seconds; for example, 30 waits 30 seconds before the delivery
         // check.
-        delay(viewModel.remoteConfig.getPoolingInterval().seconds)
+        delay(viewModel.remoteConfig.computeRoutesApiInterval.seconds)
     } while (viewModel.isInDelivery())
 }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.update
 internal suspend fun resetSwipeStateCoroutine(viewModel: BagViewModelImpl) {
     // Keeps isSwiping true for 200 ms before clearing it.
     delay(200)
-    viewModel.uiStateFlow.update { it.copy(isSwiping = false) }
+    viewModel.uiStateFlow.update { it.copy(resetSwipeState = false) }
 }

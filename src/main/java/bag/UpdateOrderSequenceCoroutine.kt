@@ -18,17 +18,17 @@ internal suspend fun updateOrderSequenceCoroutine(
 
     val orderRepository = viewModel.orderRepository
     // A fresh token is read for each call and sent with the ids in their given order.
-    val result = orderRepository.authLocalDataSource.getToken()
+    val result = orderRepository.authLocalDataSource.getUserId()
         .let { orderRepository.orderApi.orderClient.updateOrderSequence(it, ids) }
     when (result) {
         is Result.Success -> {
             orderRepository.clearOrderNotified()
-            viewModel.onBagRefresh()
+            viewModel.onBagLoaded()
         }
         is Result.Failure -> {
             // Failure restores the pre-edit state, then posts the error as a UI event.
-            viewModel.setPoolState(viewModel.lastStateBeforeEdit)
-            viewModel.uiEvents.postValue(result.error.toErrorState())
+            viewModel.setPoolState(viewModel.lastPoolState ?: PoolState.Idle)
+            viewModel.messages.postValue(result.error.toErrorState())
         }
     }
 }

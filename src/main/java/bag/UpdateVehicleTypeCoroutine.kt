@@ -6,8 +6,8 @@ package bag
 internal suspend fun updateVehicleTypeCoroutine(viewModel: BagViewModelImpl) {
     val orderRepository = viewModel.orderRepository
     // Sends the vehicle saved in preferences, read at the time of the call.
-    orderRepository.authLocalDataSource.getToken().let {
-        orderRepository.orderApi.orderClient.updateVehicleType(
+    orderRepository.authLocalDataSource.getUserId().let {
+        orderRepository.orderApi.orderClient.updateVehicle(
             it,
             orderRepository.preferencesManager.getSelectedVehicle()
         )

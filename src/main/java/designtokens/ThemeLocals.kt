@@ -6,6 +6,7 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import app.theme.AppTheme
 
 /** The brand typography that the text-style getters read; ThemeContainer's MaterialTheme uses the same. */
 val LocalTypography = staticCompositionLocalOf { typography }
@@ -15,6 +16,10 @@ val LocalDimensions = staticCompositionLocalOf { Dimensions() }
 
 /** The spacing scale of the current theme. */
 val MaterialTheme.spacing: Dimensions
+    @Composable @ReadOnlyComposable get() = LocalDimensions.current
+
+/** The same spacing scale, read through the app's own theme. */
+val AppTheme.spacing: Dimensions
     @Composable @ReadOnlyComposable get() = LocalDimensions.current
 
 @Composable

@@ -9,7 +9,7 @@ import com.telvinor.delivered4all.model.order.domain.Order
 import com.telvinor.delivered4all.model.order.domain.Pools
 
 class OrderAnalyticsTracker(
-    private val analyticsManager: AnalyticsTracker,
+    val analyticsManager: AnalyticsTracker,
     private val remoteConfig: AppConfig
 ) {
 
@@ -43,7 +43,7 @@ class OrderAnalyticsTracker(
         }
     }
 
-    private fun sendOrderListEvent(
+    fun sendOrderListEvent(
         orders: List<Order>,
         event: AnalyticsEvent,
         parameters: List<TrackingParameter>

@@ -57,6 +57,7 @@ class FusedLocationProvider(private val context: Context) : LocationProvider {
         override fun onLocationAvailability(locAvailability: LocationAvailability) {
             if (LogHolder.logger == null) println("LogPlugin is not initialized!")
             LogHolder.logger?.logVerbose("LocationClient", "onLocationAvailability $locAvailability")
+            availabilityLive.value = LocationAvailability2(hasPermission(), locAvailability.isLocationAvailable)
             // Every availability change checks settings again and subscribes again.
             requestUpdates()
         }
@@ -81,10 +82,12 @@ class FusedLocationProvider(private val context: Context) : LocationProvider {
             val locationSettingsRequest = LocationSettingsRequest.Builder()
                 .addAllLocationRequests(listOf(locationRequest))
                 .build()
-            // Updates start only when device settings satisfy the request. A failed check does
-            // nothing.
+            // Updates start only when device settings satisfy the request. A failed check reports
+            // location as unavailable, with the reason.
             checkLocationSettings(locationSettingsRequest).addOnSuccessListener {
                 subscribe()
+            }.addOnFailureListener { e ->
+                availabilityLive.value = LocationAvailability2(hasPermission(), false, e)
             }
         }
     }

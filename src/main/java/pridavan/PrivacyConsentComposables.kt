@@ -11,6 +11,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.layout.asComposable
 import app.layout.emit
 import com.telvinor.delivered4all.R
 import consent.ConsentViewModel
@@ -59,7 +60,7 @@ object PrivacyConsentComposables {
         } else {
             composer.skipToGroupEnd()
         }
-    } as (a1_2, h_2, Int) -> Unit
+    }.asComposable()
 
     /**
      * Mirrors acceptButton except for string and colour, so keep both aligned when restyling.
@@ -76,5 +77,5 @@ object PrivacyConsentComposables {
             } else {
                 composer.skipToGroupEnd()
             }
-        } as (a1_2, h_2, Int) -> Unit
+        }.asComposable()
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer as h_2
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import app.layout.asComposable
 import app.layout.emit
 import com.telvinor.delivered4all.R
 import designtokens.getPrimaryTextStyle
@@ -30,5 +31,5 @@ internal object ConnectButtonSingletons {
                 )
             }
         },
-    ) as (a1_2, h_2, Int) -> Unit
+    ).asComposable()
 }

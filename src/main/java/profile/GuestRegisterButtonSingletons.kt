@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import app.layout.asComposable
 import app.layout.emit
 import com.telvinor.delivered4all.R
 import designtokens.getPrimaryBoldTextStyle
@@ -30,5 +31,5 @@ internal object GuestRegisterButtonSingletons {
                 )
             }
         },
-    ) as (a1_2, h_2, Int) -> Unit
+    ).asComposable()
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope as k0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer as h_2
 import androidx.compose.runtime.internal.composableLambdaInstance
+import app.layout.asComposable
 import app.layout.emit
 
 /** Lambda that builds the content of the profile lazy column. */
@@ -123,6 +124,6 @@ class ProfileLazyColumnContent(
           composer.endReplaceableGroup()
         }
       }
-    } as @Composable f_2.() -> Unit,
+    }.asComposable<@Composable f_2.() -> Unit>(),
   )
 }

@@ -10,5 +10,6 @@ data class ProfileUiState(
     val isShowNoRestaurants: Boolean = false,
     val isShowError: Boolean = false,
     val isShowMainContent: Boolean = false,
+    val isShowContent: Boolean = false,
     val isShowLegal: Boolean = true,
 )

@@ -38,6 +38,7 @@ abstract class BaseAuthActivity : AppCompatActivity(), HasAndroidInjector {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutResId())
         baseViewModel = ViewModelProvider(this)[BaseAuthViewModel::class.java]
+        remoteConfig.fetchRemoteConfig(this)
     }
 
     private var updateDialog: AlertDialog? = null
@@ -49,14 +50,14 @@ abstract class BaseAuthActivity : AppCompatActivity(), HasAndroidInjector {
 
     /**
      * Both remote-config checks compare the installed version with a remote one: below
-     * min_supported_version (isSupportedVersion) only the store page is offered, again on every
+     * min_supported_version (not isSupportedVersion) only the store page is offered, again on every
      * return; below latest_version (isUpdateAvailable) the store page is offered once.
      */
     private fun showUpdateDialog() {
         if (updateDialog?.isShowing == true) return
         val builder = AlertDialog.Builder(this).setTitle(R.string.update_dialog_title)
         updateDialog = when {
-            remoteConfig.isSupportedVersion -> builder.setMessage(R.string.update_required_message)
+            !remoteConfig.isSupportedVersion -> builder.setMessage(R.string.update_required_message)
                 .setPositiveButton(R.string.update_button, PlayStoreRedirectListener(this, packageName))
                 .setCancelable(false)
                 .show()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PreferencesManager(
     val prefs: SharedPreferences,
-    private val dataStore: DataStore<Preferences>
+    val dataStore: DataStore<Preferences>
 ) {
     object Keys {
         val badgeOrderCountKey = intPreferencesKey("KEY_BADGE_ORDER_COUNT")

@@ -37,7 +37,7 @@ class OrderRepository(
     val preferencesManager: PreferencesManager,
     val orderApi: OrderDependencies,
     private val remoteLogger: ClientConfig,
-    private val config: AppConfig
+    val config: AppConfig
 ) {
     /**
      * Holds the three most recent getPools results, oldest first, so a failed startPooling can

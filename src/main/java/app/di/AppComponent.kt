@@ -2,7 +2,8 @@ package app.di
 
 import android.app.Application
 import android.content.Context
-import androidx.datastore.preferences.preferencesDataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import java.io.File
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
@@ -65,7 +66,6 @@ import ralmerix.RalmeRixRepository
 import repository.LocationApi
 import repository.LocationRepository
 
-private val Context.dataStore by preferencesDataStore(name = "courier_preferences")
 
 /**
  * The app's object graph, as Dagger would generate it: one instance of each store, repository and
@@ -79,7 +79,11 @@ class AppComponent(private val application: Application) {
     // Stores and settings
     private val coroutineContextProvider by lazy { CoroutineContextProvider() }
     private val preferencesManager by lazy {
-        PreferencesManager(context.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE), context.dataStore)
+        PreferencesManager(
+            context.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE),
+            // One store per component (the app makes one): a process-wide delegate would outlive each test's app.
+            PreferenceDataStoreFactory.create { File(context.filesDir, "datastore/courier_preferences.preferences_pb") }
+        )
     }
     private val sessionStore: SessionStore by lazy {
         SharedPreferencesSessionStore(preferencesManager.prefs, preferencesManager)
@@ -144,6 +148,18 @@ class AppComponent(private val application: Application) {
     private val notificationTracker by lazy { delivery.notification.NotificationTracker(analyticsTracker) }
     private val locationServiceHandler: location.LocationServiceHandler by lazy { app.services.LocationModule(context) }
     private val locationProvider: location.LocationProvider by lazy { location.FusedLocationProvider(context) }
+    private val locationUploader by lazy {
+        location.LocationUploader(coroutineContextProvider, locationProvider, locationRepository, locationServiceHandler, appConfig)
+    }
+    private val broadcastManager by lazy { app.commons.BroadcastManager(context) }
+    private val deeplinkHandler by lazy { app.deeplink.DeeplinkHandler() }
+    private val deliveryTracker by lazy { tracking.DeliveryTracker(analyticsTracker) }
+
+    // Bag and delivery
+    private val reviewManager: app.review.ReviewAction by lazy { app.review.ReviewHelper(context, preferencesManager, appConfig, analyticsTracker) }
+
+    @JvmField
+    val reviewManagerProvider: Provider<app.review.ReviewAction> = Provider { reviewManager }
 
     // View models, by the class that screens ask ViewModelProvider for
     private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> by lazy {
@@ -172,10 +188,15 @@ class AppComponent(private val application: Application) {
             app.claim.list.ClaimListViewModel::class.java to Provider { app.claim.list.ClaimListViewModelImpl(coroutineContextProvider, cybeToRepository, analyticsTracker) },
             app.scanqr.ScanQrViewModel::class.java to Provider { app.scanqr.ScanQrViewModelImpl(coroutineContextProvider, cybeToRepository, AnalyticsHelper(analyticsTracker, ExperimentEnvironment(appConfig)), appConfig) },
             app.orderdetail.OrderDetailViewModelBase::class.java to Provider { app.orderdetail.OrderDetailViewModel() },
+            orderdetail.OrderDetailViewModel::class.java to Provider { orderdetail.OrderDetailViewModelImpl(coroutineContextProvider, landing.OrderAnalyticsTracker(analyticsTracker, appConfig), appConfig, app.maps.MapsLauncherImpl(context, appConfig)) },
             // Profile, main screen and location tracking
             profile.ProfileViewModel::class.java to Provider { com.telvinor.delivered4all.profile.ui.profile.ProfileViewModelImpl(coroutineContextProvider, ralmeRixRepository, sessionStore, analyticsTracker, preferencesManager, deliveryFlag) },
             MainViewModel::class.java to Provider { DefaultMainViewModel(coroutineContextProvider, preferencesManager, notificationRepository, notificationTracker) },
             location.LocationViewModelBase::class.java to Provider { location.LocationViewModel(coroutineContextProvider, locationServiceHandler, locationProvider, tokenRefresher) },
+            // Bag and delivery
+            bag.BagViewModel::class.java to Provider { bag.BagViewModelImpl(coroutineContextProvider, orderRepository, landing.OrderAnalyticsTracker(analyticsTracker, appConfig), locationProvider, appConfig, reviewManager, deliveryFlag, maps.MapsAppLauncherImpl(context, appConfig)) },
+            app.order.pager.OrderPagerViewModel::class.java to Provider { app.order.pager.OrderPagerViewModelImpl(coroutineContextProvider, orderRepository, deliveryFlag, preferencesManager, analyticsTracker) },
+            app.order3.OrderViewModel::class.java to Provider { app.order3.OrderViewModelImpl(coroutineContextProvider, orderRepository, landing.OrderAnalyticsTracker(analyticsTracker, appConfig), deliveryFlag, app.maps.MapsLauncherImpl(context, appConfig)) },
         )
     }
 
@@ -188,9 +209,48 @@ class AppComponent(private val application: Application) {
     @JvmField
     val locationSupplierProvider: Provider<ConsentPolicy> = Provider { consentPolicy }
 
+    // Push, notifications and location tracking: what MainActivity's and the services' injectors read
+    @JvmField
+    val orderRepositoryProvider: Provider<OrderRepository> = Provider { orderRepository }
+
+    @JvmField
+    val tokenRefresherProvider: Provider<app.courier2.ErrorAwareAuthenticator> = Provider { tokenRefresher }
+
+    @JvmField
+    val broadcastManagerProvider: Provider<app.deeplink.DeeplinkHandler> = Provider { deeplinkHandler }
+
+    @JvmField
+    val broadcastManagerHolder: Provider<tracking.DeliveryTracker> = Provider { deliveryTracker }
+
+    @JvmField
+    val localBroadcastManagerProvider: Provider<app.commons.BroadcastManager> = Provider { broadcastManager }
+
+    @JvmField
+    val locationUploaderProvider: Provider<location.LocationUploader> = Provider { locationUploader }
+
+    @JvmField
+    val locationProviderProvider: Provider<location.LocationProvider> = Provider { locationProvider }
+
+    companion object {
+        @JvmStatic
+        fun provideRouteDataSource(component: AppComponent): AuthRepository = component.authRepository
+
+        @JvmStatic
+        fun provideCourierDataSource(component: AppComponent): NotificationRepository = component.notificationRepository
+
+        @JvmStatic
+        fun provideAppRestarterHolder(component: AppComponent): delivery.notification.NotificationTracker =
+            component.notificationTracker
+    }
+
     // Injector factories for each injected activity, fragment and service
     private val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> by lazy {
         mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
+            // Registration and account verification
+            com.telvinor.delivered4all.auth.ui.registration.emailsetup.EmailSetupFragment::class.java to Provider { EmailSetupFragmentSubcomponentFactory(this) },
+            com.telvinor.delivered4all.auth.ui.registration.passwordsetup.PasswordSetupFragment::class.java to Provider { PasswordSetupFragmentSubcomponentFactory(this) },
+            com.telvinor.delivered4all.auth.ui.registration.namesetup.NameSetupFragment::class.java to Provider { NameSetupFragmentSubcomponentFactory(this) },
+            com.telvinor.delivered4all.auth.ui.registration.verifyaccount.VerifyAccountCodeFragment::class.java to Provider { AndroidInjector.Factory<com.telvinor.delivered4all.auth.ui.registration.verifyaccount.VerifyAccountCodeFragment> { VerifyAccountCodeFragmentMembersInjector(this, it) } },
             // First-run consent and permissions, tutorials, guest landing and web pages
             com.telvinor.delivered4all.SplashFragment::class.java to Provider { AndroidInjector.Factory<com.telvinor.delivered4all.SplashFragment> { SplashFragmentMembersInjector(this, it) } },
             com.telvinor.delivered4all.commons.permissions.pridavan.ui.PridaVanFragment::class.java to Provider { PridaVanFragmentSubcomponentFactory(this, null) },
@@ -200,6 +260,8 @@ class AppComponent(private val application: Application) {
             com.telvinor.delivered4all.profile.ProductTutorialFragment::class.java to Provider { ProductTutorialFragmentSubcomponentFactory(this) },
             com.telvinor.delivered4all.profile.TechnologyPreferenceFragment::class.java to Provider { AndroidInjector.Factory<com.telvinor.delivered4all.profile.TechnologyPreferenceFragment> { TechnologyPreferenceFragmentMembersInjector(this, it) } },
             com.telvinor.delivered4all.commons.webview.AddOrderTutorialWebViewFragment::class.java to Provider { AndroidInjector.Factory<com.telvinor.delivered4all.commons.webview.AddOrderTutorialWebViewFragment> { AddOrderTutorialWebViewFragmentMembersInjector(this, it) } },
+            // Bag and delivery
+            com.telvinor.delivered4all.order.ui.bag.BagFragment::class.java to Provider { BagFragmentSubcomponentFactory(this, null) },
         )
     }
 

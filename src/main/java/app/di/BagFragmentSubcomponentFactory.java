@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class BagFragmentSubcomponentFactory implements AndroidInjector.Factory<BagFragment> {
    public final AppComponent component;
 
-   public BagFragmentSubcomponentFactory(AppComponent component, b1.r_2 ignored) {
+   public BagFragmentSubcomponentFactory(AppComponent component, Object ignored) {
       this.component = component;
    }
 

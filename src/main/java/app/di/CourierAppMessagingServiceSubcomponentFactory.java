@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class CourierAppMessagingServiceSubcomponentFactory implements AndroidInjector.Factory<CourierAppMessagingService> {
    public final AppComponent component;
 
-   public CourierAppMessagingServiceSubcomponentFactory(AppComponent component, CourierServiceFactory ignored) {
+   public CourierAppMessagingServiceSubcomponentFactory(AppComponent component) {
       this.component = component;
    }
 

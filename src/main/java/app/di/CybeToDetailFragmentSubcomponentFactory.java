@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class CybeToDetailFragmentSubcomponentFactory implements AndroidInjector.Factory<CybeToDetailFragment> {
    public final AppComponent component;
 
-   public CybeToDetailFragmentSubcomponentFactory(AppComponent component, c8.r2_2 ignored) {
+   public CybeToDetailFragmentSubcomponentFactory(AppComponent component, Object ignored) {
       this.component = component;
    }
 

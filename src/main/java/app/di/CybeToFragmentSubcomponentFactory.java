@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class CybeToFragmentSubcomponentFactory implements AndroidInjector.Factory<CybeToFragment> {
    public final AppComponent component;
 
-   public CybeToFragmentSubcomponentFactory(AppComponent component, CybeToFragmentFactory ignored) {
+   public CybeToFragmentSubcomponentFactory(AppComponent component, Object ignored) {
       this.component = component;
    }
 

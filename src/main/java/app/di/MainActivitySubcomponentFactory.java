@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class MainActivitySubcomponentFactory implements AndroidInjector.Factory<MainActivity> {
    public final AppComponent component;
 
-   public MainActivitySubcomponentFactory(AppComponent component, MainActivityFactory ignored) {
+   public MainActivitySubcomponentFactory(AppComponent component) {
       this.component = component;
    }
 

@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class NotificationOrderDeliveryServiceSubcomponentFactory implements AndroidInjector.Factory<NotificationOrderDeliveryService> {
    public final AppComponent component;
 
-   public NotificationOrderDeliveryServiceSubcomponentFactory(AppComponent component, androidx.activity.f_2 ignored) {
+   public NotificationOrderDeliveryServiceSubcomponentFactory(AppComponent component) {
       this.component = component;
    }
 

@@ -13,7 +13,7 @@ import java.util.Objects;
 public final class OrderPagerFragmentSubcomponentFactory implements AndroidInjector.Factory<OrderPagerFragment> {
    public final AppComponent component;
 
-   public OrderPagerFragmentSubcomponentFactory(AppComponent component, androidx.activity.result.d_2 ignored) {
+   public OrderPagerFragmentSubcomponentFactory(AppComponent component, Object ignored) {
       this.component = component;
    }
 

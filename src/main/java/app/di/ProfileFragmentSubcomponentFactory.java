@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class ProfileFragmentSubcomponentFactory implements AndroidInjector.Factory<ProfileFragment> {
    public final AppComponent component;
 
-   public ProfileFragmentSubcomponentFactory(AppComponent component, f.b_2 ignored) {
+   public ProfileFragmentSubcomponentFactory(AppComponent component) {
       this.component = component;
    }
 

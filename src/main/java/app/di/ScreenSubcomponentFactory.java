@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class ScreenSubcomponentFactory implements AndroidInjector.Factory<CybeToListFragment> {
    public final AppComponent component;
 
-   public ScreenSubcomponentFactory(AppComponent component, d0.e_2 ignored) {
+   public ScreenSubcomponentFactory(AppComponent component, Object ignored) {
       this.component = component;
    }
 

@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class ViewSubcomponentFactory implements AndroidInjector.Factory<ScanQrFragment> {
    public final AppComponent component;
 
-   public ViewSubcomponentFactory(AppComponent component, f.d_2 ignored) {
+   public ViewSubcomponentFactory(AppComponent component, Object ignored) {
       this.component = component;
    }
 

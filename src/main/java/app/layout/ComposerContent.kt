@@ -9,3 +9,11 @@ import androidx.compose.runtime.Composer
  */
 @Suppress("UNCHECKED_CAST")
 fun Composer.emit(content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit).invoke(this, 1)
+
+/**
+ * Hands a composable lambda (a ComposableLambda) on as the function type it is used as. A plain `as` to a function type
+ * checks the arity of the first Function interface the object implements, which for every
+ * ComposableLambda is 2, so it fails for composables that take a scope.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Any.asComposable(): T = this as T

@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 ScanQrFragment scanQrFragment = (ScanQrFragment) this.target;
                 String tag = ScanQrFragment.TAG;
-                ScanQrViewModel scanQrViewModel = scanQrFragment.viewModel;
+                ScanQrViewModel scanQrViewModel = scanQrFragment.scanQrViewModel;
                 scanQrViewModel.toggleTorch();
                 return;
             case 3:

@@ -59,7 +59,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 4:
                 ScanQrFragment scanQrFragment = (ScanQrFragment) this.target;
                 String tag = ScanQrFragment.TAG;
-                ScanQrViewModel scanQrViewModel = scanQrFragment.viewModel;
+                ScanQrViewModel scanQrViewModel = scanQrFragment.scanQrViewModel;
                 scanQrViewModel.showLoading();
                 return;
             case 5:

@@ -148,14 +148,14 @@ fun EmptyOrderList(
 
         // Add Order button
         PrimaryButton(
-            text = stringResource(R.string.add_an_order_button_label),
+            label = stringResource(R.string.add_an_order_button_label),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp),
-            size = ButtonSize.SMALL,
+            buttonSize = ButtonSize.SMALL,
             enabled = true,
-            icon = null,
-            loading = false,
+            textStyle = null,
+            noClick = false,
             onClick = {
                 addOrderButtonCallback()
             }

@@ -19,19 +19,19 @@ abstract class OrderViewModel(
     /**
      * Nullable; callers must handle a missing order.
      */
-    abstract val order: Order?
+    abstract fun getOrder(): Order
 
-    abstract val customerName: String
+    abstract fun getCustomerName(): String
 
-    abstract val address: String
+    abstract fun getAddress(): String?
 
-    abstract val totalPrice: Double?
+    abstract fun getTotalPrice(): Double?
 
-    abstract val estimatedMinutes: Int?
+    abstract fun getEstimatedMinutes(): Int?
 
-    abstract val message: LiveData<String>
+    abstract fun getMessage(): LiveData<String>
 
-    abstract val orders: LiveData<List<Order>>
+    abstract fun getOrders(): LiveData<List<Order>>
 
     /**
      * Takes four independent flags; callers must pass every one, since none has a default.
@@ -44,9 +44,9 @@ abstract class OrderViewModel(
         completeDelivery: Boolean
     )
 
-    abstract val selectedOrder: LiveData<Order?>
+    abstract fun getSelectedOrder(): LiveData<Order?>
 
-    abstract val statusText: LiveData<String>
+    abstract fun getStatusText(): LiveData<String>
 
     abstract fun isOrderFinished(): Boolean
 
@@ -72,9 +72,9 @@ abstract class OrderViewModel(
 
     abstract fun isEmpty(): LiveData<Boolean>
 
-    abstract val orderDetail: LiveData<Order?>
+    abstract fun getOrderDetail(): LiveData<Order>
 
-    abstract fun loadOrderDetail(data: OrderDetailData)
+    abstract fun trackOrderDetailView(data: OrderDetailData?)
 
     abstract fun isProgressVisible(): LiveData<Boolean>
 
@@ -85,9 +85,9 @@ abstract class OrderViewModel(
      */
     abstract fun refresh()
 
-    abstract fun handleResult(data: OrderDetailData)
+    abstract fun handleResult(data: OrderDetailData?)
 
-    abstract fun currentOrder(): LiveData<Order?>
+    abstract fun currentOrder(): LiveData<Order>
 
     abstract fun retryLoad()
 
@@ -109,7 +109,7 @@ abstract class OrderViewModel(
 
     abstract fun isPickupOnly(): Boolean
 
-    abstract fun isNextPickup(): Boolean
+    abstract fun isOffline(): Boolean
 
     /**
      * Read synchronously by RelativeLayoutVisibility when deciding whether the complete-delivery

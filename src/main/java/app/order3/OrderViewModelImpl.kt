@@ -18,8 +18,8 @@ import app.common.getErrorMessageRes
 import app.common.toErrorState
 import app.courier2.Result
 import app.delivery.OrderRepository
-import app.di.LoadingHelpers
-import app.di.UiHelpers
+import app.order2.PaymentStatus
+import app.prefs.PrefsHelper as UiHelpers
 import landing.OrderAnalyticsTracker
 import app.order.OrderDetailData
 import app.order2.AssignmentFailure
@@ -90,7 +90,7 @@ class OrderViewModelImpl(coroutineContextProvider: CoroutineContextProvider,
     private val uiStateFlow = MutableStateFlow(app.orderdetail.OrderDetailUiState())
     val uiState: StateFlow<app.orderdetail.OrderDetailUiState> = uiStateFlow.asStateFlow()
 
-    override fun getCurrentOrder(): LiveData<Order> {
+    override fun currentOrder(): LiveData<Order> {
         return orderLive
     }
 
@@ -202,20 +202,15 @@ class OrderViewModelImpl(coroutineContextProvider: CoroutineContextProvider,
     override fun trackOrderDetailView(data: OrderDetailData?) {
         data?.let {
             handleResult(it)
-            orderTracker.analytics.trackScreen(AnalyticsScreen.ORDER_DETAIL)
+            orderTracker.analyticsManager.trackScreen(AnalyticsScreen.ORDER_DETAIL)
             val viewedOrder = it.order
-            // Courier id 7 with name N gives "7 - N".
-            val courierInfo = orderTracker.courierProvider.getCourier().id + " - " + orderTracker.courierProvider.getCourier().name
-            orderTracker.analytics.trackEvent(
-                AnalyticsEvent.OrderDetailViewEvent,
-                TrackingParameter.Category.OrderDetail(),
-                TrackingParameter.Action.View(),
-                TrackingParameter.OrderReference(viewedOrder.reference),
+            orderTracker.analyticsManager.trackEvent(
+                AnalyticsEvent.OrderViewEvent,
+                TrackingParameter.OrderId(viewedOrder.reference),
                 TrackingParameter.OrderHash(viewedOrder.orderHash),
                 TrackingParameter.RestaurantId(viewedOrder.restaurantId),
                 TrackingParameter.ScreenName("orderdetail"),
-                TrackingParameter.ExtraCustomerInfo(viewedOrder.hasExtraCustomerInfo().toString()),
-                TrackingParameter.CourierInfo(courierInfo)
+                TrackingParameter.OrderDeliveryDetails(viewedOrder.hasExtraCustomerInfo().toString())
             )
         } ?: run {
             // Null data only raises the load error. No update or tracking happens.
@@ -260,7 +255,7 @@ class OrderViewModelImpl(coroutineContextProvider: CoroutineContextProvider,
             // Loading is set first so that the observers disable the delivery action and
             // isNotLoading turns false. currentOrder must hold an order with a hash, or
             // requireNotNull throws.
-            LoadingHelpers.setLoading(completionResult)
+            completionResult.value = Resource.Loading()
             val orderHash = requireNotNull(currentOrder.value?.orderHash)
             val result = orderRepository.completeDelivery(orderHash)
 
@@ -277,9 +272,9 @@ class OrderViewModelImpl(coroutineContextProvider: CoroutineContextProvider,
                     // The failure must be an AssignmentFailure, or the cast throws
                     // ClassCastException.
                     val failure = result.error as AssignmentFailure
-                    val errorRes = getErrorMessageRes(failure.cause)
+                    val errorRes = failure.cause.getErrorMessageRes()
                     completionResult.postValue(Resource.Failure(errorRes))
-                    messages.postValue(toErrorState(failure.cause))
+                    messages.postValue(failure.cause.toErrorState())
                 }
             }
         }
@@ -310,7 +305,7 @@ class OrderViewModelImpl(coroutineContextProvider: CoroutineContextProvider,
             // emission.
             canNotifyArrival.value = isInDeliveryState.value == true &&
                 notifyArrivalState.value !is Resource.Loading &&
-                !orderRepository.preferencesManager.sharedPreferences.getBoolean("KEY_ORDER_NOTIFIED", false)
+                !orderRepository.preferencesManager.prefs.getBoolean("KEY_ORDER_NOTIFIED", false)
             isNotLoading.value = completionResult.value !is Resource.Loading
             isDeliveryActionEnabled.value = computeDeliveryEnabled()
         }
@@ -363,8 +358,8 @@ class OrderViewModelImpl(coroutineContextProvider: CoroutineContextProvider,
      */
     override fun getEstimatedMinutes(): Int?= currentOrder.value?.let { order->
         when (order.paymentStatus()) {
-            Order.PaymentStatus.PAID -> R.string.order_detail_paid_label
-            Order.PaymentStatus.NOT_PAID -> R.string.order_detail_not_paid_label
+            PaymentStatus.PAID -> R.string.order_detail_paid_label
+            PaymentStatus.UNPAID -> R.string.order_detail_not_paid_label
             else -> null
         }
     }
@@ -377,19 +372,19 @@ class OrderViewModelImpl(coroutineContextProvider: CoroutineContextProvider,
 
 
     private suspend fun notifyArrival() {
-        LoadingHelpers.setLoading(notifyArrivalState)
+        notifyArrivalState.value = Resource.Loading()
 
         val orderHash = requireNotNull(currentOrder.value?.orderHash)
 
-        val result = orderRepository.orderApi.orderClient.notifyCustomer(orderHash,
-            orderRepository.authLocalDataSource.getToken())
+        val result = orderRepository.orderApi.orderClient.notifyArrival(orderHash,
+            orderRepository.authLocalDataSource.getUserId())
 
         when (result) {
             is Result.Success -> {
                 // The flag is saved before the state is posted, so any later currentOrder emission
                 // already sees it.
-                UiHelpers.saveBooleanPreference(
-                    orderRepository.preferencesManager.sharedPreferences,
+                UiHelpers.putBoolean(
+                    orderRepository.preferencesManager.prefs,
                     "KEY_ORDER_NOTIFIED", true
                 )
                 notifyArrivalState.postValue(Resource.Success(true))
@@ -401,9 +396,9 @@ class OrderViewModelImpl(coroutineContextProvider: CoroutineContextProvider,
             is Result.Failure -> {
                 // The error must be a Throwable, or the cast throws ClassCastException.
                 val throwable = result.error as Throwable
-                val errorRes = getErrorMessageRes(throwable)
+                val errorRes = throwable.getErrorMessageRes()
                 notifyArrivalState.postValue(Resource.Failure(errorRes))
-                messages.postValue(toErrorState(throwable))
+                messages.postValue(throwable.toErrorState())
             }
         }
     }

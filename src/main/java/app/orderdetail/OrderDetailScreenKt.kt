@@ -16,11 +16,11 @@ fun OrderDetailScreen(viewModel: OrderViewModel) {
     val uiState = state
     val order = viewModel.order
 
-    OrderDetailComposables.OrderDetailsContent(
-        state = uiState,
+    OrderDetailsContent(
+        uiState = uiState,
         order = order,
-        onReportProblem = { viewModel.reportProblem() },
-        onStartDelivery = { viewModel.startDelivery() },
-        onOpenMap = { viewModel.openMap() }
+        onCustomerAddressClick = { viewModel.reportProblem() },
+        onCallButtonClick = { viewModel.startDelivery() },
+        onNotifyClick = { viewModel.openMap() }
     )
 }

@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * Business component that implements the in-app review strategy on the Android platform.
  */
-internal interface ReviewAction {
+interface ReviewAction {
      /**
      * Launch the in-app review flow for [activity] if it is due.
      */

@@ -11,14 +11,14 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsEvent.DialogDismissEvent
 import app.analytics2.AnalyticsEvent.DialogSelectEvent
 import app.analytics2.AnalyticsEvent.DialogViewEvent
-import app.analytics2.TrackingParameter.ComponentName
+import app.analytics2.TrackingParameter.ComponentName2 as ComponentName
 import app.analytics2.TrackingParameter.ComponentType
 import app.analytics2.TrackingParameter.DialogAction
 import app.analytics2.TrackingParameter.DialogButtonText
 import app.analytics2.TrackingParameter.DialogType
 import app.commons.PreferencesManager
-import app.di.UiHelpers
-import app.logging.LogHolder
+import app.prefs.PrefsHelper as UiHelpers
+import logging.LogHolder
 import app.remoteconfig.AppConfig
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.telvinor.delivered4all.R
@@ -65,13 +65,13 @@ internal class ReviewHelper(
             if (LogHolder.logger == null) {
                 println("LogPlugin is not initialized!")
             }
-            LogHolder.logger?.debug("UserReviewUtil", messageDebug)
+            LogHolder.logger?.logDebug("UserReviewUtil", messageDebug)
 
             // if user submitted review, then check is it time for showing dialog after x no. of days
             if (isSubmittedBefore) {
 
                 // after how many days dialog should be shown after app rating submit
-                val reviewDeprecatedIntervalDays: Long = remoteConfig.getReviewRequestAfterSubmitIntervalDays()
+                val reviewDeprecatedIntervalDays: Long = remoteConfig.reviewRequestAfterSubmitIntervalDays
 
                 // is it time for dialogue to be shown
                 isDialogToBeShown = TimeUnit.MILLISECONDS.toDays((System.currentTimeMillis() - lastReviewSubmitDate)) >= reviewDeprecatedIntervalDays
@@ -92,13 +92,13 @@ internal class ReviewHelper(
                 }
                 // Elapsed days are truncated by toDays: with a 30-day interval, 29.9 days gives 29
                 // and no dialog, while 30.1 gives 30 and shows it.
-                LogHolder.logger?.debug("UserReviewUtil", messageDebug)
+                LogHolder.logger?.logDebug("UserReviewUtil", messageDebug)
 
                 // if user has asked for later verison then
                 if (askMeLaterRequest) {
 
                     // after how many days dialog should be shown after ask me later is clicked
-                    val reviewDeprecatedIntervalDays: Long = remoteConfig.getReviewRequestIntervalDays()
+                    val reviewDeprecatedIntervalDays: Long = remoteConfig.reviewRequestIntervalDays
                     // is it time for dialogue to be shown
                     isDialogToBeShown = TimeUnit.MILLISECONDS.toDays((System.currentTimeMillis() - lastReviewRequestDate)) >= reviewDeprecatedIntervalDays
                 }
@@ -109,11 +109,11 @@ internal class ReviewHelper(
         if(isDialogToBeShown) {
             // track impression, then show the dialog
             eventTracker.trackEvent(
-                analyticsEvent = DialogViewEvent,
-                ComponentName.CourierAppReview(),
-                ComponentType.Dialog(),
-                DialogType.Question,
-                DialogAction.View()
+                event = DialogViewEvent,
+                ComponentName.ComponentNameCourierAppReview(),
+                ComponentType.ComponentTypeDialog(),
+                DialogType.DialogTypeQuestion,
+                DialogAction.DialogActionView()
             )
 
             // Local functions capture activity. Inside them, this is the ReviewHelper instance,
@@ -131,8 +131,8 @@ internal class ReviewHelper(
 
                 this.trackEvent(
                     DialogSelectEvent,
-                    DialogAction.Select(),
-                    DialogButtonText.AppStoreReview()
+                    DialogAction.DialogActionSelect(),
+                    DialogButtonText.DialogButtonTextAppStoreReview()
                 )
             }
 
@@ -140,8 +140,8 @@ internal class ReviewHelper(
 
                 this.trackEvent(
                     DialogSelectEvent,
-                    DialogAction.Select(),
-                    DialogButtonText.TeamFeedbackStart()
+                    DialogAction.DialogActionSelect(),
+                    DialogButtonText.DialogButtonTextTeamFeedbackStart()
                 )
 
                 // Choosing feedback also counts as submitted, so it starts the same after-submit
@@ -149,7 +149,7 @@ internal class ReviewHelper(
                 markReviewSubmitted()
 
                 // open a mail app with a feedback mail to the configured address
-                val address = remoteConfig.getReviewFeedbackEmail()
+                val address = remoteConfig.reviewFeedbackEmail
                 // The default locale prints as language and region, for example en_US.
                 val subject = "Courier App Feedback (Android / 2.34.2 / ${Locale.getDefault()} *)"
                 val intent = Intent(Intent.ACTION_SENDTO).apply {
@@ -175,13 +175,13 @@ internal class ReviewHelper(
 
                 this.trackEvent(
                     DialogDismissEvent,
-                    DialogAction.Dismiss(),
-                    DialogButtonText.AskMeLater()
+                    DialogAction.DialogActionDismiss(),
+                    DialogButtonText.DialogButtonTextAskMeLater()
                 )
 
                 // Sets the flag that makes the next launch check the ask-later interval.
-                UiHelpers.saveBooleanPreference(
-                    prefs = preferences.prefs,
+                UiHelpers.putBoolean(
+                    preferences = preferences.prefs,
                     key = "KEY_ASK_ME_LATER",
                     value = true
                 )
@@ -226,14 +226,14 @@ internal class ReviewHelper(
      */
     fun markReviewSubmitted() {
 
-        UiHelpers.saveBooleanPreference(
-            prefs = preferences.prefs,
+        UiHelpers.putBoolean(
+            preferences = preferences.prefs,
             key = "KEY_REVIEW_SUBMITTED",
             value = true
         )
 
-        UiHelpers.saveBooleanPreference(
-            prefs = preferences.prefs,
+        UiHelpers.putBoolean(
+            preferences = preferences.prefs,
             key = "KEY_ASK_ME_LATER",
             value = false
         )
@@ -252,10 +252,10 @@ internal class ReviewHelper(
     ) {
 
         eventTracker.trackEvent(
-            analyticsEvent = event,
-            ComponentName.CourierAppReview(),
-            ComponentType.Dialog(),
-            DialogType.Question,
+            event = event,
+            ComponentName.ComponentNameCourierAppReview(),
+            ComponentType.ComponentTypeDialog(),
+            DialogType.DialogTypeQuestion,
             action,
             button
         )

@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.layout.asComposable
 import kotlinx.coroutines.launch
 
 /**
@@ -42,8 +43,8 @@ fun RevealSwipe(
     backgroundCardStartColor: Color = Color.Transparent,
     onBackgroundCardStartClick: () -> Boolean = { true },
     backgroundStartActionLabel: String? = null,
-    hiddenContentStart: @Composable RowScope.() -> Unit = RevealSwipeSingletons.lambda as @Composable RowScope.() -> Unit,
-    hiddenContentEnd: @Composable RowScope.() -> Unit = RevealSwipeSingletons.lambda as @Composable RowScope.() -> Unit,
+    hiddenContentStart: @Composable RowScope.() -> Unit = RevealSwipeSingletons.lambda.asComposable(),
+    hiddenContentEnd: @Composable RowScope.() -> Unit = RevealSwipeSingletons.lambda.asComposable(),
     dismissContent: @Composable () -> Unit,
 ) {
     val state = rememberSwipeableState(RevealState.Default, confirmStateChange = AlwaysTrueLambda)

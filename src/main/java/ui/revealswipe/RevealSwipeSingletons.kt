@@ -3,6 +3,7 @@ package ui.revealswipe
 import androidx.compose.foundation.layout.RowScope as a1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
+import app.layout.asComposable
 
 /**
  * Holds the shared empty composable lambda used by RevealSwipe.
@@ -12,7 +13,7 @@ object RevealSwipeSingletons {
     @Suppress("UNCHECKED_CAST")
     @JvmField
     var lambda: (a1_2, Composer, Int) -> Unit =
-        composableLambdaInstance(-1089043675, false, EmptyContent) as (a1_2, Composer, Int) -> Unit
+        composableLambdaInstance(-1089043675, false, EmptyContent).asComposable()
 
     object EmptyContent : (a1_2, Composer, Int) -> Unit {
         override fun invoke(scope: a1_2, composer: Composer, changed: Int) {

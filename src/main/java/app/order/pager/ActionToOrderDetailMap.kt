@@ -5,12 +5,12 @@ import android.os.Parcelable
 import com.telvinor.delivered4all.R
 import com.telvinor.delivered4all.model.order.domain.OrderDetailMap
 import java.io.Serializable
-import e5.o_2
+import androidx.navigation.NavDirections as o_2
 
 class ActionToOrderDetailMap(
     public val mapData: OrderDetailMap
 ) : o_2 {
-    public override fun a(): Bundle {
+    public override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both is stored as Parcelable under
         // "mapData"; implementing neither throws.
@@ -28,7 +28,7 @@ class ActionToOrderDetailMap(
     /**
      * Returns the resource id of the pager-to-map navigation action.
      */
-    public override fun b(): Int = R.id.action_orderPagerFragment_to_orderDetailMapFragment
+    public override val actionId: Int get() = R.id.action_orderPagerFragment_to_orderDetailMapFragment
 
     public override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -26,18 +26,18 @@ abstract class OrderPagerViewModel(contextProvider: CoroutineContextProvider) :
     /**
      * updateOrderDetails passes this to the current OrderFragment's handleResult.
      */
-    abstract fun getOrderFilter(): OrderDetailData
+    abstract fun getOrderFilter(): OrderDetailData?
 
-    abstract fun getOrderDetailMap(): LiveData<OrderDetailMap?>
+    abstract fun getOrderDetailMap(): LiveData<OrderDetailMap>
 
     abstract fun dismissDialog()
 
     abstract fun updateOrderState(
-        ordersList: List<Order>,
-        showDeliveryPending: Boolean?,
-        scrollList: Boolean?,
-        orderHasBeenDelivered: Boolean,
-        currentItem: Int
+        orders: List<Order>,
+        startDelivery: Boolean?,
+        completeDelivery: Boolean?,
+        isNextPool: Boolean,
+        positionToOpen: Int
     )
 
     abstract fun getEmptyState(): LiveData<Boolean>

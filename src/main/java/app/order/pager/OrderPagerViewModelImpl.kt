@@ -13,6 +13,7 @@ import app.commons.PreferencesManager
 import app.commons.SingleLiveEvent
 import app.delivery.OrderRepository
 import app.order.OrderDetailData
+import app.prefs.PrefsHelper
 import app.courier2.Result
 import com.telvinor.delivered4all.model.order.domain.Order
 import com.telvinor.delivered4all.model.order.domain.OrderDetailMap
@@ -56,7 +57,7 @@ internal class OrderPagerViewModelImpl(
 
     override fun getOrderResult(): LiveData<Event<Order>> = orderEvents
 
-    override fun getLoadingState(): LiveData<Event<Boolean>> = loadingState
+    override fun getLoadingState(): LiveData<Boolean> = hasMultipleOrders
 
     override fun getEmptyState(): LiveData<Boolean> = reviewRequestEvent
 
@@ -80,11 +81,11 @@ internal class OrderPagerViewModelImpl(
         // position 3.
         if (orders.size <= selectedPosition) return null
         return OrderDetailData(
-            orderData = orders[selectedPosition],
-            isCurrentTab = selectedPosition == 0,
-            hasPreviousPage = hasPreviousPage,
-            hasNextPage = hasNextPage,
-            showNextPool = showNextPool
+            order = orders[selectedPosition],
+            isFirstOrder = selectedPosition == 0,
+            startDelivery = hasPreviousPage,
+            completeDelivery = hasNextPage,
+            isNextPool = showNextPool
         )
     }
 
@@ -129,8 +130,8 @@ internal class OrderPagerViewModelImpl(
 
             // Both the requested flag and the request time in millis are stored once a review
             // prompt is shown.
-            preferencesManager.preferences.apply {
-                saveBooleanPreference("KEY_REVIEW_REQUESTED", true)
+            preferencesManager.prefs.apply {
+                PrefsHelper.putBoolean(this, "KEY_REVIEW_REQUESTED", true)
                 val requestDateMillis = System.currentTimeMillis()
                 edit().putLong("KEY_LAST_REVIEW_REQUEST_DATE", requestDateMillis)
                     .apply()
@@ -155,14 +156,14 @@ internal class OrderPagerViewModelImpl(
 
     override fun getRefreshFlow(): SharedFlow<Unit> = reviewRequests
 
-    override fun getErrorState(): LiveData<Boolean> = hasMultipleOrders
+    override fun getErrorState(): LiveData<Event<Boolean>> = loadingState
 
     override fun isTabEnabled(position: Int): Boolean {
         // Only the first tab can be enabled, and only while its order is in delivery.
         return orders.size > position && position == 0 && orders[position].isInDelivery
     }
 
-    override fun observeUpdatedList() {
+    override fun refresh() {
         scope.launch {
             when (val poolResult = orderRepository.getPools()) {
                 is Result.Success -> {
@@ -200,8 +201,8 @@ internal class OrderPagerViewModelImpl(
                         }
                     }
                 }
-                is Result.Error -> {
-                    errorState.value = poolResult.error.toErrorState()
+                is Result.Failure -> {
+                    messages.value = poolResult.error.toErrorState()
                 }
             }
         }
@@ -231,7 +232,7 @@ internal class OrderPagerViewModelImpl(
         // selected.
         if (selectedTabPosition == null) this.selectedTabPosition = currentTabIndex
         updateHasMultipleOrders()
-        observeUpdatedList()
+        refresh()
     }
 
     override fun dismissDialog() {
@@ -239,7 +240,7 @@ internal class OrderPagerViewModelImpl(
     }
 
     override fun selectOrder(order: Order) {
-        orderRepository.removeOrder()
-        observeUpdatedList()
+        orderEvents.value = Event(order)
+        refresh()
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.map
  */
 class PasswordValidity(private val password: LiveData<String>) {
 
-    val brokenRules: LiveData<List<PasswordRule>> = password.map { text ->
+    val brokenRules: LiveData<List<PasswordRule>> = password.map { text: String? ->
         PasswordRule.values().filterNot { it.validator(text) }
     }
 

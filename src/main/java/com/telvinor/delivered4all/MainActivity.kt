@@ -221,7 +221,7 @@ class MainActivity : BaseAuthActivity() {
             navigateTo(action = CybeToToDetailArgs(it))
         })
         scanQrViewModel.order.observe(this, Observer {
-            if (it != null) navigateTo(action = CybeToToDetailArgs(it))
+            navigateTo(action = CybeToToDetailArgs(it!!))
         })
         cybeToListViewModel.tutorialVisible.observe(this, Observer {
             if (it) {
@@ -229,7 +229,7 @@ class MainActivity : BaseAuthActivity() {
             }
         })
         cybeToDetailViewModel.orderDetailMap.observe(this, Observer {
-            if (it != null) navigateTo(action = CybeToDetailToMapDirections(it))
+            navigateTo(action = CybeToDetailToMapDirections(it!!))
         })
         profileViewModel.showError.observe(this, Observer {
             setProfileBadgeVisible(it)
@@ -264,9 +264,9 @@ class MainActivity : BaseAuthActivity() {
         bagViewModel.uiEvents.observe(this, Observer {
             // Bag events other than these three are ignored.
             when (it) {
-                is BagEvent.BagEventFirst -> navController.popBackStack()
+                is BagEvent.CloseScreen -> navController.popBackStack()
                 is BagEvent.ToOrderPagerScreen -> navigateTo(action = ActionBagFragmentToOrderPagerFragment(it.showOrderScreenEvent))
-                is BagEvent.BagEventSecond -> navigateTo(action = ActionOnlyNavDirections(R.id.action_bagFragment_to_guestLandingFragment))
+                is BagEvent.LastOrderDelivered -> navigateTo(action = ActionOnlyNavDirections(R.id.action_bagFragment_to_guestLandingFragment))
                 else -> {}
             }
         })
@@ -275,13 +275,13 @@ class MainActivity : BaseAuthActivity() {
         bagViewModel.resetSwipeState.observe(this, Observer {
             locationViewModel.setTracking(it)
         })
-        orderPagerViewModel.orderDetailMap.observe(this, Observer {
+        orderPagerViewModel.getOrderDetailMap().observe(this, Observer {
             navigateTo(action = OrderPagerToMapDirections(it))
         })
         cybeToViewModel.isRefreshing().observe(this, Observer {
             locationViewModel.setTracking(it)
         })
-        orderPagerViewModel.emptyState.observe(this, Observer {
+        orderPagerViewModel.getEmptyState().observe(this, Observer {
             if (it) {
                 navigateTo(action = ActionOnlyNavDirections(R.id.action_bagFragment_to_guestLandingFragment))
             }

@@ -44,14 +44,14 @@ import app.order.pager.RefreshOnEventObserver
 import app.order.pager.TabAdapterUpdater
 import app.review.ReviewAction
 import tasks.TabSelectTask
-import text.TextHighlighter
+import utils.TextHighlighter
 
 /* Main Fragment used for orders.
  * It allows to navigate between multiple orders.
  */
 class OrderPagerFragment : BaseFragment() {
 
-    override fun getLayoutId() = R.layout.fragment_order_pager
+    override val layoutId get() = R.layout.fragment_order_pager
 
     // ---------------------------------------------------------------------------------
     // region Class constants
@@ -89,11 +89,11 @@ class OrderPagerFragment : BaseFragment() {
     // region Lateinit vars
     // ---------------------------------------------------------------------------------
 
-    private lateinit var viewModel: OrderPagerViewModel
-    private lateinit var viewPager: ViewPager2
+    lateinit var viewModel: OrderPagerViewModel
+    lateinit var viewPager: ViewPager2
 
     private var menu: Menu? = null
-    private var binding: OrderPagerBinding? = null
+    var binding: OrderPagerBinding? = null
 
     // ---------------------------------------------------------------------------------
     // region Class extensions
@@ -264,8 +264,8 @@ class OrderPagerFragment : BaseFragment() {
         val oldActionBar = (activity as AppCompatActivity).supportActionBar
         // Reverses the two calls made in onViewCreated, passing the opposite values.
         oldActionBar?.apply {
-            q(false)
-            r(true)
+            setDisplayShowCustomEnabled(false)
+            setDisplayShowTitleEnabled(true)
         }
 
         binding = null
@@ -314,8 +314,8 @@ class OrderPagerFragment : BaseFragment() {
         // setup action bar
         val oldActionBar = (activity as AppCompatActivity).supportActionBar
         oldActionBar?.apply {
-            q(true)
-            r(false)
+            setDisplayShowCustomEnabled(true)
+            setDisplayShowTitleEnabled(false)
             setCustomView(LayoutInflater.from(requireContext())
                 .inflate(R.layout.order_action_bar, null))
         }

@@ -52,13 +52,13 @@ internal class BagFragment : BaseFragment() {
         (activity as AppCompatActivity).supportActionBar?.hide()
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed and is
         // not duplicated when the view is recreated.
-        bagViewModel.notifications.observe(viewLifecycleOwner) { showNotification(it) }
+        bagViewModel.messages.observe(viewLifecycleOwner) { showNotification(it) }
         return ComposeView(requireContext()).apply {
             // Disposes the composition with the view, not the fragment, matching the observer
             // above.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
             setContent {
-                ThemeContainer {
+                ThemeContainer.Content {
                     bagScreen(bagViewModel)
                 }
             }

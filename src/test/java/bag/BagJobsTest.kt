@@ -1,0 +1,260 @@
+package bag
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import app.common.AndroidLogger
+import app.commons.UiMessage
+import app.courier2.Result
+import app.order.OrderDetailData
+import app.order.pager.OrderPagerViewModel
+import app.order2.DeliveryStatus
+import app.order3.OrderViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.courier2.LocalhostDns
+import app.di.AppComponent
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.telvinor.android.ui.widget.vehicleselector.VehicleType
+import com.telvinor.delivered4all.R
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * The bag (J19-J21, J24 from the bag, J25, J28, J29 directions) through BagViewModel, the order
+ * pager's pool and review prompt (J23, J34) through OrderPagerViewModel, and one order (J22, J24,
+ * J26, J27) through OrderViewModel, as AppComponent builds them, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BagJobsTest {
+
+    private lateinit var server: StubServer
+    private lateinit var component: AppComponent
+    private lateinit var bag: BagViewModel
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(0)
+        System.setProperty("courier.local.url", "http://courier.localhost:${server.port()}/")
+        admin("/admin/seed", File("stubs/server/seed.json").readText())
+        logging.LogHolder.logger = AndroidLogger()
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            runCatching { FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("courier").setApiKey("local").build()) }
+        }
+        // As MainActivity does on start: the bundled remote-config defaults (route interval, links).
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        component = AppComponent(app)
+        runBlocking { component.authRepository.authenticate("courier@example.com", "secret123") }
+        runBlocking {
+            component.cybeToRepository.assignOrder("h1001")
+            component.cybeToRepository.assignOrder("h1002")
+        }
+        bag = component.debugLocalDataProvider.get().create(BagViewModel::class.java)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("courier.local.url")
+    }
+
+    private fun admin(path: String, json: String = "{}") {
+        OkHttpClient.Builder().dns(LocalhostDns).build().newCall(
+            Request.Builder().url(System.getProperty("courier.local.url") + path.removePrefix("/"))
+                .post(json.toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+    }
+
+    private fun <T> await(condition: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            condition()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not met: ${bag.uiState.value}")
+    }
+
+    private inline fun <reified S : PoolState> awaitState(): S = await { bag.uiState.value.bagDrawerUiState as? S }
+
+    private fun poolsShown() = when (val s = bag.uiState.value.bagDrawerUiState) {
+        is PoolState.InDelivery -> s.pools
+        is PoolState.Delivered -> s.pools
+        else -> null
+    }
+
+    private fun startDelivery() = runBlocking { component.orderRepository.startPooling() }
+
+    @Test
+    fun bagShowsThePoolWithMarkersRouteAndBadge() {
+        bag.onResume()
+        val state = awaitState<PoolState.DeliveryNotStarted>()
+        assertEquals(listOf("h1001", "h1002"), state.pools.currentPool.map { it.orderHash })
+        val map = await { bag.uiState.value.mapUiState.takeIf { it.polylines.isNotEmpty() } }
+        assertEquals(2, map.customersLocations.toSet().size)
+        assertEquals(1, map.restaurantsLocation.size)
+        assertEquals(2, runBlocking { component.orderRepository.preferencesManager.badgeOrderCountFlow.first() })
+    }
+
+    @Test
+    fun emptyBagShowsTheTutorialAndRefreshFollowsTheServer() {
+        runBlocking { component.cybeToRepository.removeOrder("h1001"); component.cybeToRepository.removeOrder("h1002") }
+        bag.onResume()
+        awaitState<PoolState.TutorialShown>()
+        runBlocking { component.cybeToRepository.assignOrder("h1002") }
+        bag.setShowOptimizerBanner(true)
+        awaitState<PoolState.DeliveryNotStarted>()
+    }
+
+    @Test
+    fun reorderedOrdersAreSentAndReloaded() {
+        bag.onResume()
+        awaitState<PoolState.DeliveryNotStarted>()
+        bag.onStop()
+        val edit = awaitState<PoolState.EditMode>()
+        bag.setUnDeliveredOrders(edit.currentPoolOrders.reversed())
+        await {
+            (bag.uiState.value.bagDrawerUiState as? PoolState.DeliveryNotStarted)
+                ?.takeIf { s -> s.pools.currentPool.map { it.orderHash } == listOf("h1002", "h1001") }
+        }
+    }
+
+    @Test
+    fun editDuringDeliveryAsksFirst() {
+        startDelivery()
+        bag.onResume()
+        awaitState<PoolState.InDelivery>()
+        bag.onStop()
+        assertEquals(BagDialogState.NoDialog, bag.uiState.value.showDialogUiState)
+    }
+
+    @Test
+    fun vehicleIsSavedAndDuringDeliveryConfirmedBeforeItIsSent() {
+        bag.onResume()
+        awaitState<PoolState.DeliveryNotStarted>()
+        bag.setVehicleType(VehicleType.CAR)
+        await { component.orderRepository.preferencesManager.getSelectedVehicle().takeIf { it == "CAR" } }
+
+        startDelivery()
+        bag.setShowOptimizerBanner(true)
+        awaitState<PoolState.InDelivery>()
+        bag.setVehicleType(VehicleType.SCOOTER)
+        val dialog = await { bag.uiState.value.showDialogUiState as? BagDialogState.VehicleChangeDialog }
+        assertEquals("CAR", component.orderRepository.preferencesManager.getSelectedVehicle())
+        bag.callbacks.onVehicleSelected(dialog.vehicleType)
+        assertEquals("SCOOTER", component.orderRepository.preferencesManager.getSelectedVehicle())
+        assertEquals(BagDialogState.HiddenDialog, bag.uiState.value.showDialogUiState)
+    }
+
+    @Test
+    fun ordersAreDeliveredFromTheBagAndThePoolCompleted() {
+        startDelivery()
+        bag.onResume()
+        val state = awaitState<PoolState.InDelivery>()
+        val messages = mutableListOf<UiMessage>()
+        bag.messages.observeForever { messages.add(it) }
+        val dialogs = mutableListOf<BagDialogState>()
+        CoroutineScope(Dispatchers.Main).launch { bag.uiState.collect { dialogs.add(it.showDialogUiState) } }
+        state.pools.currentPool.forEach { order ->
+            bag.onOrderSelected(order)
+            val dialog = bag.uiState.value.showDialogUiState as BagDialogState.CompleteDeliveryDialog
+            bag.callbacks.onOrderHashCopied(dialog.orderHash)
+            await<UiMessage> { messages.lastOrNull()?.takeIf { it.resId == R.string.delivery_success_message && it.args.first() == order.fullAddress() } }
+            // The bag reloads after each delivery; the next one is made on the reloaded pool.
+            await<Any> { poolsShown()?.currentPool?.find { it.orderHash == order.orderHash }?.takeIf { it.isDelivered } }
+        }
+        // A registered courier gets the review prompt after the last order.
+        await { dialogs.lastOrNull { it is BagDialogState.PlayStoreReviewDialog } }
+        bag.setShowOptimizerBanner(true)
+        awaitState<PoolState.Delivered>()
+        bag.onStart()
+        awaitState<PoolState.TutorialShown>()
+    }
+
+    @Test
+    fun navigationButtonOpensDirectionsThroughAllStops() {
+        startDelivery()
+        bag.onResume()
+        val orders = awaitState<PoolState.InDelivery>().pools.unDeliveredOrders()
+        assertTrue(bag.uiState.value.isShowNavigationBtn)
+        bag.onNavigationFABClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(
+            "https://www.google.com/maps/dir/?api=1&destination=" + Uri.encode(orders[0].fullAddress()) +
+                "&waypoints=" + Uri.encode(orders[1].fullAddress()),
+            intent.data.toString()
+        )
+    }
+
+    @Test
+    fun orderPagerFollowsThePoolAndAsksForAReviewAfterTheLastDelivery() {
+        val started = (startDelivery() as Result.Success).value
+        val pager = component.debugLocalDataProvider.get().create(OrderPagerViewModel::class.java)
+        val reviews = mutableListOf<Unit>()
+        CoroutineScope(Dispatchers.Main).launch { pager.getRefreshFlow().collect { reviews.add(it) } }
+        pager.updateOrderState(started, startDelivery = true, completeDelivery = false, isNextPool = false, positionToOpen = 1)
+        await { pager.getOrderList().value?.takeIf { it.size == 2 } }
+        assertEquals("1002", pager.getTabTitle(pager.getSelectedTab()!!))
+        assertTrue(pager.isTabEnabled(0))
+
+        runBlocking { started.forEach { component.orderRepository.completeDelivery(it.orderHash) } }
+        pager.refresh()
+        await { reviews.firstOrNull() }
+        assertTrue(component.orderRepository.preferencesManager.prefs.getBoolean("KEY_REVIEW_REQUESTED", false))
+    }
+
+    @Test
+    fun orderScreenStartsTheDeliveryNotifiesCallsAndCompletesTheOrder() {
+        val order = runBlocking { (component.orderRepository.getPools() as Result.Success).value.currentPool.first() }
+        val detail = component.debugLocalDataProvider.get().create(OrderViewModel::class.java)
+        val messages = mutableListOf<UiMessage>()
+        detail.messages.observeForever { messages.add(it) }
+
+        // Opened from the bag's start button: the pool's delivery starts.
+        detail.handleResult(OrderDetailData(order, isFirstOrder = true, startDelivery = true, completeDelivery = false, isNextPool = false))
+        await { detail.currentOrder().value?.takeIf { it.isInDelivery } }
+        assertTrue(runBlocking { (component.orderRepository.getPools() as Result.Success).value.areAnyInDelivery() })
+
+        detail.callCustomer()
+        await { messages.lastOrNull()?.takeIf { it.resId == R.string.customer_notification_success_message } }
+        assertTrue(component.orderRepository.preferencesManager.prefs.getBoolean("KEY_ORDER_NOTIFIED", false))
+
+        detail.startDelivery()
+        assertEquals("+31200000001", detail.getStatusText().value)
+
+        detail.refresh()
+        val delivered = await { detail.getOrderDetail().value }
+        assertEquals(DeliveryStatus.DELIVERED, delivered.status)
+    }
+
+    @Test
+    fun completingAnUnstartedPoolShowsTheServerReason() {
+        bag.onResume()
+        awaitState<PoolState.DeliveryNotStarted>()
+        bag.onStart()
+        val error = await { bag.uiState.value.completePoolUiState as? ViewResult.Error }
+        assertEquals("POOL_DELIVERY_NOT_STARTED", error.msg)
+    }
+}
