@@ -65,7 +65,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 OrderDetailMapFragment orderDetailMapFragment = (OrderDetailMapFragment) this.target;
                 int noFlags = OrderDetailMapFragment.noFlags;
                 Intrinsics.checkNotNullParameter(orderDetailMapFragment, "this$0");
-                orderDetailMapFragment.getMapViewModel().onActionClicked();
+                orderDetailMapFragment.getViewModel().onActionClicked();
                 return;
         }
     }

@@ -197,6 +197,7 @@ class AppComponent(private val application: Application) {
             bag.BagViewModel::class.java to Provider { bag.BagViewModelImpl(coroutineContextProvider, orderRepository, landing.OrderAnalyticsTracker(analyticsTracker, appConfig), locationProvider, appConfig, reviewManager, deliveryFlag, maps.MapsAppLauncherImpl(context, appConfig)) },
             app.order.pager.OrderPagerViewModel::class.java to Provider { app.order.pager.OrderPagerViewModelImpl(coroutineContextProvider, orderRepository, deliveryFlag, preferencesManager, analyticsTracker) },
             app.order3.OrderViewModel::class.java to Provider { app.order3.OrderViewModelImpl(coroutineContextProvider, orderRepository, landing.OrderAnalyticsTracker(analyticsTracker, appConfig), deliveryFlag, app.maps.MapsLauncherImpl(context, appConfig)) },
+            ordermap.OrderDetailMapViewModel::class.java to Provider { ordermap.OrderDetailMapViewModel(coroutineContextProvider, locationProvider, app.maps.MapsLauncherImpl(context, appConfig)) },
         )
     }
 
@@ -262,6 +263,8 @@ class AppComponent(private val application: Application) {
             com.telvinor.delivered4all.commons.webview.AddOrderTutorialWebViewFragment::class.java to Provider { AndroidInjector.Factory<com.telvinor.delivered4all.commons.webview.AddOrderTutorialWebViewFragment> { AddOrderTutorialWebViewFragmentMembersInjector(this, it) } },
             // Bag and delivery
             com.telvinor.delivered4all.order.ui.bag.BagFragment::class.java to Provider { BagFragmentSubcomponentFactory(this, null) },
+            com.telvinor.delivered4all.order.ui.OrderPagerFragment::class.java to Provider { OrderPagerFragmentSubcomponentFactory(this, null) },
+            app.order3.OrderFragment::class.java to Provider { AndroidInjector.Factory<app.order3.OrderFragment> { AndroidInjector<app.order3.OrderFragment> { f -> f.viewModelFactory = debugLocalDataProvider.get(); f.navigationHelper = prompt.PromptPreferences(preferencesManager.prefs) } } },
         )
     }
 

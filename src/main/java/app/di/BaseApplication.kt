@@ -1,10 +1,12 @@
 package app.di
 
 import android.app.Application
+import com.google.firebase.FirebaseApp
 import com.telvinor.delivered4all.CourierApplication
 
 /**
- * Builds the app's object graph and injects the application before its onCreate goes on.
+ * Starts Firebase (from the google_services values), builds the app's object graph and injects
+ * the application before its onCreate goes on.
  */
 abstract class BaseApplication : Application() {
 
@@ -12,6 +14,7 @@ abstract class BaseApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
         appComponent = AppComponent(this)
         appComponent.inject(this as CourierApplication)
     }

@@ -65,11 +65,11 @@ fun GeneralError(
         // The 16dp padding is applied after fillMaxWidth. Together with the column's padding, the
         // button sits 32dp from each screen edge.
         SecondaryButton(
-            text = stringResource(R.string.profile_try_again_button),
+            label = stringResource(R.string.profile_try_again_button),
             modifier = Modifier
                 .fillMaxWidth(fraction = 1.0f)
                 .padding(16.dp),
-            size = ButtonSize.SMALL,
+            buttonSize = ButtonSize.SMALL,
             onClick = { onPrimaryButtonClick() },
         )
     }

@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import colors.LocalColors
+import app.theme.LocalColors
 import com.telvinor.delivered4all.R
 import designtokens.ColorPalette
 import designtokens.spacing
@@ -64,7 +64,7 @@ fun RouteOptimizationBanner(elevation: Float, onClick: () -> Unit = {}) {
                     )
                     Spacer(modifier = Modifier.width(AppTheme.spacing.small))
                     val text = stringResource(R.string.route_optimization_banner_text)
-                    Text(text = text, color = ColorPalette.OnBackground, style = AppTheme.typography.body)
+                    Text(text = text, color = ColorPalette.OnBackground, style = AppTheme.typography.bodyMedium)
                 }
                 Spacer(modifier = Modifier.height(AppTheme.spacing.medium))
                 // remember keyed on onClick returns the same ActionThunk across recompositions

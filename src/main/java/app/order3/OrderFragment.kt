@@ -40,14 +40,16 @@ import app.orderdetail.OrderDetailViewModelBase
 import app.ui.binding.ButtonBinding
 import app.ui.binding.DeliveryBasketItemBinding
 import app.ui.binding.DetailsBinding
-import app.util.text.highlight
+import app.text.highlight
 import encoding.ViewHelpers
-import events.EventObserver
+import observer.ActionObserver as EventObserver
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import location.LocationViewModelBase
 import prompt.PromptPreferences
 import designtokens.ThemeContainer
+import app.orderdetail.DeliveredFooter
+import app.orderdetail.OrderDetailScreen
 import ui.binding2.CallCustomerSheetBinding
 
 /**
@@ -55,7 +57,7 @@ import ui.binding2.CallCustomerSheetBinding
  * wired in onViewCreated. binding is non-null only from createView until onDestroyView.
  */
 class OrderFragment : BaseFragment() {
-    private var binding: DetailsBinding? = null
+    var binding: DetailsBinding? = null
 
     @Inject
     lateinit var navigationHelper: PromptPreferences
@@ -65,16 +67,16 @@ class OrderFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var locationViewModel: LocationViewModelBase
-    private lateinit var orderViewModel: OrderViewModel
-    private lateinit var orderPagerViewModel: OrderPagerViewModel
+    lateinit var orderViewModel: OrderViewModel
+    lateinit var orderPagerViewModel: OrderPagerViewModel
     private lateinit var orderDetailStaticMapViewModel: OrderDetailViewModelBase
 
     private lateinit var callCustomerBinding: CallCustomerSheetBinding
     private lateinit var notifyLayoutBinding: ButtonBinding
     private var callCustomerDialog: BottomSheetDialog? = null
     private var notifyDialog: BottomSheetDialog? = null
-    private var mapFragment: SupportMapFragment? = null
-    private var customerMarker: Bitmap? = null
+    var mapFragment: SupportMapFragment? = null
+    var customerMarker: Bitmap? = null
     private var promptDialog: AlertDialog? = null
     
     // Flag for one-time location permission request
@@ -88,7 +90,7 @@ class OrderFragment : BaseFragment() {
     /**
      * Same layout that createView inflates.
      */
-    override fun getLayoutId(): Int = layoutResId
+    override val layoutId get() = layoutResId
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.fragment_order, container, false)
@@ -185,7 +187,7 @@ class OrderFragment : BaseFragment() {
         locationViewModel.requestLocation()
         // Re-applies the pager's filter on each resume, since it can change while this fragment is
         // not in front.
-        orderViewModel.updateOrderFilter(orderPagerViewModel.orderFilter)
+        orderViewModel.trackOrderDetailView(orderPagerViewModel.getOrderFilter())
     }
 
     @Suppress("DEPRECATION")
@@ -221,18 +223,18 @@ class OrderFragment : BaseFragment() {
             val orderObj = args.get("order") as Order
             orderDetailStaticMapViewModel.setOrder(orderObj)
 
-            val compositionStrategy = ViewCompositionStrategy.b_2
+            val compositionStrategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             binding!!.customerCard.apply {
                 setViewCompositionStrategy(compositionStrategy)
                 setContent {
-                    ThemeContainer {
-                        OrderViewModelComposable(viewModel = orderViewModel)
+                    ThemeContainer.ThemedContent {
+                        OrderDetailScreen(viewModel = orderViewModel)
                     }
                 }
             }
             binding!!.bottomInfoFooter.apply {
                 setViewCompositionStrategy(compositionStrategy)
-                setContent(OrderComposables.showcaseComposable)
+                setContent { DeliveredFooter() }
             }
         }
         // The notify sheet is built once per fragment instance and reused when the view is
@@ -262,7 +264,7 @@ class OrderFragment : BaseFragment() {
                 // The enabled state comes from the isEmpty observer, so a click while disabled
                 // does nothing.
                 if (notifyLayoutBinding.notifyCustomerButton.isEnabled) {
-                    orderViewModel.notifyCustomer()
+                    orderViewModel.callCustomer()
                 }
             }
         }
@@ -274,23 +276,23 @@ class OrderFragment : BaseFragment() {
             callCustomerDialog.setContentView(callCustomerBinding.root)
             this.callCustomerDialog = callCustomerDialog
         }
-        orderViewModel.currentOrder.observe(viewLifecycleOwner) { order: Order? ->
+        orderViewModel.currentOrder().observe(viewLifecycleOwner) { order: Order? ->
             if (order != null) {
                 // Keeps the arguments in step with the latest order, so a recreated view starts
                 // from it instead of the order first passed in.
                 arguments?.putParcelable("order", order)
             }
         }
-        orderViewModel.notificationEvent.observe(viewLifecycleOwner, ::showNotification)
-        orderViewModel.orderDetail.observe(viewLifecycleOwner) { order ->
+        orderViewModel.messages.observe(viewLifecycleOwner, ::showNotification)
+        orderViewModel.getOrderDetail().observe(viewLifecycleOwner) { order ->
             if (order != null) {
                 mapFragment?.view?.visibility = View.GONE
                 orderPagerViewModel.selectOrder(order)
             }
         }
         // Location tracking follows the refresh state.
-        orderViewModel.isRefreshing.observe(viewLifecycleOwner) { locationViewModel.setTracking(it) }
-        orderViewModel.message.observe(viewLifecycleOwner) { message: String ->
+        orderViewModel.isRefreshing().observe(viewLifecycleOwner) { locationViewModel.setTracking(it) }
+        orderViewModel.getMessage().observe(viewLifecycleOwner) { message: String ->
             promptDialog?.dismiss()
             val context = requireContext()
             promptDialog = AlertDialog.Builder(context).apply {
@@ -299,17 +301,17 @@ class OrderFragment : BaseFragment() {
                 title.setSpan(StyleSpan(Typeface.BOLD), 0, title.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 setMessage(title)
                     .setPositiveButton(R.string.complete_delivery_prompt_action1) { _, _ ->
-                        orderViewModel.completeDelivery()
+                        orderViewModel.refresh()
                     }
                     .setNegativeButton(R.string.complete_delivery_prompt_action2) { _, _ -> }
                     .setOnDismissListener { }
                     .setCancelable(true)
             }.show()
         }
-        orderViewModel.isErrorVisible.observe(viewLifecycleOwner, EventObserver { activity?.onBackPressed() })
-        orderViewModel.isRetryVisible.observe(viewLifecycleOwner, EventObserver { notifyDialog?.show() })
-        orderViewModel.isOrderReady.observe(viewLifecycleOwner, EventObserver { notifyDialog?.dismiss() })
-        orderViewModel.isEmpty.observe(viewLifecycleOwner) { isEmpty ->
+        orderViewModel.isErrorVisible().observe(viewLifecycleOwner, EventObserver { activity?.onBackPressed() })
+        orderViewModel.isRetryVisible().observe(viewLifecycleOwner, EventObserver { notifyDialog?.show() })
+        orderViewModel.isOrderReady().observe(viewLifecycleOwner, EventObserver { notifyDialog?.dismiss() })
+        orderViewModel.isEmpty().observe(viewLifecycleOwner) { isEmpty ->
             notifyLayoutBinding.notifyCustomerDesc.text = if (isEmpty)
                 getString(R.string.order_notify_customer_dialog_desc_on)
             else
@@ -319,16 +321,16 @@ class OrderFragment : BaseFragment() {
             notifyLayoutBinding.notifyCustomerButton.isEnabled = isEmpty
         }
 
-        orderViewModel.statusText.observe(viewLifecycleOwner, ::launchPhoneApp)
+        orderViewModel.getStatusText().observe(viewLifecycleOwner, ::launchPhoneApp)
 
-        orderViewModel.isSubmitting.observe(viewLifecycleOwner) { isSubmitting: Boolean ->
+        orderViewModel.isSubmitting().observe(viewLifecycleOwner) { isSubmitting: Boolean ->
             if (isSubmitting)
                 binding!!.completeDeliveryButtonLayout.startRipple()
             else {
                 // Stops the pulse and resets the ripple view to an empty, centered one
                 val pulseLayout = binding!!.completeDeliveryButtonLayout
-                pulseLayout.isAnimating = false
-                if (pulseLayout.isRippleAdded) {
+                pulseLayout.animationPending = false
+                if (pulseLayout.readyToAnimate) {
                     pulseLayout.rippleView.visibility = View.INVISIBLE
                     pulseLayout.rippleView.clearAnimation()
                     pulseLayout.rippleView.layoutParams = RelativeLayout.LayoutParams(0, 0).apply {
@@ -338,7 +340,7 @@ class OrderFragment : BaseFragment() {
             }
         }
 
-        orderViewModel.isProgressVisible.observe(viewLifecycleOwner) { isProgressVisible: Boolean ->
+        orderViewModel.isProgressVisible().observe(viewLifecycleOwner) { isProgressVisible: Boolean ->
             if (isProgressVisible)
             {
                 val hasLocationPermission = ContextCompat.checkSelfPermission(
@@ -359,24 +361,24 @@ class OrderFragment : BaseFragment() {
             }
         }
 
-        orderViewModel.isMapVisible.observe(viewLifecycleOwner) { isMapVisible ->
+        orderViewModel.isMapVisible().observe(viewLifecycleOwner) { isMapVisible ->
             if (isMapVisible) {
                 collectJob = lifecycle.coroutineScope.launchWhenResumed {
                 }
             }
         }
 
-        orderViewModel.orders.observe(viewLifecycleOwner) { orderPagerViewModel.setOrders(it) }
+        orderViewModel.getOrders().observe(viewLifecycleOwner) { orderPagerViewModel.setOrders(it) }
 
-        orderViewModel.selectedOrder.observe(viewLifecycleOwner) { order: Order ->
-
+        orderViewModel.getSelectedOrder().observe(viewLifecycleOwner) { order: Order? ->
+            order ?: return@observe
             binding!!.warningClickLink.text =
                 getString(R.string.allow_location_service_underlined_part).highlight()
             // With no address, orderTime is hidden, and nothing in this observer makes it visible
             // again.
-            orderViewModel.address?.let {
+            orderViewModel.getAddress()?.let {
                 binding!!.orderTime.text =
-                    getString(R.string.order_expected_by_message, orderViewModel.address)
+                    getString(R.string.order_expected_by_message, orderViewModel.getAddress())
             } ?: run { binding!!.orderTime.visibility = View.GONE }
 
             // Joins the estimate, price and name. For example, an estimate text of "20 min",
@@ -384,11 +386,11 @@ class OrderFragment : BaseFragment() {
             // text starts at "12.5". With no totalPrice, neither price nor name is added.
             binding!!.paymentInfo.text =
                 buildString {
-                    orderViewModel.estimatedMinutes?.let {
+                    orderViewModel.getEstimatedMinutes()?.let {
                         // estimatedMinutes holds a string resource id, not a count.
                         append(getString(it))
                     }
-                    orderViewModel.totalPrice?.let {
+                    orderViewModel.getTotalPrice()?.let {
                         val price = it.toDouble()
                         if (
                             !isBlank()
@@ -398,7 +400,7 @@ class OrderFragment : BaseFragment() {
                         }
                         // Appended as a Double, so 12.50 prints as "12.5".
                         append(price)
-                        val customerName = orderViewModel.customerName
+                        val customerName = orderViewModel.getCustomerName()
                         if (
                             !customerName.isBlank()
                         ) {
@@ -411,9 +413,9 @@ class OrderFragment : BaseFragment() {
                 }
 
             binding!!.nextPoolInfoMessage.visibility =
-                if (orderViewModel.isOrderFinished) View.VISIBLE else View.GONE
+                if (orderViewModel.isOrderFinished()) View.VISIBLE else View.GONE
             binding!!.bottomInfoFooter.visibility =
-                if (order.isDelivered()) View.VISIBLE else View.GONE
+                if (order.isDelivered) View.VISIBLE else View.GONE
 
             // Rows are added only while the container is empty, so repeated selectedOrder
             // emissions don't duplicate them. A later change to the items is not shown in the same
@@ -430,13 +432,13 @@ class OrderFragment : BaseFragment() {
                     ).apply {
                         quantityText.text = it.quantity
                         nameText.text = it.name
-                        ViewHelpers.setTextOrHide(addition, it.additionsString())
+                        ViewHelpers.setTextOrHide(additionText, it.additionsString())
                         binding!!.itemsContainer.addView(root)
                     }
                 }
             }
         }
-        orderViewModel.isRated.observe(viewLifecycleOwner) { callCustomerDialog?.show() }
+        orderViewModel.isRated().observe(viewLifecycleOwner) { callCustomerDialog?.show() }
 
         locationViewModel.locationLive.observe(viewLifecycleOwner) { locationItem ->
             binding!!.locationUnusuableWarning.visibility =
@@ -449,29 +451,29 @@ class OrderFragment : BaseFragment() {
         }
 
         binding!!.startDeliveryButton.setOnClickListener { orderViewModel.startDelivery() }
-        binding!!.completeDeliveryButton.setOnClickListener { orderViewModel.confirm() }
+        binding!!.completeDeliveryButton.setOnClickListener { orderViewModel.completeDelivery() }
         // These run before any observer above fires, because LiveData delivers only once the view
         // lifecycle is started. The selectedOrder observer can therefore still hide orderTime
         // afterwards.
         binding!!.orderTime.visibility =
-            if (orderViewModel.isPickupOnly) View.VISIBLE else View.GONE
+            if (orderViewModel.isPickupOnly()) View.VISIBLE else View.GONE
         binding!!.paymentInfo.visibility =
-            if (orderViewModel.isDelivered) View.VISIBLE else View.GONE
+            if (orderViewModel.isDelivered()) View.VISIBLE else View.GONE
         binding!!.alcoholWarning.visibility =
-            if (orderViewModel.isOffline) View.VISIBLE else View.GONE
-        orderViewModel.isLoadingOrder.observe(viewLifecycleOwner) { isLoading: Boolean ->
+            if (orderViewModel.isOffline()) View.VISIBLE else View.GONE
+        orderViewModel.isLoadingOrder().observe(viewLifecycleOwner) { isLoading: Boolean ->
             binding!!.orderProgress.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
-        orderViewModel.isShowcaseVisible.observe(viewLifecycleOwner) { isVisible: Boolean ->
+        orderViewModel.isShowcaseVisible().observe(viewLifecycleOwner) { isVisible: Boolean ->
             binding!!.startDeliveryButton.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
-        orderViewModel.isEditAllowed.observe(viewLifecycleOwner) { isEnabled: Boolean ->
+        orderViewModel.isEditAllowed().observe(viewLifecycleOwner) { isEnabled: Boolean ->
             binding!!.startDeliveryButton.isEnabled = isEnabled
         }
-        orderViewModel.isCompleteEnabled.observe(viewLifecycleOwner) { isVisible: Boolean ->
+        orderViewModel.isCompleteEnabled().observe(viewLifecycleOwner) { isVisible: Boolean ->
             binding!!.completeDeliveryButtonLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
-        orderViewModel.isCancelAllowed.observe(viewLifecycleOwner) { isVisible: Boolean ->
+        orderViewModel.isCancelAllowed().observe(viewLifecycleOwner) { isVisible: Boolean ->
             binding!!.completeInfoMessage.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
     }

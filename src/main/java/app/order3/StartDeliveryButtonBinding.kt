@@ -8,5 +8,5 @@ class StartDeliveryButtonBinding(val fragment: OrderFragment) : Function1<Boolea
      * instead.
      */
     override fun invoke(it: Boolean) =
-        ViewBindings.setVisibility(it, "it", fragment.binding.startDeliveryButton)
+        ViewBindings.setVisibility(it, "it", fragment.binding!!.startDeliveryButton)
 }

@@ -5,6 +5,6 @@ import android.view.View
 class StartDeliveryButtonVisibility(val fragment: OrderFragment) : Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {
         // Direct mapping: true shows the button, false removes it from layout.
-        fragment.binding.startDeliveryButton.visibility = if (it) View.VISIBLE else View.GONE
+        fragment.binding!!.startDeliveryButton.visibility = if (it) View.VISIBLE else View.GONE
     }
 }

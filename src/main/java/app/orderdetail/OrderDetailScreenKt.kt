@@ -9,12 +9,12 @@ import app.order3.OrderViewModel
 @Composable
 fun OrderDetailScreen(viewModel: OrderViewModel) {
     // Recomposes this screen whenever uiState emits a new value.
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.uiState().collectAsState()
     val context = LocalContext.current
 
     // Local copy so one snapshot of the state is passed down per composition.
     val uiState = state
-    val order = viewModel.order
+    val order = viewModel.getOrder()
 
     OrderDetailsContent(
         uiState = uiState,

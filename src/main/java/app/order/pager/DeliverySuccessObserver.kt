@@ -16,7 +16,7 @@ class DeliverySuccessObserver(private val fragment: OrderPagerFragment) : (Event
             fragment.showMessage(
                 UiMessage.Format(
                     message,
-                    data.fullAddress()
+                    data.fullAddress().orEmpty()
                 )
             )
         }

@@ -34,12 +34,16 @@ import ordermap.OrderDetailMapViewModel
 
 internal class OrderDetailMapFragment : BaseFragment() {
 
+    companion object {
+        const val noFlags = 0
+    }
+
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     val viewModel: OrderDetailMapViewModel by viewModels { viewModelFactory }
 
-    override fun getLayoutId(): Int = R.layout.fragment_order_detail_map
+    override val layoutId get() = R.layout.fragment_order_detail_map
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.fragment_order_detail_map, container, false)
@@ -47,7 +51,7 @@ internal class OrderDetailMapFragment : BaseFragment() {
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.navigate_external)}")
         // 1 selects the order detail map layout variant of the shared binding
         binding = OnboardingBinding(view as ConstraintLayout, navigateExternal, 1)
-        return binding.root
+        return binding.view
     }
 
     private lateinit var binding: OnboardingBinding
@@ -146,7 +150,7 @@ internal class OrderDetailMapFragment : BaseFragment() {
         customerMarker = ContextCompat.getDrawable(requireContext(), R.drawable.ic_marker_customer)?.toBitmap()
         restaurantMarker = ContextCompat.getDrawable(requireContext(), R.drawable.ic_marker_restaurant)?.toBitmap()
 
-        binding.secondary.setOnClickListener(ViewClickHandler(this, 3))
+        (binding.secondary as View).setOnClickListener(ViewClickHandler(this, 3))
 
         // Both observers follow the view lifecycle and stop when the view is destroyed.
         viewModel.mapData.observe(viewLifecycleOwner, MapUpdateHandler(this))
