@@ -154,6 +154,12 @@ class AppComponent(private val application: Application) {
     private val broadcastManager by lazy { app.commons.BroadcastManager(context) }
     private val deeplinkHandler by lazy { app.deeplink.DeeplinkHandler() }
     private val deliveryTracker by lazy { tracking.DeliveryTracker(analyticsTracker) }
+    private val notificationHelper by lazy {
+        delivery.notification.NotificationHelper(context, app.deeplink.DeeplinkIntents(context), orderRepository, notificationTracker)
+    }
+    private val pushNotificationHandler by lazy {
+        delivery.notification.PushNotificationHandler(notificationHelper, applicationObserver, broadcastManager)
+    }
 
     // Bag and delivery
     private val reviewManager: app.review.ReviewAction by lazy { app.review.ReviewHelper(context, preferencesManager, appConfig, analyticsTracker) }
@@ -232,6 +238,12 @@ class AppComponent(private val application: Application) {
     @JvmField
     val locationProviderProvider: Provider<location.LocationProvider> = Provider { locationProvider }
 
+    @JvmField
+    val notificationManagerProvider: Provider<delivery.notification.NotificationHelper> = Provider { notificationHelper }
+
+    @JvmField
+    val notificationManagerHolder: Provider<delivery.notification.NotificationSource> = Provider { pushNotificationHandler }
+
     companion object {
         @JvmStatic
         fun provideRouteDataSource(component: AppComponent): AuthRepository = component.authRepository
@@ -247,6 +259,17 @@ class AppComponent(private val application: Application) {
     // Injector factories for each injected activity, fragment and service
     private val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> by lazy {
         mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
+            // Main screen, push and location services
+            com.telvinor.delivered4all.MainActivity::class.java to Provider { MainActivitySubcomponentFactory(this) },
+            com.telvinor.delivered4all.profile.ui.profile.ProfileFragment::class.java to Provider { ProfileFragmentSubcomponentFactory(this) },
+            com.telvinor.delivered4all.CourierAppMessagingService::class.java to Provider { CourierAppMessagingServiceSubcomponentFactory(this) },
+            com.telvinor.delivered4all.notification.NotificationOrderDeliveryService::class.java to Provider { NotificationOrderDeliveryServiceSubcomponentFactory(this) },
+            com.telvinor.delivered4all.location.LocationTrackingService::class.java to Provider { AndroidInjector.Factory<com.telvinor.delivered4all.location.LocationTrackingService> { LocationTrackingServiceMembersInjector(this, it) } },
+            // Sign-in
+            com.telvinor.delivered4all.LoginActivity::class.java to Provider { LoginActivitySubcomponentFactory(this) },
+            com.telvinor.delivered4all.auth.ui.LoginFragment::class.java to Provider { LoginFragmentSubcomponentFactory(this) },
+            com.telvinor.delivered4all.auth.ui.forgotpassword.ForgotPasswordFragment::class.java to Provider { AndroidInjector.Factory<com.telvinor.delivered4all.auth.ui.forgotpassword.ForgotPasswordFragment> { ForgotPasswordFragmentMembersInjector(this, it) } },
+            com.telvinor.delivered4all.auth.ui.resetpassword.ResetPasswordFragment::class.java to Provider { ResetPasswordFragmentSubcomponentFactory(this) },
             // Registration and account verification
             com.telvinor.delivered4all.auth.ui.registration.emailsetup.EmailSetupFragment::class.java to Provider { EmailSetupFragmentSubcomponentFactory(this) },
             com.telvinor.delivered4all.auth.ui.registration.passwordsetup.PasswordSetupFragment::class.java to Provider { PasswordSetupFragmentSubcomponentFactory(this) },
@@ -261,6 +284,16 @@ class AppComponent(private val application: Application) {
             com.telvinor.delivered4all.profile.ProductTutorialFragment::class.java to Provider { ProductTutorialFragmentSubcomponentFactory(this) },
             com.telvinor.delivered4all.profile.TechnologyPreferenceFragment::class.java to Provider { AndroidInjector.Factory<com.telvinor.delivered4all.profile.TechnologyPreferenceFragment> { TechnologyPreferenceFragmentMembersInjector(this, it) } },
             com.telvinor.delivered4all.commons.webview.AddOrderTutorialWebViewFragment::class.java to Provider { AndroidInjector.Factory<com.telvinor.delivered4all.commons.webview.AddOrderTutorialWebViewFragment> { AddOrderTutorialWebViewFragmentMembersInjector(this, it) } },
+            // Claiming orders
+            com.telvinor.delivered4all.home.cybeto.ui.CybeToFragment::class.java to Provider { CybeToFragmentSubcomponentFactory(this, null) },
+            app.claim.list.CybeToListFragment::class.java to Provider { ScreenSubcomponentFactory(this, null) },
+            app.scanqr.ScanQrFragment::class.java to Provider { ViewSubcomponentFactory(this, null) },
+            com.telvinor.delivered4all.home.cybeto.ui.orderdetail.CybeToDetailFragment::class.java to Provider { CybeToDetailFragmentSubcomponentFactory(this, null) },
+            // Tutorials and guest landing
+            com.telvinor.delivered4all.onboarding.OnboardingActivity::class.java to Provider { AndroidInjector.Factory<com.telvinor.delivered4all.onboarding.OnboardingActivity> { OnboardingActivityMembersInjector(this, it) } },
+            com.telvinor.delivered4all.order.ui.GuestLandingFragment::class.java to Provider { AndroidInjector.Factory<com.telvinor.delivered4all.order.ui.GuestLandingFragment> { GuestLandingFragmentMembersInjector(this, it) } },
+            // Order map
+            com.telvinor.delivered4all.order.ui.maps.OrderDetailMapFragment::class.java to Provider { AndroidInjector.Factory<com.telvinor.delivered4all.order.ui.maps.OrderDetailMapFragment> { AndroidInjector<com.telvinor.delivered4all.order.ui.maps.OrderDetailMapFragment> { f -> f.viewModelFactory = debugLocalDataProvider.get() } } },
             // Bag and delivery
             com.telvinor.delivered4all.order.ui.bag.BagFragment::class.java to Provider { BagFragmentSubcomponentFactory(this, null) },
             com.telvinor.delivered4all.order.ui.OrderPagerFragment::class.java to Provider { OrderPagerFragmentSubcomponentFactory(this, null) },
