@@ -1,0 +1,48 @@
+package com.telvinor.delivered4all.order.ui
+
+import android.Manifest
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.telvinor.delivered4all.CourierApplication
+import com.telvinor.delivered4all.LoginActivity
+import com.telvinor.delivered4all.MainActivity
+import com.telvinor.delivered4all.R
+import consent.ConsentViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J32: the guest landing's login button opens the sign-in screens, marked as coming from a guest.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GuestLandingTest {
+
+    @Test
+    fun loginButtonOpensLogin() {
+        val app = RuntimeEnvironment.getApplication() as CourierApplication
+        // Past the first-run steps: consent saved, notification screen seen, location granted.
+        app.appComponent.debugLocalDataProvider.get().create(ConsentViewModel::class.java).declineAnalytics()
+        app.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("KEY_NOTIFICATION_SCREEN_SHOWN", true).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+        navController.navigate(R.id.guestLandingFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.login_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val login = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
+        assertTrue(login.getBooleanExtra("KEY_EXTRA_GUEST_TO_LOGIN", false))
+    }
+}
