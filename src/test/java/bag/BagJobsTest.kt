@@ -4,7 +4,6 @@ import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModel
-import app.common.AndroidLogger
 import app.commons.UiMessage
 import app.courier2.Result
 import app.order.OrderDetailData
@@ -14,21 +13,13 @@ import app.order3.OrderViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.courier2.LocalhostDns
 import app.di.AppComponent
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.telvinor.android.ui.widget.vehicleselector.VehicleType
 import com.telvinor.delivered4all.R
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.StubServer
+import testsupport.AppFixture
 
 /**
  * The bag (J19-J21, J24 from the bag, J25, J28, J29 directions) through BagViewModel, the order
@@ -50,23 +41,16 @@ import stubserver.StubServer
 @Config(application = Application::class)
 class BagJobsTest {
 
-    private lateinit var server: StubServer
+    private lateinit var fixture: AppFixture
     private lateinit var component: AppComponent
     private lateinit var bag: BagViewModel
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("courier.local.url", "http://courier.localhost:${server.port()}/")
-        admin("/admin/seed", File("stubs/server/seed.json").readText())
-        logging.LogHolder.logger = AndroidLogger()
-        val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            runCatching { FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("courier").setApiKey("local").build()) }
-        }
+        fixture = AppFixture()
+        component = fixture.component
         // As MainActivity does on start: the bundled remote-config defaults (route interval, links).
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
-        component = AppComponent(app)
         runBlocking { component.authRepository.authenticate("courier@example.com", "secret123") }
         runBlocking {
             component.cybeToRepository.assignOrder("h1001")
@@ -76,17 +60,7 @@ class BagJobsTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("courier.local.url")
-    }
-
-    private fun admin(path: String, json: String = "{}") {
-        OkHttpClient.Builder().dns(LocalhostDns).build().newCall(
-            Request.Builder().url(System.getProperty("courier.local.url") + path.removePrefix("/"))
-                .post(json.toRequestBody("application/json".toMediaType())).build()
-        ).execute().close()
-    }
+    fun tearDown() = fixture.stop()
 
     private fun <T> await(condition: () -> T?): T {
         repeat(500) {

@@ -4,6 +4,12 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import org.robolectric.RuntimeEnvironment
 import com.telvinor.delivered4all.LoginActivity
 import com.telvinor.delivered4all.R
@@ -61,5 +67,26 @@ class ConsentFlowTest {
 
         assertEquals(R.id.privacyFragment, activity.navController.currentDestination?.id)
         assertTrue(activity.consentHandler.isConsentRequired)
+    }
+
+    @Test
+    fun deniedLocationOpensTheAppSettings() {
+        val activity = firstRun()
+        // Asked before and denied: the system now wants the rationale shown.
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        activity.navController.navigate(R.id.action_pridaVanFragment_to_velveFenFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val screen = activity.navHostFragment.childFragmentManager.primaryNavigationFragment!!.requireView() as ComposeView
+        val label = activity.getString(R.string.location_consent_rationalize_button)
+        (screen.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .single { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == label } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:com.telvinor.delivered4all", settings.dataString)
+        assertTrue(activity.isFinishing)
     }
 }

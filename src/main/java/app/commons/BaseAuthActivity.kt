@@ -1,9 +1,6 @@
 package app.commons
 
 import android.app.AlertDialog
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
@@ -41,6 +38,15 @@ abstract class BaseAuthActivity : AppCompatActivity(), HasAndroidInjector {
         remoteConfig.fetchRemoteConfig(this)
     }
 
+    /**
+     * After the subclass's observers: a screen that handles appPageRequested itself (MainActivity)
+     * takes the event first, as SingleLiveEvent hands it to one observer; elsewhere this opens the page.
+     */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        baseViewModel.appPageRequested.observe(this) { openAppPage(packageName) }
+    }
+
     private var updateDialog: AlertDialog? = null
 
     override fun onResume() {
@@ -73,13 +79,7 @@ abstract class BaseAuthActivity : AppCompatActivity(), HasAndroidInjector {
         Snackbar.make(findViewById(android.R.id.content), getString(message.resId, *message.args), Snackbar.LENGTH_LONG).show()
     }
 
-    fun openAppPage(packageName: String) {
-        try {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
-        } catch (e: ActivityNotFoundException) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
-        }
-    }
+    fun openAppPage(packageName: String) = PlayStoreRedirectListener(this, packageName).onClick(null, 0)
 
     class BaseAuthViewModel : ViewModel() {
         val messages = SingleLiveEvent<UiMessage>()

@@ -109,7 +109,10 @@ class AppComponent(private val application: Application) {
     private val retrofitFactory by lazy { RetrofitFactory() }
     private val authHttpClient by lazy {
         retrofitFactory.createHttpClientBuilder().dns(LocalhostDns)
-            .addInterceptor(RequestInterceptor(NetworkConnectivity(context), sessionStore)).build()
+            .addInterceptor(RequestInterceptor(NetworkConnectivity(context), sessionStore))
+            // MOCK: REST calls are answered from the response_table resource, without a server.
+            .apply { if (environment == Environment.MOCK) addInterceptor(app.courier2.MockResponseInterceptor(context)) }
+            .build()
     }
     val tokenRefresher by lazy { TokenRefresher(RemoteLogger(), authRepository, notificationRepository) }
     private val httpClient by lazy { authHttpClient.newBuilder().authenticator(tokenRefresher).build() }

@@ -2,17 +2,23 @@ package app.di;
 
 import android.content.SharedPreferences;
 
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.VectorizedAnimationSpec;
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.telvinor.delivered4all.MainActivity;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UiHelpers {
    // Evaluates the spec at the end of its duration.
-   public static n0.l_2 valueAtDuration(n0.e1_2 spec, n0.l_2 initialValue, n0.l_2 targetValue, n0.l_2 initialVelocity) {
-      rf.k_2.f(initialValue, "initialValue");
-      rf.k_2.f(targetValue, "targetValue");
-      rf.k_2.f(initialVelocity, "initialVelocity");
-      return spec.f(spec.d(initialValue, targetValue, initialVelocity), initialValue, targetValue, initialVelocity);
+   public static <V extends AnimationVector> V valueAtDuration(VectorizedAnimationSpec<V> spec, V initialValue, V targetValue, V initialVelocity) {
+      Intrinsics.checkNotNullParameter(initialValue, "initialValue");
+      Intrinsics.checkNotNullParameter(targetValue, "targetValue");
+      Intrinsics.checkNotNullParameter(initialVelocity, "initialVelocity");
+      return spec.getValueFromNanos(spec.getDurationNanos(initialValue, targetValue, initialVelocity), initialValue, targetValue, initialVelocity);
    }
 
    /**
@@ -37,6 +43,6 @@ public final class UiHelpers {
 
    public static void postEvent(MainActivity activity, int navigatePathType) {
       Objects.requireNonNull(activity);
-      activity.navigateTo(new e5.a_2(navigatePathType));
+      activity.navigateTo(new ActionOnlyNavDirections(navigatePathType));
    }
 }

@@ -161,7 +161,7 @@ class ScanQrViewModelImpl(
           analytics.trackAssignmentFailure(cybeToData, error.code)
           when (error) {
             is AssignmentFailure.AssignedToOtherCourier -> {
-              messages.postValue(NotificationType.StringResource(R.string.add_order_notification_already_claimed))
+              messages.postValue(NotificationType.ResourceWithOrderId(R.string.add_order_notification_already_claimed, cybeToData.orderId))
             }
             is AssignmentFailure.OrderIsDelivered -> {
               messages.postValue(NotificationType.StringResource(R.string.add_order_notification_already_delivered))

@@ -5,7 +5,6 @@ import app.auth.AuthError
 import app.auth.RegisterSuccessInfo
 import app.auth.VerificationError
 import app.auth2.AuthFailure
-import app.common.AndroidLogger
 import app.courier2.LocalhostDns
 import app.courier2.Result
 import android.content.Context
@@ -50,10 +49,8 @@ import com.telvinor.delivered4all.model.maps.domain.CourierWaypoint
 import com.telvinor.delivered4all.model.maps.domain.LatLng
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,7 +63,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ralmerix.RalmeRixRepository
 import repository.LocationRepository
-import stubserver.StubServer
+import testsupport.AppFixture
 
 /**
  * The data layer wired as AppComponent wires it (repository -> client -> Retrofit/Apollo -> OkHttp with
@@ -76,7 +73,7 @@ import stubserver.StubServer
 @Config(application = Application::class)
 class DataLayerTest {
 
-    private lateinit var server: StubServer
+    private lateinit var fixture: AppFixture
     private lateinit var authRepository: AuthRepository
     private lateinit var cybeToRepository: CybeToRepository
     private lateinit var orderRepository: OrderRepository
@@ -85,9 +82,7 @@ class DataLayerTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("courier.local.url", "http://courier.localhost:${server.port()}/")
-        admin("/admin/seed", File("stubs/server/seed.json").readText())
+        fixture = AppFixture()
 
         // Wired as AppComponent wires the data layer
         val context: Context = RuntimeEnvironment.getApplication()
@@ -126,21 +121,10 @@ class DataLayerTest {
         )
         ralmeRixRepository = RalmeRixRepository(RalmeRixClient(api(http, RalmeRixApi::class.java)), sessionStore)
         locationRepository = LocationRepository(api(http, LocationApi::class.java), sessionStore)
-        logging.LogHolder.logger = AndroidLogger()
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("courier.local.url")
-    }
-
-    private fun admin(path: String, json: String = "{}") {
-        OkHttpClient.Builder().dns(LocalhostDns).build().newCall(
-            Request.Builder().url(System.getProperty("courier.local.url") + path.removePrefix("/"))
-                .post(json.toRequestBody("application/json".toMediaType())).build()
-        ).execute().close()
-    }
+    fun tearDown() = fixture.stop()
 
     /** The last code the stand-in server mailed to the address for the purpose. */
     private fun mailedCode(email: String, purpose: String): String =
@@ -203,10 +187,10 @@ class DataLayerTest {
     fun expiredAccessTokenIsRefreshedAndTheCallRetried() = runBlocking {
         login()
         val before = authRepository.getAccessToken()
-        admin("/admin/expire-tokens")
+        fixture.admin("/admin/expire-tokens")
         assertTrue(cybeToRepository.getUnassignedOrders() is Result.Success)
         assertTrue(before != authRepository.getAccessToken())
-        admin("/admin/expire-tokens")
+        fixture.admin("/admin/expire-tokens")
         assertTrue(orderRepository.getPools() is Result.Success)
     }
 

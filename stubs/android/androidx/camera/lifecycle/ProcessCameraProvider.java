@@ -1,7 +1,7 @@
 // Stand-in for androidx.camera.lifecycle.ProcessCameraProvider (androidx.camera:camera-lifecycle),
 // which the package registry here does not serve. The camera is a device this host lacks: a plain
-// stand-in whose provider is ready at once and whose bound camera has no flash unit and delivers no
-// frames. Only the members the app calls.
+// stand-in whose provider is ready at once and whose bound camera has no flash unit; a bound
+// ImageAnalysis gets its frames from an image file (see ImageAnalysis). Only the members the app calls.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import androidx.camera.core.Camera;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.CameraInfo;
 import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.UseCase;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.lifecycle.LifecycleOwner;
@@ -48,9 +49,15 @@ public final class ProcessCameraProvider {
 
     /** Nothing is attached to a device here; the camera stands for the selected one. */
     public Camera bindToLifecycle(LifecycleOwner lifecycleOwner, CameraSelector cameraSelector, UseCase... useCases) {
+        for (UseCase useCase : useCases) {
+            if (useCase instanceof ImageAnalysis) ((ImageAnalysis) useCase).bind(lifecycleOwner);
+        }
         return camera;
     }
 
     public void unbind(UseCase... useCases) {
+        for (UseCase useCase : useCases) {
+            if (useCase instanceof ImageAnalysis) ((ImageAnalysis) useCase).unbind();
+        }
     }
 }

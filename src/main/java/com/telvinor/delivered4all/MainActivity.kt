@@ -472,7 +472,7 @@ class MainActivity : BaseAuthActivity() {
      * All navigation goes through executeOrHandleError with NavigationErrorLogger as the failure
      * handler.
      */
-    private fun navigateTo(action: NavDirections) {
+    fun navigateTo(action: NavDirections) {
         navController.executeOrHandleError(action, NavigationErrorLogger)
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (com.google.firebase:firebase-config),
 // which the package registry here does not serve. It serves the app's bundled defaults
-// (a <defaultsMap> XML resource); there is no Remote Config backend, so a fetch brings nothing new.
+// (a <defaultsMap> XML resource); there is no Remote Config backend, so a fetch brings only the values
+// that the run sets as system properties "courier.remoteconfig.<key>" (e.g. courier.remoteconfig.min_supported_version).
 // Only the members the app calls.
 package com.google.firebase.remoteconfig;
 
@@ -64,8 +65,15 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Nothing is fetched here; the values in force stay active and the task succeeds. */
+    /** Activates the run's "courier.remoteconfig.<key>" settings over the values in force; the task succeeds. */
     public Task<Boolean> fetchAndActivate() {
+        Map<String, String> fetched = new HashMap<>(values);
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("courier.remoteconfig.")) {
+                fetched.put(name.substring("courier.remoteconfig.".length()), System.getProperty(name));
+            }
+        }
+        values = Collections.unmodifiableMap(fetched);
         return Tasks.forResult(true);
     }
 

@@ -1,6 +1,12 @@
 package com.telvinor.delivered4all.onboarding
 
+import android.Manifest
+import android.content.Context
 import android.os.Looper
+import com.telvinor.delivered4all.CourierApplication
+import com.telvinor.delivered4all.MainActivity
+import consent.ConsentViewModel
+import org.robolectric.RuntimeEnvironment
 import com.telvinor.delivered4all.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -38,5 +44,26 @@ class OnboardingPagerTest {
         binding.actionButton.performClick()
         settle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun announcementOpensOnboardingAndCloseLeavesIt() {
+        val app = RuntimeEnvironment.getApplication() as CourierApplication
+        // Past the first-run steps.
+        app.appComponent.debugLocalDataProvider.get().create(ConsentViewModel::class.java).declineAnalytics()
+        app.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("KEY_NOTIFICATION_SCREEN_SHOWN", true).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+
+        main.findViewById<android.view.View>(R.id.announcement).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(OnboardingActivity::class.java.name, intent.component?.className)
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
+        settle()
+        onboarding.binding.backButton.performClick()
+        settle()
+        assertTrue(onboarding.isFinishing)
     }
 }

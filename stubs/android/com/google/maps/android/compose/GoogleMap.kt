@@ -47,6 +47,7 @@ fun GoogleMap(
     uiSettings: MapUiSettings,
     content: @Composable () -> Unit
 ) {
+    MapsRenderer.install()
     Box(modifier = modifier.background(Color(0xFFE8E6E1))) {
         content()
     }

@@ -20,29 +20,47 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J32: the guest landing's login button opens the sign-in screens, marked as coming from a guest.
+ * J32: the guest landing's login button opens the sign-in screens, marked as coming from a guest;
+ * its close button goes back.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestLandingTest {
 
-    @Test
-    fun loginButtonOpensLogin() {
-        val app = RuntimeEnvironment.getApplication() as CourierApplication
+    private val app get() = RuntimeEnvironment.getApplication() as CourierApplication
+
+    /** The main screen with the guest landing opened over the claim home. */
+    private fun guestLanding(): MainActivity {
         // Past the first-run steps: consent saved, notification screen seen, location granted.
         app.appComponent.debugLocalDataProvider.get().create(ConsentViewModel::class.java).declineAnalytics()
         app.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE).edit()
             .putBoolean("KEY_NOTIFICATION_SCREEN_SHOWN", true).commit()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-
-        navController.navigate(R.id.guestLandingFragment)
+        activity.navController().navigate(R.id.guestLandingFragment)
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun MainActivity.navController() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    @Test
+    fun loginButtonOpensLogin() {
+        val activity = guestLanding()
         activity.findViewById<View>(R.id.login_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val login = shadowOf(app).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component?.className)
         assertTrue(login.getBooleanExtra("KEY_EXTRA_GUEST_TO_LOGIN", false))
+    }
+
+    @Test
+    fun closeReturnsToTheClaimHome() {
+        val activity = guestLanding()
+        activity.findViewById<View>(R.id.close_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.cybeToFragment, activity.navController().currentDestination?.id)
     }
 }

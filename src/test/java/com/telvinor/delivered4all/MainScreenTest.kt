@@ -1,0 +1,102 @@
+package com.telvinor.delivered4all
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.telvinor.delivered4all.home.cybeto.ui.CybeToFragment
+import com.telvinor.delivered4all.order.ui.bag.BagFragment
+import com.telvinor.delivered4all.profile.ui.profile.ProfileFragment
+import consent.ConsentViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppFixture
+
+/**
+ * The main screen (J2, J28) and session upkeep (J13) as the app runs them: a stored session, the launcher
+ * (LoginActivity) and MainActivity, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    private lateinit var fixture: AppFixture
+    private val app get() = RuntimeEnvironment.getApplication() as CourierApplication
+
+    @Before
+    fun setUp() {
+        fixture = AppFixture()
+        // Past the first-run steps: consent saved, notification screen seen, permissions granted.
+        app.appComponent.debugLocalDataProvider.get().create(ConsentViewModel::class.java).declineAnalytics()
+        app.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("KEY_NOTIFICATION_SCREEN_SHOWN", true).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        // The stored session: a login on the stand-in server.
+        runBlocking { app.appComponent.authRepository.authenticate("courier@example.com", "secret123") }
+    }
+
+    @After
+    fun tearDown() = fixture.stop()
+
+    private fun settle(until: () -> Boolean): Boolean {
+        repeat(750) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** The launcher as Android starts it; with a session stored it hands over to the main screen. */
+    private fun startApp(): MainActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val next: Intent = shadowOf(login).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    private fun MainActivity.shownScreen() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    @Test
+    fun storedSessionOpensTheMainScreenAndEachTabItsScreen() {
+        // Two claimed orders: the bag tab's badge counts the current pool.
+        runBlocking { listOf("h1001", "h1002").forEach { app.appComponent.cybeToRepository.assignOrder(it) } }
+        val main = startApp()
+        assertTrue(settle { main.shownScreen() is CybeToFragment })
+        val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertEquals(R.id.cybeToFragment, tabs.selectedItemId)
+        assertTrue(settle { tabs.getBadge(R.id.bagFragment)?.let { it.isVisible && it.number == 2 } == true })
+
+        mapOf(R.id.bagFragment to BagFragment::class.java, R.id.profileFragment to ProfileFragment::class.java,
+            R.id.cybeToFragment to CybeToFragment::class.java).forEach { (tab, screen) ->
+            tabs.findViewById<View>(tab).performClick()
+            assertTrue(settle { screen.isInstance(main.shownScreen()) })
+        }
+    }
+
+    @Test
+    fun failedTokenRefreshLogsOut() {
+        // The access token runs out and the refresh token is no longer accepted.
+        app.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE).edit()
+            .putString("KEY_REFRESH_TOKEN", "revoked").commit()
+        fixture.admin("/admin/expire-tokens")
+        val main = startApp()
+        assertTrue(settle { main.isFinishing })
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        assertFalse(app.appComponent.authRepository.isLoggedIn())
+    }
+}

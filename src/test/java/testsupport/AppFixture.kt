@@ -1,0 +1,50 @@
+package testsupport
+
+import app.common.AndroidLogger
+import app.courier2.LocalhostDns
+import app.di.AppComponent
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+
+/** The stand-in server started and seeded, the app pointed at it (courier.local.url), and the app graph. */
+class AppFixture {
+
+    val server: StubServer = StubServer.start(0)
+
+    init {
+        System.setProperty("courier.local.url", "http://courier.localhost:${server.port()}/")
+        admin("/admin/seed", File("stubs/server/seed.json").readText())
+        logging.LogHolder.logger = AndroidLogger()
+    }
+
+    /**
+     * The graph as the app builds it. The remote config stand-in reads the default FirebaseApp; its start-up
+     * fails part way under Robolectric (firebase-sessions), after the app is registered, which is all that is needed.
+     */
+    val component: AppComponent by lazy {
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            runCatching { FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("courier").setApiKey("local").build()) }
+        }
+        AppComponent(app)
+    }
+
+    fun admin(path: String, json: String = "{}") {
+        OkHttpClient.Builder().dns(LocalhostDns).build().newCall(
+            Request.Builder().url(System.getProperty("courier.local.url") + path.removePrefix("/"))
+                .post(json.toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+    }
+
+    fun stop() {
+        server.stop()
+        System.clearProperty("courier.local.url")
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for play-services-location (com.google.android.gms:play-services-location), whose fused location
+// provider needs Google Play services (under Robolectric its calls fail with "LocationServices.API is not
+// available on this device"). It hands on to Android's LocationManager: the locations the device's providers
+// report (under Robolectric, those fed through ShadowLocationManager). Only the members the app calls.
+package com.google.android.gms.location;
+
+/** Receives the locations and the availability changes of a location request. */
+public abstract class LocationCallback {
+
+    public void onLocationResult(LocationResult result) {
+    }
+
+    public void onLocationAvailability(LocationAvailability availability) {
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for play-services-location (com.google.android.gms:play-services-location), whose fused location
+// provider needs Google Play services (under Robolectric its calls fail with "LocationServices.API is not
+// available on this device"). It hands on to Android's LocationManager: the locations the device's providers
+// report (under Robolectric, those fed through ShadowLocationManager). Only the members the app calls.
+package com.google.android.gms.location;
+
+import android.content.Context;
+
+public final class LocationServices {
+
+    private LocationServices() {
+    }
+
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        return new FusedLocationProviderClient(context);
+    }
+
+    public static SettingsClient getSettingsClient(Context context) {
+        return new SettingsClient(context);
+    }
+}
