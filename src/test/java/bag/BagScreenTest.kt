@@ -1,0 +1,316 @@
+package bag
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.courier2.Result
+import com.telvinor.delivered4all.CourierApplication
+import com.telvinor.delivered4all.MainActivity
+import com.telvinor.delivered4all.R
+import com.telvinor.delivered4all.model.order.domain.OrderDetailMap
+import com.telvinor.delivered4all.order.ui.OrderPagerFragment
+import consent.ConsentViewModel
+import kotlinx.coroutines.runBlocking
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowView
+import testsupport.AppFixture
+
+/**
+ * The bag and delivery jobs (J19-J29) as a courier does them in MainActivity's screens, with two seeded
+ * orders claimed, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp")
+class BagScreenTest {
+
+    private lateinit var fixture: AppFixture
+    private lateinit var main: MainActivity
+    private val app get() = RuntimeEnvironment.getApplication() as CourierApplication
+    private val repository get() = app.appComponent.orderRepository
+
+    @Before
+    fun setUp() {
+        // The order screen's complete button pulses without end; Robolectric's own runner of view
+        // animations would step it forever inside one looper turn. Left to drawing, it stays still.
+        ShadowView.setUseRealViewAnimations(true)
+        fixture = AppFixture()
+        app.appComponent.debugLocalDataProvider.get().create(ConsentViewModel::class.java).declineAnalytics()
+        app.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("KEY_NOTIFICATION_SCREEN_SHOWN", true).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        runBlocking {
+            app.appComponent.authRepository.authenticate("courier@example.com", "secret123")
+            app.appComponent.cybeToRepository.assignOrder("h1001")
+            app.appComponent.cybeToRepository.assignOrder("h1002")
+        }
+    }
+
+    @After
+    fun tearDown() = fixture.stop()
+
+    private fun settle(until: () -> Boolean): Boolean {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    private fun openBag(showing: String = FIRST) {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.bagFragment).performClick()
+        assertTrue(settle { shown(showing) })
+    }
+
+    private fun screen() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment
+
+    private fun nodes(view: View): List<SemanticsNode> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+
+    /** Dialogs first: they are on top. */
+    private fun windows() = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } + main.window.decorView
+    private fun nodes() = windows().flatMap(::nodes)
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } +
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().joinToString()
+    private fun texts() = nodes().map { it.text() }.filter { it.isNotEmpty() }
+    private fun viewTexts(v: View = main.window.decorView): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { viewTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    private fun shown(text: String) = texts().any { it.contains(text) }
+    private fun string(id: Int, vararg args: Any) = app.getString(id, *args)
+
+    /** Taps the control showing [text] (the n-th one), as a finger would: its nearest clickable node. */
+    private fun tap(text: String, n: Int = 0) {
+        assertTrue("no '$text' in ${texts()}", settle { nodes().count { it.text().contains(text) } > n })
+        var node: SemanticsNode? = nodes().filter { it.text().contains(text) }[n]
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    private fun snackbar() = main.findViewById<TextView?>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    private fun pool() = runBlocking { (repository.getPools() as Result.Success).value }
+
+    /** The orders' delivery state on the server, as another device (or a push) would change it. */
+    private fun serverPool(): List<String> = pool().currentPool.map { it.orderHash }
+
+    private fun broadcastBagUpdate() =
+        LocalBroadcastManager.getInstance(main).sendBroadcast(Intent("KEY_UPDATE_BAG_SCREEN"))
+
+    private fun bagViewModel() = ViewModelProvider(main, app.appComponent.debugLocalDataProvider.get())[BagViewModel::class.java]
+
+    @Test
+    fun bagShowsThePoolOnTheMapAndFollowsTheRefreshBroadcast() {
+        openBag()
+        assertTrue(shown(SECOND))
+        assertTrue(settle { bagViewModel().uiState.value.mapUiState.polylines.isNotEmpty() })
+        val map = bagViewModel().uiState.value.mapUiState
+        assertEquals(1, map.restaurantsLocation.size)
+        assertEquals(2, map.customersLocations.toSet().size)
+        // J28: the bag tab counts the pool's orders.
+        assertTrue(settle { main.findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(R.id.bagFragment)?.number == 2 })
+
+        runBlocking { app.appComponent.cybeToRepository.removeOrder("h1002") }
+        broadcastBagUpdate()
+        assertTrue(settle { !shown(SECOND) && shown(FIRST) })
+    }
+
+    @Test
+    fun eachPoolStateShowsItsDrawer() {
+        runBlocking { app.appComponent.cybeToRepository.removeOrder("h1001"); app.appComponent.cybeToRepository.removeOrder("h1002") }
+        openBag(showing = string(R.string.order_list_empty_title))
+
+        runBlocking { app.appComponent.cybeToRepository.assignOrder("h1001"); repository.startPooling() }
+        broadcastBagUpdate()
+        assertTrue(settle { shown(FIRST) && shown(string(R.string.complete_delivery_prompt_action1)) })
+        assertTrue(!shown(string(R.string.start_delivery_process)))
+
+        runBlocking { repository.completeDelivery("h1001") }
+        broadcastBagUpdate()
+        assertTrue(settle { shown(string(R.string.complete_pool_dialog_positive_button)) })
+    }
+
+    @Test
+    fun editModeReordersTheOrdersOnTheServer() {
+        openBag()
+        tap(string(R.string.order_list_menu_edit_button))
+        tap(SECOND)
+        tap(string(R.string.order_list_menu_done_button))
+        assertTrue(settle { serverPool() == listOf("h1002", "h1001") })
+    }
+
+    @Test
+    fun chosenVehicleIsSaved() {
+        openBag()
+        tap("Car")
+        assertEquals("CAR", repository.preferencesManager.getSelectedVehicle())
+    }
+
+    @Test
+    fun duringADeliveryEditAndVehicleChangeAskFirst() {
+        runBlocking { repository.startPooling() }
+        openBag()
+        tap(string(R.string.order_list_menu_edit_button))
+        assertTrue(settle { shown(string(R.string.add_order_delivery_in_progress_dialog_title)) })
+        tap(string(R.string.cancel))
+
+        tap("Scooter")
+        assertTrue(settle { shown(string(R.string.yes)) })
+        assertTrue(repository.preferencesManager.getSelectedVehicle() != "SCOOTER")
+        tap(string(R.string.yes))
+        assertEquals("SCOOTER", repository.preferencesManager.getSelectedVehicle())
+    }
+
+    /** J22: the bag's start button starts the pool's delivery and opens the order pager on the first order. */
+    private fun startDelivery() {
+        openBag()
+        tap(string(R.string.start_delivery_process))
+        assertTrue(settle { screen() is OrderPagerFragment && viewTexts().contains("Margherita") })
+    }
+
+    @Test
+    fun startDeliveryOpensTheOrderPager() {
+        startDelivery()
+        assertTrue(settle { pool().areAnyInDelivery() })
+        assertTrue(texts().containsAll(listOf("Name: Jansen", "Ring twice")))
+        assertTrue(viewTexts().containsAll(listOf("Order 1001", "Extra cheese")))
+    }
+
+    @Test
+    fun orderScreenCallsTheCustomer() {
+        startDelivery()
+        tap(string(R.string.order_detail_button_call))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, intent.action)
+        assertEquals("tel:+31200000001", intent.data.toString())
+    }
+
+    @Test
+    fun orderScreenAddressOpensMaps() {
+        startDelivery()
+        tap(FIRST)
+        assertTrue(shadowOf(app).nextStartedActivity.data.toString().startsWith("https://www.google.com/maps/search/?api=1&query="))
+    }
+
+    @Test
+    fun orderOpenedFromTheBagDuringADeliveryNotifiesTheCustomer() {
+        runBlocking { repository.startPooling() }
+        openBag()
+        tap(FIRST)
+        tap(string(R.string.order_detail_button_notify))
+        assertTrue(settle { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.notify_customer_button).performClick()
+        assertTrue(settle { snackbar() == string(R.string.customer_notification_success_message) })
+    }
+
+    @Test
+    fun orderScreenCompletesTheOrder() {
+        startDelivery()
+        main.findViewById<View>(R.id.complete_delivery_button).performClick()
+        assertTrue(settle { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        assertTrue(settle { pool().currentPool.first { it.orderHash == "h1001" }.isDelivered })
+    }
+
+    @Test
+    fun ordersAreCompletedFromTheBagAndTheLastOneAsksForAReview() {
+        runBlocking { repository.startPooling() }
+        openBag()
+        listOf(FIRST, SECOND).forEach { address ->
+            tap(string(R.string.complete_delivery_prompt_action1))
+            tap(string(R.string.complete_delivery_prompt_action1))
+            assertTrue("${snackbar()}", settle { snackbar().orEmpty().let { it.contains(address) && it.startsWith(string(R.string.delivery_success_message, "").take(10)) } })
+        }
+        assertTrue(settle { pool().areAllOrderDelivered() })
+        // A registered courier is asked for a review.
+        assertTrue(settle { ShadowDialog.getLatestDialog()?.let { it.isShowing && viewTexts(it.window!!.decorView).contains(string(R.string.store_review_dialogue_title)) } == true })
+    }
+
+    @Test
+    fun completePoolEmptiesTheBag() {
+        runBlocking { repository.startPooling(); repository.completeDelivery("h1001"); repository.completeDelivery("h1002") }
+        openBag()
+        tap(string(R.string.complete_pool_dialog_positive_button))
+        assertTrue(settle { shown(string(R.string.order_list_empty_title)) })
+        assertTrue(serverPool().isEmpty())
+    }
+
+    @Test
+    fun completePoolFailuresAreShown() {
+        runBlocking { repository.startPooling(); repository.completeDelivery("h1001"); repository.completeDelivery("h1002") }
+        openBag()
+        // Completed meanwhile elsewhere: the server refuses with a reason.
+        runBlocking { repository.completePool() }
+        tap(string(R.string.complete_pool_dialog_positive_button))
+        assertTrue(settle { snackbar() == string(R.string.general_error) })
+        // The server cannot be reached.
+        fixture.server.stop()
+        tap(string(R.string.complete_pool_dialog_positive_button))
+        assertTrue(settle { snackbar() == string(R.string.network_error) })
+    }
+
+    @Test
+    fun navigationButtonOpensDirections() {
+        runBlocking { repository.startPooling() }
+        openBag()
+        tap("navigation floating  button")
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertTrue(intent.data.toString().startsWith("https://www.google.com/maps/dir/?api=1&destination="))
+    }
+
+    @Test
+    fun orderMapOpensExternalNavigationToTheCustomer() {
+        openBag()
+        val order = pool().currentPool.first()
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        nav.navigate(R.id.orderDetailMapFragment, bundleOf("mapData" to OrderDetailMap(order.reference, order.restaurant, order.customer, order.orderHash)))
+        assertTrue(settle { main.findViewById<View?>(R.id.navigate_external)?.isShown == true })
+        main.findViewById<View>(R.id.navigate_external).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertTrue(intent.data.toString(), intent.data.toString().startsWith("https://www.google.com/maps/search/?api=1&query="))
+    }
+
+    private companion object {
+        const val FIRST = "Damstraat 5"
+        const val SECOND = "Prins Hendrikkade 12"
+    }
+}
