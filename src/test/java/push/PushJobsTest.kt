@@ -10,7 +10,6 @@ import android.content.IntentFilter
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.courier2.LocalhostDns
 import app.listeners.LoginViewModel
 import app.notification.FcmTokenListener
 import auth.AuthViewModel
@@ -19,7 +18,6 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.telvinor.delivered4all.CourierAppMessagingService
 import com.telvinor.delivered4all.CourierApplication
 import com.telvinor.delivered4all.MainActivity
@@ -34,8 +32,6 @@ import com.telvinor.delivered4all.commons.ApplicationObserver
 import delivery.notification.NotificationEvent
 import delivery.notification.PushNotificationHandler
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -80,18 +76,9 @@ class PushJobsTest {
     @After
     fun tearDown() = fixture.stop()
 
-    private fun settle(until: () -> Boolean): Boolean {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun settle(until: () -> Boolean) = fixture.settle(until = until)
 
-    private fun pushes(): JsonArray = OkHttpClient.Builder().dns(LocalhostDns).build().newCall(
-        Request.Builder().url(System.getProperty("courier.local.url") + "admin/pushes").build()
-    ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonArray }
+    private fun pushes(): JsonArray = fixture.adminList("admin/pushes")
 
     /** A restaurant assigns the order to the courier: the server records an order_assigned push. */
     private fun assign(hash: String, reference: String): JsonObject {

@@ -10,7 +10,11 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import android.os.Looper
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** The stand-in server started and seeded, the app pointed at it (courier.local.url), and the app graph. */
@@ -41,6 +45,21 @@ class AppFixture {
             Request.Builder().url(System.getProperty("courier.local.url") + path.removePrefix("/"))
                 .post(json.toRequestBody("application/json".toMediaType())).build()
         ).execute().close()
+    }
+
+    /** What an admin list route of the stand-in (pushes, locations) holds now. */
+    fun adminList(path: String): JsonArray = OkHttpClient.Builder().dns(LocalhostDns).build().newCall(
+        Request.Builder().url(System.getProperty("courier.local.url") + path.removePrefix("/")).build()
+    ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonArray }
+
+    /** Runs the main looper, with pauses for the app's network calls, until [until] holds (false if it never does). */
+    fun settle(rounds: Int = 250, until: () -> Boolean): Boolean {
+        repeat(rounds) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return true
+            Thread.sleep(20)
+        }
+        return false
     }
 
     fun stop() {

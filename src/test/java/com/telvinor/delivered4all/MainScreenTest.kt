@@ -3,7 +3,6 @@ package com.telvinor.delivered4all
 import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -50,14 +49,7 @@ class MainScreenTest {
     @After
     fun tearDown() = fixture.stop()
 
-    private fun settle(until: () -> Boolean): Boolean {
-        repeat(750) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun settle(until: () -> Boolean) = fixture.settle(750, until)
 
     /** The launcher as Android starts it; with a session stored it hands over to the main screen. */
     private fun startApp(): MainActivity {

@@ -2,17 +2,7 @@ package com.telvinor.delivered4all.location
 
 import android.app.Application
 import android.location.Location
-import app.common.AndroidLogger
-import app.courier2.LocalhostDns
-import app.di.AppComponent
-import com.google.firebase.FirebaseApp
-import com.google.gson.JsonParser
-import java.io.File
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.StubServer
+import testsupport.AppFixture
 
 /**
  * Location upload while tracking (J30): the uploader that LocationTrackingService is injected with
@@ -33,33 +23,17 @@ import stubserver.StubServer
 @Config(application = Application::class)
 class LocationJobsTest {
 
-    private lateinit var server: StubServer
-    private lateinit var component: AppComponent
-    private val http = OkHttpClient.Builder().dns(LocalhostDns).build()
+    private lateinit var fixture: AppFixture
+    private val component get() = fixture.component
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("courier.local.url", "http://courier.localhost:${server.port()}/")
-        http.newCall(
-            Request.Builder().url(System.getProperty("courier.local.url") + "admin/seed")
-                .post(File("stubs/server/seed.json").readText().toRequestBody("application/json".toMediaType())).build()
-        ).execute().close()
-        logging.LogHolder.logger = AndroidLogger()
-        // As the app's FirebaseInitProvider does at start; remote config supplies the upload interval.
-        // Some Firebase components fail to start under Robolectric, after the app is registered.
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            runCatching { FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()) }
-        }
-        component = AppComponent(RuntimeEnvironment.getApplication())
+        fixture = AppFixture()
         runBlocking { component.authRepository.authenticate("courier@example.com", "secret123") }
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("courier.local.url")
-    }
+    fun tearDown() = fixture.stop()
 
     @Test
     fun uploadsTheFixAndStopsTrackingWhenTheBagIsEmpty() {
@@ -68,9 +42,7 @@ class LocationJobsTest {
 
         runBlocking { uploader.uploadLocationIfNeeded(fix) }
 
-        val samples = http.newCall(
-            Request.Builder().url(System.getProperty("courier.local.url") + "admin/locations?userId=u1").build()
-        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonArray }
+        val samples = fixture.adminList("admin/locations?userId=u1")
         assertEquals(1, samples.size())
         assertEquals(52.52, samples[0].asJsonObject["latitude"].asDouble, 1e-9)
         assertEquals(8.0, samples[0].asJsonObject["horizontalAccuracy"].asDouble, 1e-9)

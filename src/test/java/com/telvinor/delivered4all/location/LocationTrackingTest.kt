@@ -4,15 +4,10 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
-import app.courier2.LocalhostDns
 import com.google.gson.JsonArray
-import com.google.gson.JsonParser
 import com.telvinor.delivered4all.CourierApplication
 import kotlinx.coroutines.runBlocking
 import location.LocationViewModelBase
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,18 +38,9 @@ class LocationTrackingTest {
     @After
     fun tearDown() = fixture.stop()
 
-    private fun settle(until: () -> Boolean): Boolean {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun settle(until: () -> Boolean) = fixture.settle(until = until)
 
-    private fun samples(): JsonArray = OkHttpClient.Builder().dns(LocalhostDns).build().newCall(
-        Request.Builder().url(System.getProperty("courier.local.url") + "admin/locations?userId=u1").build()
-    ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonArray }
+    private fun samples(): JsonArray = fixture.adminList("admin/locations?userId=u1")
 
     @Test
     fun locationsFedToTheDeviceReachTheServerDuringADelivery() {

@@ -3,17 +3,10 @@ package com.telvinor.delivered4all.profile
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import app.common.AndroidLogger
 import app.commons.Resource
 import app.commons.UiMessage
-import app.courier2.LocalhostDns
 import app.di.AppComponent
-import java.io.File
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,12 +14,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import profile.ProfileViewModel
 import restaurant.RestaurantConnection
-import stubserver.StubServer
+import testsupport.AppFixture
 
 /**
  * The profile's restaurant connections (J38) and the profile badge they drive (J28), through the view
@@ -36,27 +28,17 @@ import stubserver.StubServer
 @Config(application = Application::class)
 class ProfileJobsTest {
 
-    private lateinit var server: StubServer
-    private lateinit var component: AppComponent
+    private lateinit var fixture: AppFixture
+    private val component get() = fixture.component
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("courier.local.url", "http://courier.localhost:${server.port()}/")
-        OkHttpClient.Builder().dns(LocalhostDns).build().newCall(
-            Request.Builder().url(System.getProperty("courier.local.url") + "admin/seed")
-                .post(File("stubs/server/seed.json").readText().toRequestBody("application/json".toMediaType())).build()
-        ).execute().close()
-        logging.LogHolder.logger = AndroidLogger()
-        component = AppComponent(RuntimeEnvironment.getApplication())
+        fixture = AppFixture()
         runBlocking { component.authRepository.authenticate("courier@example.com", "secret123") }
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("courier.local.url")
-    }
+    fun tearDown() = fixture.stop()
 
     @Test
     fun acceptingAnInvitationConnectsTheRestaurantAndClearsTheBadge() {
@@ -80,7 +62,7 @@ class ProfileJobsTest {
         viewModel.restaurantsState.await { list -> list.statusOf("r2") == 1 }
         assertTrue(viewModel.showError.await { it })
 
-        server.stop()
+        fixture.server.stop()
         viewModel.onEditClick()
         viewModel.restaurantsState.await { it is Resource.Failure }
         assertEquals(com.telvinor.delivered4all.profile.ui.profile.ProfilePageState.ErrorState, viewModel.dialogEventState.value)
