@@ -2,7 +2,6 @@ package bag
 
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
 import androidx.lifecycle.ViewModel
 import app.commons.UiMessage
 import app.courier2.Result
@@ -31,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.AppFixture
+import testsupport.awaitValue
 
 /**
  * The bag (J19-J21, J24 from the bag, J25, J28, J29 directions) through BagViewModel, the order
@@ -62,14 +62,8 @@ class BagJobsTest {
     @After
     fun tearDown() = fixture.stop()
 
-    private fun <T> await(condition: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            condition()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met: ${bag.uiState.value}")
-    }
+    private fun <T : Any> await(condition: () -> T?): T =
+        awaitValue(Duration.ofMillis(100), condition) ?: throw AssertionError("condition not met: ${bag.uiState.value}")
 
     private inline fun <reified S : PoolState> awaitState(): S = await { bag.uiState.value.bagDrawerUiState as? S }
 

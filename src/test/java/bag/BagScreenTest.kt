@@ -1,7 +1,5 @@
 package bag
 
-import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -23,7 +21,6 @@ import com.telvinor.delivered4all.MainActivity
 import com.telvinor.delivered4all.R
 import com.telvinor.delivered4all.model.order.domain.OrderDetailMap
 import com.telvinor.delivered4all.order.ui.OrderPagerFragment
-import consent.ConsentViewModel
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.After
@@ -40,6 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowView
 import testsupport.AppFixture
+import testsupport.pastFirstRun
 
 /**
  * The bag and delivery jobs (J19-J29) as a courier does them in MainActivity's screens, with two seeded
@@ -60,10 +58,7 @@ class BagScreenTest {
         // animations would step it forever inside one looper turn. Left to drawing, it stays still.
         ShadowView.setUseRealViewAnimations(true)
         fixture = AppFixture()
-        app.appComponent.debugLocalDataProvider.get().create(ConsentViewModel::class.java).declineAnalytics()
-        app.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("KEY_NOTIFICATION_SCREEN_SHOWN", true).commit()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        pastFirstRun()
         runBlocking {
             app.appComponent.authRepository.authenticate("courier@example.com", "secret123")
             app.appComponent.cybeToRepository.assignOrder("h1001")
@@ -74,14 +69,7 @@ class BagScreenTest {
     @After
     fun tearDown() = fixture.stop()
 
-    private fun settle(until: () -> Boolean): Boolean {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun settle(until: () -> Boolean) = testsupport.settle(Duration.ofMillis(50), until)
 
     private fun openBag(showing: String = FIRST) {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

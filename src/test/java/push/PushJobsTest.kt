@@ -8,8 +8,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import java.time.Duration
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.startup.InitializationProvider
 import app.listeners.LoginViewModel
 import app.notification.FcmTokenListener
 import auth.AuthViewModel
@@ -20,20 +22,19 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.telvinor.delivered4all.CourierAppMessagingService
 import com.telvinor.delivered4all.CourierApplication
+import com.telvinor.delivered4all.LoginActivity
 import com.telvinor.delivered4all.MainActivity
 import com.telvinor.delivered4all.R
 import com.telvinor.delivered4all.order.ui.bag.BagFragment
 import com.telvinor.delivered4all.profile.ui.profile.ProfileFragment
-import consent.ConsentViewModel
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.shadows.ShadowAlertDialog
 import com.telvinor.delivered4all.notification.NotificationOrderDeliveryService
-import com.telvinor.delivered4all.commons.ApplicationObserver
 import delivery.notification.NotificationEvent
-import delivery.notification.PushNotificationHandler
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,6 +46,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import testsupport.AppFixture
+import testsupport.pastFirstRun
+import testsupport.settle
 
 /**
  * Push (J33, J35-J37) in the started app against the stand-in server: the FCM stand-in hands out the token,
@@ -75,8 +78,6 @@ class PushJobsTest {
 
     @After
     fun tearDown() = fixture.stop()
-
-    private fun settle(until: () -> Boolean) = fixture.settle(until = until)
 
     private fun pushes(): JsonArray = fixture.adminList("admin/pushes")
 
@@ -186,22 +187,26 @@ class PushJobsTest {
         assertEquals(5, refreshes())
         assertTrue(events.isEmpty())
 
-        // Foreground: the invitation and the pool prompt go to the screen instead of the notification shade.
-        // (ProcessLifecycleOwner is not started in this build, so the app's own observer stays in the background.)
-        val foreground = PushNotificationHandler(component.notificationManagerProvider.get(),
-            ApplicationObserver().apply { foregroundState.value = true }, component.localBroadcastManagerProvider.get())
-        foreground.events.observeForever { events += it }
-        val shownBefore = notifications().size
-        foreground.onPushMessage(message("courier_invitation", "restaurantId" to "r2", "restaurantName" to "Noodle Bar"))
+        // Foreground (a screen started): the app clears its notifications, and the invitation and the pool
+        // prompt go to the screen instead of the notification shade.
+        // Android creates the manifest's InitializationProvider, which starts ProcessLifecycleOwner, before
+        // the app; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.telvinor.delivered4all.androidx-startup")
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        assertTrue(notifications().isEmpty())
+        handler.onPushMessage(message("courier_invitation", "restaurantId" to "r2", "restaurantName" to "Noodle Bar"))
         assertEquals(5, refreshes())
         assertEquals("Noodle Bar", (events.single() as NotificationEvent.RestaurantInvitationEvent).restaurant.name)
-        foreground.onPushMessage(message("last_job_marked_as_delivered", "orderHash" to "h1001"))
+        handler.onPushMessage(message("last_job_marked_as_delivered", "orderHash" to "h1001"))
         assertEquals(6, refreshes())
         assertEquals("h1001", (events.last() as NotificationEvent.CompletePoolEvent).payload.orderHash)
-        assertEquals(shownBefore, notifications().size)
         // A message without a known type does nothing.
         handler.onPushMessage(RemoteMessage(bundleOf("type" to "other")))
-        assertEquals(shownBefore, notifications().size)
+        assertTrue(notifications().isEmpty())
+        // Back in the background (the owner's state outlives this test's app).
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(app.applicationObserver.isForeground)
     }
 
     @Test
@@ -238,11 +243,7 @@ class PushJobsTest {
 
     @Test
     fun notificationTapsOpenTheConnectDialogTheProfileAndTheBag() {
-        // Past the first-run steps, with a session.
-        component.debugLocalDataProvider.get().create(ConsentViewModel::class.java).declineAnalytics()
-        app.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("KEY_NOTIFICATION_SCREEN_SHOWN", true).commit()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        pastFirstRun()
         runBlocking { component.authRepository.authenticate("courier@example.com", "secret123") }
         val handler = component.notificationManagerHolder.get()
         handler.onPushMessage(message("courier_invitation", "restaurantId" to "r2", "restaurantName" to "Noodle Bar"))

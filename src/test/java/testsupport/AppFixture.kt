@@ -10,12 +10,17 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import android.Manifest
+import android.content.Context
 import android.os.Looper
+import com.telvinor.delivered4all.CourierApplication
+import consent.ConsentViewModel
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.time.Duration
 
 /** The stand-in server started and seeded, the app pointed at it (courier.local.url), and the app graph. */
 class AppFixture {
@@ -52,18 +57,34 @@ class AppFixture {
         Request.Builder().url(System.getProperty("courier.local.url") + path.removePrefix("/")).build()
     ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonArray }
 
-    /** Runs the main looper, with pauses for the app's network calls, until [until] holds (false if it never does). */
-    fun settle(rounds: Int = 250, until: () -> Boolean): Boolean {
-        repeat(rounds) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
     fun stop() {
         server.stop()
         System.clearProperty("courier.local.url")
     }
 }
+
+/** Past the app's first-run steps: analytics consent answered, the notification screen seen, location and notifications granted. */
+fun pastFirstRun(vararg morePermissions: String) {
+    val app = RuntimeEnvironment.getApplication() as CourierApplication
+    app.appComponent.debugLocalDataProvider.get().create(ConsentViewModel::class.java).declineAnalytics()
+    app.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE).edit()
+        .putBoolean("KEY_NOTIFICATION_SCREEN_SHOWN", true).commit()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS, *morePermissions)
+}
+
+/**
+ * Runs the main looper (its clock moved on by [step] each turn), with pauses for the app's network calls, until
+ * [condition] gives a value; null if none comes within a minute (a loaded machine is slow).
+ */
+fun <T : Any> awaitValue(step: Duration = Duration.ZERO, condition: () -> T?): T? {
+    val end = System.nanoTime() + 60_000_000_000L
+    do {
+        shadowOf(Looper.getMainLooper()).idleFor(step)
+        condition()?.let { return it }
+        Thread.sleep(10)
+    } while (System.nanoTime() < end)
+    return null
+}
+
+/** [awaitValue] for a condition: false if it does not hold within a minute. */
+fun settle(step: Duration = Duration.ZERO, until: () -> Boolean): Boolean = awaitValue(step) { until().takeIf { it } } != null

@@ -314,5 +314,6 @@ class AppComponent(private val application: Application) {
         app.featureToggleManager = ObserveSubscription(appConfig) as BindableAction
         app.applicationObserver = applicationObserver
         app.analyticsManager = analyticsTracker
+        app.notificationManager = notificationHelper
     }
 }

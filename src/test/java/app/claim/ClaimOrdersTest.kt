@@ -1,7 +1,6 @@
 package app.claim
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsScreen
@@ -21,9 +20,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.AppFixture
+import testsupport.awaitValue
 
 /**
  * Claim answers that the screens hand on (J15, J16) through the view models as AppComponent builds
@@ -52,14 +51,8 @@ class ClaimOrdersTest {
     private fun <T : ViewModel> viewModel(type: Class<T>): T = component.debugLocalDataProvider.get().create(type)
 
     /** Runs the main looper, its clock too, until the condition holds (the calls go over the network). */
-    private fun <T> await(condition: () -> T?): T {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            condition()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
+    private fun <T : Any> await(condition: () -> T?): T =
+        awaitValue(Duration.ofMillis(100), condition) ?: throw AssertionError("condition not met")
 
     private fun <T> LiveData<T>.values(): MutableList<T> = mutableListOf<T>().also { list -> observeForever { list.add(it) } }
 

@@ -1,6 +1,7 @@
 package app.courier2
 
 import android.content.Context
+import app.di.AppComponent
 import com.telvinor.delivered4all.CourierApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,10 +23,12 @@ class MockEnvironmentTest {
         val app = RuntimeEnvironment.getApplication() as CourierApplication
         app.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE).edit()
             .putString("DEBUG_ENVIRONMENT_KEY", "MOCK").commit()
+        // The setting takes effect when the app next builds its graph, at its next start.
+        val component = AppComponent(app)
 
-        assertTrue(app.appComponent.authRepository.authenticate("courier@example.com", "secret123") is Result.Success)
-        assertEquals("mock-courier", app.appComponent.authRepository.getUserId())
+        assertTrue(component.authRepository.authenticate("courier@example.com", "secret123") is Result.Success)
+        assertEquals("mock-courier", component.authRepository.getUserId())
         // A claim is answered by error_add_order.json, a 422.
-        assertTrue(app.appComponent.cybeToRepository.assignOrder("h1001") is Result.Failure)
+        assertTrue(component.cybeToRepository.assignOrder("h1001") is Result.Failure)
     }
 }

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.LiveData
 import app.analytics.FirebaseAnalyticsTracker
@@ -50,12 +49,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
 import verifyaccount.VerifyAccountViewModelImpl
+import testsupport.settle
 
 /**
  * The sign-in jobs through the app's own view models, wired as AppComponent wires them, against
@@ -112,11 +111,7 @@ class LoginJobsTest {
 
     /** Runs the main looper until the LiveData holds a value the check accepts (requests finish off it). */
     private fun <T> await(live: LiveData<T>, check: (T?) -> Boolean = { it != null }): T? {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check(live.value)) return live.value
-            Thread.sleep(20)
-        }
+        settle { check(live.value) }
         return live.value
     }
 

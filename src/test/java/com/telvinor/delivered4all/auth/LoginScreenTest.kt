@@ -37,6 +37,7 @@ import app.courier2.LocalhostDns
 import stubserver.StubServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import testsupport.settle
 
 /**
  * LoginActivity as the app starts it (CourierApplication and AppComponent), with consent given,
@@ -50,11 +51,11 @@ class LoginScreenTest {
     @Before
     fun setUp() {
         server = StubServer.start(0)
+        System.setProperty("courier.local.url", "http://courier.localhost:${server.port()}/")
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) runCatching { FirebaseApp.initializeApp(
             RuntimeEnvironment.getApplication(),
             FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("courier").setApiKey("k").build()
         ) }
-        System.setProperty("courier.local.url", "http://courier.localhost:${server.port()}/")
         val seed = File("stubs/server/seed.json").readText()
         OkHttpClient.Builder().dns(LocalhostDns).build().newCall(
             Request.Builder().url(System.getProperty("courier.local.url") + "admin/seed")
@@ -70,14 +71,6 @@ class LoginScreenTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("courier.local.url")
-    }
-
-    private fun settle(until: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(20)
-        }
     }
 
     private fun admin(path: String): String =

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppFixture
+import testsupport.settle
 
 /**
  * J30 in the started app: during a delivery, tracking starts the location service, and the locations fed to
@@ -37,8 +38,6 @@ class LocationTrackingTest {
 
     @After
     fun tearDown() = fixture.stop()
-
-    private fun settle(until: () -> Boolean) = fixture.settle(until = until)
 
     private fun samples(): JsonArray = fixture.adminList("admin/locations?userId=u1")
 

@@ -1,11 +1,8 @@
 package com.telvinor.delivered4all.onboarding
 
-import android.Manifest
-import android.content.Context
 import android.os.Looper
 import com.telvinor.delivered4all.CourierApplication
 import com.telvinor.delivered4all.MainActivity
-import consent.ConsentViewModel
 import org.robolectric.RuntimeEnvironment
 import com.telvinor.delivered4all.R
 import java.time.Duration
@@ -16,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.pastFirstRun
 
 /**
  * J31: the onboarding pager shows its three pages; "next" pages on, the last page offers
@@ -49,11 +47,7 @@ class OnboardingPagerTest {
     @Test
     fun announcementOpensOnboardingAndCloseLeavesIt() {
         val app = RuntimeEnvironment.getApplication() as CourierApplication
-        // Past the first-run steps.
-        app.appComponent.debugLocalDataProvider.get().create(ConsentViewModel::class.java).declineAnalytics()
-        app.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("KEY_NOTIFICATION_SCREEN_SHOWN", true).commit()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        pastFirstRun()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
 

@@ -1,8 +1,6 @@
 package com.telvinor.delivered4all.profile
 
-import android.Manifest
 import android.app.AlertDialog
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -22,7 +20,6 @@ import com.telvinor.delivered4all.MainActivity
 import com.telvinor.delivered4all.R
 import com.telvinor.delivered4all.order.ui.bag.BagFragment
 import com.telvinor.delivered4all.profile.ui.profile.ProfileFragment
-import consent.ConsentViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.StubServer
 import testsupport.AppFixture
+import testsupport.pastFirstRun
 
 /**
  * The profile tab of the main screen (J38-J41) and the review dialog (J34), as a courier uses them,
@@ -53,23 +51,13 @@ class ProfileScreenTest {
     @Before
     fun setUp() {
         fixture = AppFixture()
-        component.debugLocalDataProvider.get().create(ConsentViewModel::class.java).declineAnalytics()
-        app.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("KEY_NOTIFICATION_SCREEN_SHOWN", true).commit()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        pastFirstRun()
     }
 
     @After
     fun tearDown() = fixture.stop()
 
-    private fun settle(until: () -> Boolean): Boolean {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (runCatching(until).getOrDefault(false)) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun settle(until: () -> Boolean) = testsupport.settle { runCatching(until).getOrDefault(false) }
 
     private fun signIn() = runBlocking { component.authRepository.authenticate("courier@example.com", "secret123") }
 

@@ -1,16 +1,11 @@
 package com.telvinor.delivered4all.commons.webview
 
-import android.Manifest
-import android.content.Context
-import android.os.Looper
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonParser
 import com.telvinor.delivered4all.CourierApplication
 import com.telvinor.delivered4all.MainActivity
 import com.telvinor.delivered4all.R
-import consent.ConsentViewModel
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppFixture
+import testsupport.pastFirstRun
+import testsupport.awaitValue
 
 /**
  * J31: the claim list of a courier whom no restaurant has connected shows the add-order tutorial page,
@@ -43,10 +40,7 @@ class AddOrderTutorialTest {
     @Test
     fun unconnectedClaimListShowsTheTutorialPageWithItsScriptBridge() {
         val app = RuntimeEnvironment.getApplication() as CourierApplication
-        app.appComponent.debugLocalDataProvider.get().create(ConsentViewModel::class.java).declineAnalytics()
-        app.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("KEY_NOTIFICATION_SCREEN_SHOWN", true).commit()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        pastFirstRun()
         val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
         seed.getAsJsonArray("invitations").removeAll { it.asJsonObject["courier"].asString == "courier@example.com" }
         seed.addProperty("reset", true)
@@ -54,11 +48,7 @@ class AddOrderTutorialTest {
         runBlocking { app.appComponent.authRepository.authenticate("courier@example.com", "secret123") }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-        var tutorial: Fragment? = null
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            tutorial = main.supportFragmentManager.tutorial()?.takeIf { it.view != null } ?: return@repeat Thread.sleep(20)
-        }
+        val tutorial = awaitValue { main.supportFragmentManager.tutorial()?.takeIf { it.view != null } }
         val web = tutorial!!.requireView().findViewById<WebView>(R.id.webview)
         val page = shadowOf(web)
         assertTrue(page.lastLoadedUrl!!.startsWith("https://courier.example/tutorial/add-orders?kc_locale="))

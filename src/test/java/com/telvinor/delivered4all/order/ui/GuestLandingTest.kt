@@ -1,7 +1,5 @@
 package com.telvinor.delivered4all.order.ui
 
-import android.Manifest
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
@@ -9,7 +7,6 @@ import com.telvinor.delivered4all.CourierApplication
 import com.telvinor.delivered4all.LoginActivity
 import com.telvinor.delivered4all.MainActivity
 import com.telvinor.delivered4all.R
-import consent.ConsentViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.pastFirstRun
 
 /**
  * J32: the guest landing's login button opens the sign-in screens, marked as coming from a guest;
@@ -30,11 +28,7 @@ class GuestLandingTest {
 
     /** The main screen with the guest landing opened over the claim home. */
     private fun guestLanding(): MainActivity {
-        // Past the first-run steps: consent saved, notification screen seen, location granted.
-        app.appComponent.debugLocalDataProvider.get().create(ConsentViewModel::class.java).declineAnalytics()
-        app.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("KEY_NOTIFICATION_SCREEN_SHOWN", true).commit()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        pastFirstRun()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.navController().navigate(R.id.guestLandingFragment)
         shadowOf(Looper.getMainLooper()).idle()
