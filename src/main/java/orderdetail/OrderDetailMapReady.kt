@@ -1,11 +1,8 @@
 package orderdetail
 
-import com.google.android.gms.maps.CameraUpdateFactory
+import app.ordermap.showCustomer
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.MarkerOptions
 import com.telvinor.delivered4all.home.cybeto.ui.orderdetail.CybeToDetailFragment
 import com.telvinor.delivered4all.model.order.domain.OrderDetailMap
 
@@ -18,12 +15,7 @@ class OrderDetailMapReady(
     private val fragment: CybeToDetailFragment,
 ) : OnMapReadyCallback {
     override fun onMapReady(map: GoogleMap) {
-        val location = detailMap.customer.location ?: return
-        val position = LatLng(location.latitude, location.longitude)
-        val marker = MarkerOptions().position(position)
-        fragment.markerBitmap?.let { marker.icon(BitmapDescriptorFactory.fromBitmap(it)) }
-        map.addMarker(marker)
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15f))
+        if (!map.showCustomer(detailMap, fragment.markerBitmap)) return
         map.setOnMarkerClickListener {
             fragment.orderDetailViewModel.setOrderDetailMap(detailMap)
             true

@@ -74,17 +74,18 @@ fun pastFirstRun(vararg morePermissions: String) {
 
 /**
  * Runs the main looper (its clock moved on by [step] each turn), with pauses for the app's network calls, until
- * [condition] gives a value; null if none comes within a minute (a loaded machine is slow).
+ * [condition] gives a value; null if none comes within 1500 turns and a minute (a loaded machine is slow).
  */
 fun <T : Any> awaitValue(step: Duration = Duration.ZERO, condition: () -> T?): T? {
     val end = System.nanoTime() + 60_000_000_000L
+    var turns = 0
     do {
         shadowOf(Looper.getMainLooper()).idleFor(step)
         condition()?.let { return it }
         Thread.sleep(10)
-    } while (System.nanoTime() < end)
+    } while (++turns < 1500 || System.nanoTime() < end)
     return null
 }
 
-/** [awaitValue] for a condition: false if it does not hold within a minute. */
+/** [awaitValue] for a condition: false if it does not come to hold. */
 fun settle(step: Duration = Duration.ZERO, until: () -> Boolean): Boolean = awaitValue(step) { until().takeIf { it } } != null

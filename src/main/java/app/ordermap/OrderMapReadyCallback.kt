@@ -1,5 +1,6 @@
 package app.ordermap
 
+import android.graphics.Bitmap
 import app.order3.OrderFragment
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -18,12 +19,18 @@ class OrderMapReadyCallback(
     private val fragment: OrderFragment,
 ) : OnMapReadyCallback {
     override fun onMapReady(map: GoogleMap) {
-        val location = mapData.customer.location ?: return
-        val position = LatLng(location.latitude, location.longitude)
-        val marker = MarkerOptions().position(position)
-        fragment.customerMarker?.let { marker.icon(BitmapDescriptorFactory.fromBitmap(it)) }
-        map.addMarker(marker)
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15f))
+        if (!map.showCustomer(mapData, fragment.customerMarker)) return
         map.setOnMapClickListener { fragment.orderPagerViewModel.showOrderDetailMap(mapData) }
     }
+}
+
+/** Puts the customer's marker (with the given icon, if any) on the map and centres it; false without a location. */
+fun GoogleMap.showCustomer(mapData: OrderDetailMap, icon: Bitmap?): Boolean {
+    val location = mapData.customer.location ?: return false
+    val position = LatLng(location.latitude, location.longitude)
+    val marker = MarkerOptions().position(position)
+    icon?.let { marker.icon(BitmapDescriptorFactory.fromBitmap(it)) }
+    addMarker(marker)
+    moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15f))
+    return true
 }
