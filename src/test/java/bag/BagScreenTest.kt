@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowView
 import testsupport.AppFixture
 import testsupport.pastFirstRun
+import testsupport.shownScreen
 
 /**
  * The bag and delivery jobs (J19-J29) as a courier does them in MainActivity's screens, with two seeded
@@ -77,8 +78,6 @@ class BagScreenTest {
         assertTrue(settle { shown(showing) })
     }
 
-    private fun screen() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-        .childFragmentManager.primaryNavigationFragment
 
     private fun nodes(view: View): List<SemanticsNode> = when {
         !view.isShown -> emptyList()
@@ -191,7 +190,7 @@ class BagScreenTest {
     private fun startDelivery() {
         openBag()
         tap(string(R.string.start_delivery_process))
-        assertTrue(settle { screen() is OrderPagerFragment && viewTexts().contains("Margherita") })
+        assertTrue(settle { main.shownScreen() is OrderPagerFragment && viewTexts().contains("Margherita") })
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.telvinor.delivered4all.MainActivity
 import com.telvinor.delivered4all.R
 import com.telvinor.delivered4all.order.ui.bag.BagFragment
 import com.telvinor.delivered4all.profile.ui.profile.ProfileFragment
-import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.shadows.ShadowAlertDialog
 import com.telvinor.delivered4all.notification.NotificationOrderDeliveryService
 import delivery.notification.NotificationEvent
@@ -48,6 +47,7 @@ import org.robolectric.shadows.ShadowLog
 import testsupport.AppFixture
 import testsupport.pastFirstRun
 import testsupport.settle
+import testsupport.shownScreen
 
 /**
  * Push (J33, J35-J37) in the started app against the stand-in server: the FCM stand-in hands out the token,
@@ -265,8 +265,4 @@ class PushJobsTest {
         main.newIntent(shadowOf(order.contentIntent).savedIntent)
         assertTrue(settle { main.get().shownScreen() is BagFragment })
     }
-
-    private fun MainActivity.shownScreen() =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment
 }

@@ -13,7 +13,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import android.Manifest
 import android.content.Context
 import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
 import com.telvinor.delivered4all.CourierApplication
+import com.telvinor.delivered4all.MainActivity
+import com.telvinor.delivered4all.R
 import consent.ConsentViewModel
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
@@ -57,6 +60,10 @@ class AppFixture {
         Request.Builder().url(System.getProperty("courier.local.url") + path.removePrefix("/")).build()
     ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonArray }
 
+    /** The last code the stand-in server mailed to the address for the purpose. */
+    fun mailedCode(email: String, purpose: String): String =
+        adminList("admin/codes?email=$email").map { it.asJsonObject }.last { it.get("purpose").asString == purpose }.get("code").asString
+
     fun stop() {
         server.stop()
         System.clearProperty("courier.local.url")
@@ -89,3 +96,7 @@ fun <T : Any> awaitValue(step: Duration = Duration.ZERO, condition: () -> T?): T
 
 /** [awaitValue] for a condition: false if it does not come to hold. */
 fun settle(step: Duration = Duration.ZERO, until: () -> Boolean): Boolean = awaitValue(step) { until().takeIf { it } } != null
+
+/** The screen the main navigation graph shows now. */
+fun MainActivity.shownScreen() =
+    (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment

@@ -3,7 +3,6 @@ package com.telvinor.delivered4all
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telvinor.delivered4all.home.cybeto.ui.CybeToFragment
 import com.telvinor.delivered4all.order.ui.bag.BagFragment
@@ -23,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.AppFixture
 import testsupport.pastFirstRun
 import testsupport.settle
+import testsupport.shownScreen
 
 /**
  * The main screen (J2, J28) and session upkeep (J13) as the app runs them: a stored session, the launcher
@@ -52,10 +52,6 @@ class MainScreenTest {
         assertEquals(MainActivity::class.java.name, next.component?.className)
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
-
-    private fun MainActivity.shownScreen() =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment
 
     @Test
     fun storedSessionOpensTheMainScreenAndEachTabItsScreen() {

@@ -11,7 +11,6 @@ import app.auth.UserCredentials
 import app.auth.VerificationInfo
 import app.auth2.AuthClient
 import app.click.ForgotPasswordViewModelImpl
-import app.common.AndroidLogger
 import app.commons.CoroutineContextProvider
 import app.commons.Resource
 import app.commons.PreferencesManager
@@ -31,16 +30,12 @@ import auth.AuthViewModelImpl
 import auth.repository.AuthRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
-import com.google.gson.JsonParser
 import com.telvinor.android.ui.widget.ErrorState
 import com.telvinor.delivered4all.R
 import emailsetup.EmailSetupViewModelImpl
 import java.io.File
 import java.util.UUID
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,8 +47,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import stubserver.StubServer
 import verifyaccount.VerifyAccountViewModelImpl
+import testsupport.AppFixture
 import testsupport.settle
 
 /**
@@ -64,7 +59,7 @@ import testsupport.settle
 @Config(application = Application::class)
 class LoginJobsTest {
 
-    private lateinit var server: StubServer
+    private lateinit var fixture: AppFixture
     private lateinit var authRepository: AuthRepository
     private lateinit var notificationRepository: NotificationRepository
     private lateinit var analytics: FirebaseAnalyticsTracker
@@ -72,9 +67,7 @@ class LoginJobsTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("courier.local.url", "http://courier.localhost:${server.port()}/")
-        admin("/admin/seed", File("stubs/server/seed.json").readText())
+        fixture = AppFixture()
 
         val context: Context = RuntimeEnvironment.getApplication()
         val prefs = context.getSharedPreferences("courier", Context.MODE_PRIVATE)
@@ -89,25 +82,12 @@ class LoginJobsTest {
         notificationRepository =
             NotificationRepository(NotificationClient(retrofit.create(NotificationApi::class.java)), contextProvider)
         analytics = FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(context), preferencesManager, context)
-        logging.LogHolder.logger = AndroidLogger()
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("courier.local.url")
-    }
+    fun tearDown() = fixture.stop()
 
-    private fun admin(path: String, json: String? = null): String {
-        val request = Request.Builder().url(System.getProperty("courier.local.url") + path.removePrefix("/"))
-        if (json != null) request.post(json.toRequestBody("application/json".toMediaType()))
-        return OkHttpClient.Builder().dns(LocalhostDns).build().newCall(request.build()).execute().use { it.body!!.string() }
-    }
-
-    /** The last code the stand-in server mailed to the address for the purpose. */
-    private fun mailedCode(email: String, purpose: String): String =
-        JsonParser.parseString(admin("/admin/codes?email=$email")).asJsonArray
-            .map { it.asJsonObject }.last { it.get("purpose").asString == purpose }.get("code").asString
+    private fun mailedCode(email: String, purpose: String) = fixture.mailedCode(email, purpose)
 
     /** Runs the main looper until the LiveData holds a value the check accepts (requests finish off it). */
     private fun <T> await(live: LiveData<T>, check: (T?) -> Boolean = { it != null }): T? {

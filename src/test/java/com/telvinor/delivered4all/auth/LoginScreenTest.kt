@@ -19,11 +19,6 @@ import com.telvinor.delivered4all.auth.ui.registration.namesetup.NameSetupFragme
 import com.telvinor.delivered4all.auth.ui.registration.passwordsetup.PasswordSetupFragment
 import com.telvinor.delivered4all.auth.ui.resetpassword.ResetPasswordFragment
 import com.telvinor.delivered4all.auth.ui.registration.verifyaccount.VerifyAccountCodeFragment
-import java.io.File
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,10 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import app.courier2.LocalhostDns
-import stubserver.StubServer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import testsupport.AppFixture
 import testsupport.settle
 
 /**
@@ -46,21 +38,11 @@ import testsupport.settle
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
 
-    private lateinit var server: StubServer
+    private lateinit var fixture: AppFixture
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("courier.local.url", "http://courier.localhost:${server.port()}/")
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) runCatching { FirebaseApp.initializeApp(
-            RuntimeEnvironment.getApplication(),
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("courier").setApiKey("k").build()
-        ) }
-        val seed = File("stubs/server/seed.json").readText()
-        OkHttpClient.Builder().dns(LocalhostDns).build().newCall(
-            Request.Builder().url(System.getProperty("courier.local.url") + "admin/seed")
-                .post(seed.toRequestBody("application/json".toMediaType())).build()
-        ).execute().close()
+        fixture = AppFixture()
         RuntimeEnvironment.getApplication()
             .getSharedPreferences("courier_preferences", Context.MODE_PRIVATE).edit()
             .putBoolean("KEY_CONSENT_SHOWN", true).putLong("KEY_CONSENT_SHOWN_TIMESTAMP", System.currentTimeMillis())
@@ -68,20 +50,9 @@ class LoginScreenTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("courier.local.url")
-    }
+    fun tearDown() = fixture.stop()
 
-    private fun admin(path: String): String =
-        OkHttpClient.Builder().dns(LocalhostDns).build().newCall(
-            Request.Builder().url(System.getProperty("courier.local.url") + path.removePrefix("/")).build()
-        ).execute().use { it.body!!.string() }
-
-    /** The last code the stand-in server mailed to the address for the purpose. */
-    private fun mailedCode(email: String, purpose: String): String =
-        com.google.gson.JsonParser.parseString(admin("/admin/codes?email=$email")).asJsonArray
-            .map { it.asJsonObject }.last { it.get("purpose").asString == purpose }.get("code").asString
+    private fun mailedCode(email: String, purpose: String) = fixture.mailedCode(email, purpose)
 
     private fun LoginActivity.fill(id: Int, text: String) = findViewById<TakeawayEditText>(id).setText(text)
 

@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.navigation.fragment.NavHostFragment
 import app.courier2.Result
 import com.telvinor.delivered4all.CourierApplication
 import com.telvinor.delivered4all.LoginActivity
@@ -36,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.StubServer
 import testsupport.AppFixture
 import testsupport.pastFirstRun
+import testsupport.shownScreen
 
 /**
  * The profile tab of the main screen (J38-J41) and the review dialog (J34), as a courier uses them,
@@ -68,10 +68,6 @@ class ProfileScreenTest {
         assertTrue(settle { main.shownScreen() is ProfileFragment })
         return main
     }
-
-    private fun MainActivity.shownScreen() =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment
 
     private fun MainActivity.nodes(): List<SemanticsNode> {
         val compose = findViewById<ComposeView>(R.id.compose_view) ?: return emptyList()
