@@ -110,7 +110,9 @@ class OrderDetailViewModelImpl(coroutineContextProvider: CoroutineContextProvide
         errorLiveData.postValue(result is Resource.Loading)
 
         when (result) {
-            is Resource.Success -> loadingLiveData.postValue(Event(true))
+            // Only the claim of the unassigned order shown here closes the detail. A scanned or linked order is
+            // claimed before its detail opens, and that claim's result is still held when the detail observes it.
+            is Resource.Success -> if (isUnassigned) loadingLiveData.postValue(Event(true))
             is Resource.Loading -> return
             else -> {}
         }

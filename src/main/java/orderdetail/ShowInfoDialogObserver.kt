@@ -10,7 +10,7 @@ class ShowInfoDialogObserver(private val fragment: CybeToDetailFragment): (CybeT
         fragment.alertDialog?.dismiss()
         fragment.alertDialog = UnclaimOrderDialog.showUnclaimDialog(
             fragment.requireContext(),
-            cybeToData.label ?: "",
+            cybeToData.customerName ?: "",
             ConfirmClaimAction(fragment, cybeToData))
     }
 }

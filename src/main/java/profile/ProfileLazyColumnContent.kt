@@ -106,7 +106,7 @@ class ProfileLazyColumnContent(
             composer.updateRememberedValue(guestRegisterAction)
           }
           composer.endReplaceableGroup()
-          composer.emit { actionButton(guestRegisterAction as Function0<Unit>) }
+          composer.emit { actionButton(guestRegisterAction as Function0<Unit>, GuestRegisterButtonSingletons.`lambda-1`.asComposable()) }
           composer.endReplaceableGroup()
         } else {
           composer.startReplaceableGroup(-1201609949)

@@ -7,6 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -113,7 +114,10 @@ internal fun legalSection(
 }
 
 @Composable
-internal fun actionButton(onClick: () -> Unit = {}) {
+internal fun actionButton(
+    onClick: () -> Unit = {},
+    content: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.profile_logout_button)) },
+) {
     Button(
         onClick = onClick,
         modifier = Modifier
@@ -123,10 +127,9 @@ internal fun actionButton(onClick: () -> Unit = {}) {
         shape = RoundedCornerShape(TakeawayTheme.spacing.xl),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = colorResource(id = R.color.transaction_regular)
-        )
-    ) {
-        Text(text = stringResource(R.string.profile_logout_button))
-    }
+        ),
+        content = content
+    )
 }
 
 @Composable

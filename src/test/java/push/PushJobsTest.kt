@@ -25,6 +25,7 @@ import com.telvinor.delivered4all.CourierApplication
 import com.telvinor.delivered4all.LoginActivity
 import com.telvinor.delivered4all.MainActivity
 import com.telvinor.delivered4all.R
+import com.telvinor.delivered4all.home.cybeto.ui.CybeToFragment
 import com.telvinor.delivered4all.order.ui.bag.BagFragment
 import com.telvinor.delivered4all.profile.ui.profile.ProfileFragment
 import org.robolectric.shadows.ShadowAlertDialog
@@ -254,7 +255,12 @@ class PushJobsTest {
         assertTrue(settle { ShadowAlertDialog.getLatestAlertDialog() != null })
         assertEquals(app.getString(R.string.connect_restaurant_dialog_header, "Noodle Bar"),
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
-        // Its Connect answer: the profile, with the invitation.
+        // Its Connect: the profile; the tabs still switch from there.
+        (ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(settle { main.get().shownScreen() is ProfileFragment })
+        main.get().findViewById<android.view.View>(R.id.cybeToFragment).performClick()
+        assertTrue(settle { main.get().shownScreen() is CybeToFragment })
+        // The notification's Connect answer: the profile, with the invitation.
         main.newIntent(shadowOf(invitation.actions[0].actionIntent).savedIntent)
         assertTrue(settle { main.get().shownScreen() is ProfileFragment })
 

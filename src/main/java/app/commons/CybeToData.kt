@@ -15,6 +15,4 @@ data class CybeToData(
     val customerName: String? = null,
     val restaurantId: String? = null,
     val screen: AnalyticsScreen,
-    val label: String? = null,
-    val orderNumber: String? = null,
 ) : Parcelable

@@ -17,6 +17,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -247,21 +248,40 @@ class ClaimScreenTest {
         awaitScreen(R.id.cybeToDetailFragment)
         showToCamera(null)
         await { activity.findViewById<View>(R.id.unclaim_order_button)?.takeIf { it.isShown } }.performClick()
+        assertEquals(string(R.string.unclaim_order_dialog_title, "de Vries"), shadowOf(dialog()).title)
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitText(string(R.string.order_notification_unclaimed, "Prins Hendrikkade 12, 1011AC, Amsterdam"))
     }
 
     @Test
-    fun aQrLinkOpenedLoggedOutLogsInAsGuestAndClaims() {
-        app.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("KEY_CONSENT_SHOWN", true).putLong("KEY_CONSENT_SHOWN_TIMESTAMP", System.currentTimeMillis()).commit()
-        Robolectric.buildActivity(LoginActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(qr("1001")))).setup()
+    fun aQrLinkOpenedOnAFirstRunLogsInAsGuestOnceConsentIsGivenAndClaims() {
+        app.getSharedPreferences("courier_preferences", Context.MODE_PRIVATE).edit().remove("KEY_CONSENT_SHOWN").commit()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(qr("1001")))).setup().get()
+        val consent = await { login.navHostFragment.childFragmentManager.primaryNavigationFragment?.view as? ComposeView }
+        (consent.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .single { it.texts().contains(string(R.string.data_privacy_consent_accept_all)) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         val main = await { shadowOf(app).nextStartedActivity?.takeIf { it.hasExtra("KEY_CLAIM_ORDER") } }
         assertTrue(app.appComponent.authRepository.isSessionValid())
 
         start(main, R.id.cybeToDetailFragment)
         activity.findViewById<View>(R.id.cybe_to_button).performClick()
         awaitText(string(R.string.add_order_notification_success, "Damstraat 5, 1012AB, Amsterdam"))
+    }
+
+    @Test
+    fun aQrLinkOpenedLoggedInOpensTheMainScreenOnceAndKeepsTheClaimedOrderShownInAutoClaimMode() {
+        claimMode("auto_claim")
+        login()
+        Robolectric.buildActivity(LoginActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(qr("1002")))).setup()
+        val main = await { shadowOf(app).nextStartedActivity }
+        assertTrue(main.hasExtra("KEY_CLAIM_ORDER"))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+
+        start(main, R.id.cybeToDetailFragment)
+        awaitText(string(R.string.add_order_notification_success, "Prins Hendrikkade 12, 1011AC, Amsterdam"))
+        assertEquals(R.id.cybeToDetailFragment, destination())
+        assertTrue(activity.findViewById<View>(R.id.scan_more_button).isShown)
     }
 
     @Test
@@ -273,6 +293,7 @@ class ClaimScreenTest {
         val unclaim = await { row.findViewById<View>(R.id.unclaim_button).takeIf { it.isShown } }
 
         unclaim.performClick()
+        assertEquals(string(R.string.unclaim_order_dialog_title, "Jansen"), shadowOf(dialog()).title)
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         awaitText(string(R.string.order_notification_unclaimed, "Damstraat 5, 1012AB, Amsterdam"))

@@ -30,15 +30,13 @@ public final class OrderAddClickListener implements View.OnClickListener {
         // Saved on the adapter before addItem runs. This can be RecyclerView.NO_POSITION if the
         // holder is no longer bound.
         adapter.claimPosition = holder.getBindingAdapterPosition();
-        // No customer name, label or order number is passed.
+        // No customer name is passed.
         adapter.claimManager.addItem(new CybeToData(
                 orderItem.order.getReference(),
                 orderItem.order.getOrderHash(),
                 null,
                 orderItem.order.getRestaurantId(),
-                AnalyticsScreen.ADD_ORDER_LIST,
-                null,
-                null
+                AnalyticsScreen.ADD_ORDER_LIST
         ));
     }
 }

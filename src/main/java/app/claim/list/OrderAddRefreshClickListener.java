@@ -26,16 +26,14 @@ public final class OrderAddRefreshClickListener implements View.OnClickListener 
             return;
         }
 
-        // Unlike the add button, this passes the customer name.
+        // Unlike the add button, this passes the customer name and no mask.
         adapter.unclaimPosition = holder.getBindingAdapterPosition();
         adapter.claimManager.toggleItem(new CybeToData(
                 orderItem.order.getReference(),
                 orderItem.order.getOrderHash(),
                 orderItem.order.customerName(),
                 orderItem.order.getRestaurantId(),
-                AnalyticsScreen.ADD_ORDER_LIST,
-                null,
-                null
+                AnalyticsScreen.ADD_ORDER_LIST
         ));
         // Only this row is rebound. The position is read again and can be NO_POSITION if the
         // holder is unbound.

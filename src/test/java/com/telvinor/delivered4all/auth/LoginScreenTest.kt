@@ -19,6 +19,9 @@ import com.telvinor.delivered4all.auth.ui.registration.namesetup.NameSetupFragme
 import com.telvinor.delivered4all.auth.ui.registration.passwordsetup.PasswordSetupFragment
 import com.telvinor.delivered4all.auth.ui.resetpassword.ResetPasswordFragment
 import com.telvinor.delivered4all.auth.ui.registration.verifyaccount.VerifyAccountCodeFragment
+import android.app.AlertDialog
+import java.time.Duration
+import org.robolectric.shadows.ShadowAlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,6 +73,9 @@ class LoginScreenTest {
         settle { shadowOf(this).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(this).nextStartedActivity.component!!.className)
     }
+
+    private fun LoginActivity.snackbar() =
+        findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     private fun start(intent: Intent? = null): LoginActivity =
         (if (intent == null) Robolectric.buildActivity(LoginActivity::class.java)
@@ -132,6 +138,22 @@ class LoginScreenTest {
     }
 
     @Test
+    fun takenEmailOffersTheLoginWithTheEmailFilledIn() {
+        val activity = start()
+        activity.click(R.id.register_button)
+        activity.awaitScreen(EmailSetupFragment::class.java)
+        activity.fill(R.id.email, "courier@example.com")
+        activity.click(R.id.next_button)
+        settle { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        activity.awaitScreen(LoginFragment::class.java)
+        assertEquals("courier@example.com", activity.findViewById<TakeawayEditText>(R.id.email).text.toString())
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        assertEquals(null, activity.snackbar())
+    }
+
+    @Test
     fun forgottenPasswordIsResetAndTheNewOneLogsIn() {
         val email = "courier@example.com"
         val activity = start()
@@ -146,6 +168,7 @@ class LoginScreenTest {
         activity.fill(R.id.reset_password_confirmation, "NewSecret12")
         activity.click(R.id.reset_password_button)
         activity.awaitScreen(LoginFragment::class.java)
+        assertTrue(settle { activity.snackbar() == activity.getString(R.string.reset_password_success_message) })
 
         activity.fill(R.id.email, email)
         activity.fill(R.id.password, "NewSecret12")

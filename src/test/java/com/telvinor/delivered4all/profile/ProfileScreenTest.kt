@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLog
+import com.telvinor.delivered4all.auth.ui.LoginFragment
 import stubserver.StubServer
 import testsupport.AppFixture
 import testsupport.pastFirstRun
@@ -93,6 +95,9 @@ class ProfileScreenTest {
 
     private fun MainActivity.snackbar() =
         findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    /** The push unsubscribe calls answered so far. */
+    private fun unsubscribes() = ShadowLog.getLogsForTag("NotificationRepository").count { "unsubscribe from" in it.msg || "unsubscribed from" in it.msg }
 
     private fun statusOf(id: String) = runBlocking {
         (component.ralmeRixRepository.getRestaurants() as Result.Success).value.first { it.id == id }.status
@@ -166,6 +171,10 @@ class ProfileScreenTest {
             screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text ==
                 screen.getString(R.string.delete_account_notification_success)
         })
+        // The push unsubscribes that follow the deletion (its own, the logged-out state's, the cleared session's)
+        // open the login no more.
+        assertTrue(settle { unsubscribes() == 3 })
+        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
     @Test
@@ -198,6 +207,8 @@ class ProfileScreenTest {
         assertTrue(settle { main.isFinishing })
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         assertFalse(component.authRepository.isLoggedIn())
+        assertTrue(settle { unsubscribes() == 3 })
+        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
     @Test
@@ -207,10 +218,17 @@ class ProfileScreenTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.logout_button).visibility)
         assertTrue(main.node(R.string.profile_delete_account_desc) == null)
 
-        main.tap(R.string.profile_logout_button)
+        assertTrue(main.node(R.string.profile_logout_button) == null)
+
+        main.tap(R.string.guest_register_login_button_title)
         val login = shadowOf(main).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component?.className)
-        assertTrue(login.getBooleanExtra("KEY_EXTRA_GUEST_TO_LOGIN", false))
+        // The guest's session stays, and the login form with it.
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, login).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.getCurrentFragment() is LoginFragment)
+        assertFalse(screen.isFinishing)
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.none { it.component?.className == MainActivity::class.java.name })
     }
 
     @Test

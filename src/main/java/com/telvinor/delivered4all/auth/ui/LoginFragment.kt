@@ -100,7 +100,7 @@ class LoginFragment : BaseFragment() {
                     binding!!.email.setText(userEmail)
                 }
                 val password = args["userPassword"] as? String
-                password?.let {
+                password?.takeIf { it.isNotEmpty() }?.let {
                     loginViewModel.login(userEmail, it)
                 }
             }

@@ -231,7 +231,7 @@ class CybeToFragment : BaseFragment() {
 
         // A missing order number is shown as an empty string.
         currentDialog = UnclaimOrderDialog.showUnclaimDialog(context,
-            item.orderNumber?:"", { cybeToViewModel.onItemClick(item) })
+            item.customerName?:"", { cybeToViewModel.onItemClick(item) })
 
     }
 
