@@ -456,9 +456,8 @@ class BagViewModelImpl(
             val loadedPool = (result as Result.Success).value
             // The badge counts every order in the current pool, delivered ones included.
             update(loadedPool.currentPool.size)
-            // This still reads the previously stored pools, which are replaced only below when
-            // showBanner is true. The flag is only ever posted as true, never reset to false.
-            if (pools.areAnyInDelivery() || remoteConfig.isEarlyLocationTrackingEnabled) {
+            // The flag is only ever posted as true, never reset to false.
+            if (loadedPool.areAnyInDelivery() || remoteConfig.isEarlyLocationTrackingEnabled) {
                 inDeliveryFlag.postValue(true)
             }
 

@@ -27,17 +27,7 @@ class LocationViewModel(
 
         provider.availability.observeForever { availability ->
             if (availability.isAvailable) {
-                with(locationLive) {
-                    // Enables only when tracking is on, permission and location are both
-                    // available, and the service is not already running.
-                    if (tracking && locationLive.value?.isAvailable == true && !serviceHandler.isEnabled()) {
-                        serviceHandler.enable()
-                        if (pendingEnable) {
-                            permissionState.value = Event(true)
-                            pendingEnable = false
-                        }
-                    }
-                }
+                enableIfAvailable()
             } else {
                 // Losing permission or location stops the service and rearms the permission event.
                 if (serviceHandler.isEnabled()) {
@@ -57,6 +47,20 @@ class LocationViewModel(
         }
     }
 
+    /**
+     * Enables only when tracking is on, permission and location are both available, and the
+     * service is not already running.
+     */
+    private fun enableIfAvailable() {
+        if (tracking && locationLive.value?.isAvailable == true && !serviceHandler.isEnabled()) {
+            serviceHandler.enable()
+            if (pendingEnable) {
+                permissionState.value = Event(true)
+                pendingEnable = false
+            }
+        }
+    }
+
     override fun resetPermission() {
         // postValue allows calling from any thread.
         permissionState.postValue(Event(false))
@@ -68,9 +72,10 @@ class LocationViewModel(
 
     override fun setTracking(tracking: Boolean) {
         this.tracking = tracking
-        // Turning tracking on does not enable the service here. That waits for the next available
-        // update.
+        // The provider reports availability again only when it changes, so turning tracking on
+        // while location is already available enables the service here.
         provider.requestUpdates()
+        enableIfAvailable()
         if (!tracking && serviceHandler.isEnabled()) {
             serviceHandler.disable()
             pendingEnable = true
