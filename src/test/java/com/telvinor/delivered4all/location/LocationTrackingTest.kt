@@ -1,16 +1,30 @@
 package com.telvinor.delivered4all.location
 
-import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import com.google.gson.JsonArray
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.telvinor.android.ui.widget.TakeawayEditText
 import com.telvinor.delivered4all.CourierApplication
+import com.telvinor.delivered4all.LoginActivity
+import com.telvinor.delivered4all.MainActivity
+import com.telvinor.delivered4all.R
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import location.LocationViewModelBase
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,57 +32,134 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowView
 import testsupport.AppFixture
-import testsupport.settle
+import testsupport.awaitValue
+import testsupport.pastFirstRun
 
 /**
- * J30 in the started app: during a delivery, tracking starts the location service, and the locations fed to
- * the device (Robolectric's LocationManager, behind the play-services-location stand-in) reach the server.
+ * J30 from the app's start: a courier logs in, claims two orders from the Inbox and starts their delivery from
+ * the bag; the location service starts, the fixes fed to the device (Robolectric's LocationManager, behind the
+ * play-services-location stand-in) reach the server, and the service stops once the server wants no more.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp")
 class LocationTrackingTest {
 
     private lateinit var fixture: AppFixture
+    private var service: ServiceController<LocationTrackingService>? = null
     private val app get() = RuntimeEnvironment.getApplication() as CourierApplication
+    private val device get() = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
 
     @Before
     fun setUp() {
+        ShadowView.setUseRealViewAnimations(true) // the order screen's complete button pulses without end
         fixture = AppFixture()
+        pastFirstRun()
+        uploadInterval(0) // every fix goes up
     }
 
     @After
-    fun tearDown() = fixture.stop()
+    fun tearDown() {
+        service?.destroy()
+        uploadInterval(30)
+        System.clearProperty("courier.remoteconfig.location_update_interval")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the last snackbar times out
+        fixture.stop()
+    }
 
-    private fun samples(): JsonArray = fixture.adminList("admin/locations?userId=u1")
+    /** Remote Config's location upload interval in seconds, as a fetch brings it. */
+    private fun uploadInterval(seconds: Int) {
+        System.setProperty("courier.remoteconfig.location_update_interval", "$seconds")
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+    }
+
+    private fun <T : Any> await(condition: () -> T?): T =
+        awaitValue(Duration.ofMillis(200), condition) ?: throw AssertionError("condition not met")
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+
+    /** Taps the Compose control that shows the text: its nearest clickable node. */
+    private fun MainActivity.tap(text: String) = generateSequence(await { nodes(window.decorView).firstOrNull { text in it.text() } }) { it.parent }
+        .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+
+    private fun MainActivity.awaitText(text: String) = await { text.takeIf { texts(window.decorView).contains(text) } }
+
+    /** A GPS fix, 30 s after the last one. */
+    private fun feed(latitude: Double) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude; longitude = 4.89; accuracy = 6f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+    }
+
+    /** The location service's intent among those that [next] gives, if any. */
+    private fun tracking(next: () -> Intent?) = generateSequence(next).firstOrNull { it.component?.className == LocationTrackingService::class.java.name }
+
+    private fun samples() = fixture.adminList("admin/locations?userId=u1").map { it.asJsonObject["latitude"].asDouble }
 
     @Test
-    fun locationsFedToTheDeviceReachTheServerDuringADelivery() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val device = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+    fun aStartedDeliveryIsTrackedUntilTheServerWantsNoMore() {
         device.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        // A delivery under way: an order in the bag, the pool started.
-        fixture.admin("/admin/seed", """{"orders":[{"orderHash":"h1001","restaurantId":"r1","items":[],
-            "customer":{"lastName":"Jansen","location":{"latitude":52.3731,"longitude":4.8922}},"assignedTo":"courier@example.com"}]}""")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<TakeawayEditText>(R.id.email).setText("courier@example.com")
+        login.findViewById<TakeawayEditText>(R.id.password).setText("secret123")
+        login.findViewById<View>(R.id.login_button).performClick()
+        val main = Robolectric.buildActivity(MainActivity::class.java, await { shadowOf(app).nextStartedActivity })
+            .setup().windowFocusChanged(true).get()
+
+        // The Inbox lists the restaurant's two orders under its header: both are claimed.
+        for ((row, address) in listOf(1 to "Damstraat 5, 1012AB, Amsterdam", 2 to "Prins Hendrikkade 12, 1011AC, Amsterdam")) {
+            await { main.findViewById<RecyclerView>(R.id.list)?.findViewHolderForAdapterPosition(row) }.itemView
+                .findViewById<View>(R.id.add_button).performClick()
+            main.awaitText(app.getString(R.string.add_order_notification_success, address))
+        }
+        main.findViewById<View>(R.id.bagFragment).performClick()
+        main.tap(app.getString(R.string.start_delivery_process))
+
+        val start = await { tracking { shadowOf(app).nextStartedService } } // the push stand-in starts services too
+        service = Robolectric.buildService(LocationTrackingService::class.java, start).create().startCommand(0, 1)
+        assertEquals(100, shadowOf(service!!.get()).lastForegroundNotificationId)
+        main.awaitText(app.getString(R.string.you_are_now_sharing_your_location))
+        feed(52.37)
+        await { samples().takeIf { it == listOf(52.37) } }
+
+        // Both orders delivered (the server's state, as the order screens leave it): the server answers the
+        // next fix with continueTracking=false.
+        runBlocking { app.appComponent.orderRepository.run { completeDelivery("h1001"); completeDelivery("h1002") } }
+        feed(52.38)
+        await { tracking { shadowOf(app).nextStoppedService } }
+        assertEquals(listOf(52.37, 52.38), samples())
+    }
+
+    /** The bag's in-delivery flag: the app opened during a delivery tracks it from its first bag load. */
+    @Test
+    fun aDeliveryUnderWayIsTrackedFromTheFirstBagLoad() {
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         runBlocking {
             app.appComponent.authRepository.authenticate("courier@example.com", "secret123")
+            app.appComponent.cybeToRepository.assignOrder("h1001")
             app.appComponent.orderRepository.startPooling()
         }
-
-        app.appComponent.debugLocalDataProvider.get().create(LocationViewModelBase::class.java).setTracking(true)
-        var start: android.content.Intent? = null
-        assertTrue(settle { start = shadowOf(app).nextStartedService; start != null })
-        assertEquals(LocationTrackingService::class.java.name, start!!.component?.className)
-        val service = Robolectric.buildService(LocationTrackingService::class.java, start).create().startCommand(0, 1)
-        try {
-            assertEquals(100, shadowOf(service.get()).lastForegroundNotificationId)
-
-            device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 52.3700; longitude = 4.8900; accuracy = 6f; time = System.currentTimeMillis()
-            })
-            assertTrue(settle { samples().size() == 1 })
-            assertEquals(52.37, samples()[0].asJsonObject["latitude"].asDouble, 1e-9)
-        } finally {
-            service.destroy()
-        }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await { tracking { shadowOf(app).nextStartedService } }
     }
 }
