@@ -10,16 +10,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.courier2.Result
 import com.telvinor.delivered4all.CourierApplication
 import com.telvinor.delivered4all.MainActivity
 import com.telvinor.delivered4all.R
-import com.telvinor.delivered4all.model.order.domain.OrderDetailMap
 import com.telvinor.delivered4all.order.ui.OrderPagerFragment
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
@@ -282,18 +279,6 @@ class BagScreenTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertTrue(intent.data.toString().startsWith("https://www.google.com/maps/dir/?api=1&destination="))
-    }
-
-    @Test
-    fun orderMapOpensExternalNavigationToTheCustomer() {
-        openBag()
-        val order = pool().currentPool.first()
-        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        nav.navigate(R.id.orderDetailMapFragment, bundleOf("mapData" to OrderDetailMap(order.reference, order.restaurant, order.customer, order.orderHash)))
-        assertTrue(settle { main.findViewById<View?>(R.id.navigate_external)?.isShown == true })
-        main.findViewById<View>(R.id.navigate_external).performClick()
-        val intent = shadowOf(app).nextStartedActivity
-        assertTrue(intent.data.toString(), intent.data.toString().startsWith("https://www.google.com/maps/search/?api=1&query="))
     }
 
     private companion object {

@@ -7,7 +7,11 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,8 +22,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.zxing.BarcodeFormat
@@ -51,8 +59,9 @@ import testsupport.pastFirstRun
 import testsupport.awaitValue
 
 /**
- * Claiming orders (J8, J14-J18) in MainActivity's screens as a courier uses them, against the
- * stand-in server; QR codes reach the app through the camera stand-in's image file.
+ * Claiming orders (J8, J14-J18) and the order map that a claim detail leads to (J29) in MainActivity's screens
+ * as a courier uses them, against the stand-in server; QR codes reach the app through the camera stand-in's
+ * image file.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClaimScreenTest {
@@ -156,6 +165,21 @@ class ClaimScreenTest {
 
     private fun openTab(position: Int) = activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)!!.select()
 
+    /** The map that the map fragment in the container shows. */
+    private fun map(container: Int): GoogleMap {
+        var map: GoogleMap? = null
+        activity.findViewById<FragmentContainerView>(container).getFragment<SupportMapFragment>().getMapAsync { map = it }
+        return await { map }
+    }
+
+    /** A finger's tap in the middle of the view. */
+    private fun tapMiddle(view: View) {
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0))
+        }
+    }
+
     /** The claim home's offer of the pending invitation (Noodle Bar). */
     private fun invitation(): AlertDialog {
         login()
@@ -249,6 +273,29 @@ class ClaimScreenTest {
         await { activity.findViewById<View>(R.id.unclaim_order_button)?.takeIf { it.isShown } }.performClick()
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitText(string(R.string.order_notification_unclaimed, "Prins Hendrikkade 12, 1011AC, Amsterdam"))
+    }
+
+    @Test
+    fun claimDetailMapMarkerOpensTheOrderMapAndItsDirections() {
+        val device = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        login()
+        start()
+        openTab(1)
+        showToCamera(qr("1002"))
+        awaitScreen(R.id.cybeToDetailFragment)
+        showToCamera(null)
+        device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.374; longitude = 4.8897 })
+        val detailMap = map(R.id.customer_location_map)
+        assertEquals(LatLng(52.379, 4.9003), await { detailMap.markers.singleOrNull() }.position)
+
+        tapMiddle(await { activity.findViewById<View>(R.id.customer_location_map).takeIf { it.isShown && it.height > 0 } })
+        awaitScreen(R.id.orderDetailMapFragment)
+        val orderMap = map(R.id.map)
+        await { orderMap.takeIf { it.isMyLocationEnabled } } // the user's location is shown
+        assertEquals(listOf(LatLng(52.379, 4.9003), LatLng(52.3702, 4.8952)), orderMap.markers.map { it.position })
+        activity.findViewById<View>(R.id.navigate_external).performClick()
+        assertTrue(await { shadowOf(app).nextStartedActivity }.data.toString().startsWith("https://www.google.com/maps/search/?api=1&query="))
     }
 
     @Test
