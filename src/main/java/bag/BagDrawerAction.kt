@@ -6,7 +6,7 @@ import reorder.ListState
 /**
  * Each action carries the callback its button invokes. DismissAction carries nothing.
  */
-internal sealed interface BagDrawerAction {
+sealed interface BagDrawerAction {
     object DismissAction : BagDrawerAction
     data class UnCybeTo(val onActionButtonClick: () -> Unit) : BagDrawerAction
     data class CybeTo(val onCybeTo: () -> Unit) : BagDrawerAction

@@ -1,29 +1,25 @@
 package bag
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.AlertDialog
-import androidx.compose.material.Button
+import androidx.compose.material.BottomSheetScaffold
 import androidx.compose.material.FloatingActionButton
-import androidx.compose.material.RadioButton
-import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,16 +30,18 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.findNavController
-import app.analytics.AnalyticsScreen
-import app.commons.CybeToData
+import app.button.ButtonSize
+import app.layout.PrimaryButton
+import app.map.EmptyPoolsContent
+import app.map.GeneralError
 import app.map.MapContent
-import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
-import com.telvinor.android.ui.widget.vehicleselector.VehicleType
+import app.map.OrderList
+import app.map.PoolsListContent
+import app.map.PoolsLoadedContent
+import app.map.RouteOptimizationBanner
+import app.map.StartDeliveryButton
+import app.map.TutorialPanel
 import com.telvinor.delivered4all.R
-import com.telvinor.delivered4all.model.order.domain.Order
-import com.telvinor.delivered4all.model.order.domain.Pools
 
 /** Height of the order drawer over the bottom of the map; the map keeps its content above it. */
 val sheetPeekHeight = 280.dp
@@ -106,143 +104,61 @@ fun bagScreen(viewModel: BagViewModel) {
         )
     }
 
+    val scaffoldState = rememberBottomSheetScaffoldState()
+    val isExpanded = scaffoldState.bottomSheetState.isExpanded
+    LaunchedEffect(isExpanded) { drawerListeners.onDrawerStateChanged(isExpanded) }
+
     Box(Modifier.fillMaxSize()) {
-        MapContent(
-            restaurantsLocation = uiState.mapUiState.restaurantsLocation,
-            customersLocations = uiState.mapUiState.customersLocations,
-            polylines = uiState.mapUiState.polylines,
-            fetchLastUserLocation = { onLocation -> viewModel.fetchLastUserLocation { onLocation(it) } },
-            getOrderSequenceNumberToDisplay = OrderSequenceNumberFunction(viewModel)
-        )
+        BottomSheetScaffold(
+            sheetContent = { BagDrawer(uiState, drawerListeners, isExpanded) },
+            scaffoldState = scaffoldState,
+            floatingActionButton = if (uiState.isShowNavigationBtn) {
+                { FloatingActionButton(onClick = OnNavigationFabClickFunction(viewModel)) { NavigationFabContent.navigationFabContent() } }
+            } else null,
+            sheetPeekHeight = sheetPeekHeight
+        ) {
+            MapContent(
+                restaurantsLocation = uiState.mapUiState.restaurantsLocation,
+                customersLocations = uiState.mapUiState.customersLocations,
+                polylines = uiState.mapUiState.polylines,
+                fetchLastUserLocation = { onLocation -> viewModel.fetchLastUserLocation { onLocation(it) } },
+                getOrderSequenceNumberToDisplay = OrderSequenceNumberFunction(viewModel)
+            )
+        }
         if (uiState.isShowOptimizerBanner) {
-            Surface(Modifier.align(Alignment.TopCenter).fillMaxWidth().padding(12.dp), elevation = 4.dp) {
-                Column(Modifier.padding(12.dp)) {
-                    Text(stringResource(R.string.route_optimization_banner_text))
-                    TextButton(onClick = OnOptimizerBannerOkClickFunction(viewModel), modifier = Modifier.align(Alignment.End)) {
-                        Text(stringResource(R.string.route_optimization_banner_button))
-                    }
-                }
+            RouteOptimizationBanner(elevation = sheetPeekHeight.value, onClick = OnOptimizerBannerOkClickFunction(viewModel))
+        }
+        val bottom = Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(16.dp)
+        when (uiState.bagDrawerUiState) {
+            is PoolState.DeliveryNotStarted -> StartDeliveryButton(bottom, drawerListeners.onStartDeliveryButtonClicked)
+            // The pool's completion.
+            is PoolState.Delivered -> Column(bottom) {
+                PrimaryButton(
+                    onClick = drawerListeners.onCompletePoolButtonClick,
+                    buttonSize = ButtonSize.MEDIUM,
+                    modifier = Modifier.fillMaxWidth(),
+                    label = stringResource(R.string.complete_pool_dialog_positive_button)
+                )
             }
-        }
-        Surface(Modifier.align(Alignment.BottomCenter).fillMaxWidth().heightIn(min = sheetPeekHeight), elevation = 8.dp) {
-            BagDrawer(uiState, drawerListeners, viewModel)
-        }
-        if (uiState.isShowNavigationBtn) {
-            FloatingActionButton(
-                onClick = OnNavigationFabClickFunction(viewModel),
-                modifier = Modifier.align(Alignment.BottomEnd).padding(bottom = sheetPeekHeight + 16.dp, end = 16.dp)
-            ) { NavigationFabContent.navigationFabContent() }
+            else -> Unit
         }
         BagDialog(uiState, dialogListeners)
     }
 }
 
+/** The drawer over the map: the first commit's content for each pool state. */
 @Composable
-private fun BagDrawer(uiState: BagUiState, listeners: BagDrawerClickListeners, viewModel: BagViewModel) {
-    LaunchedEffect(uiState.bagDrawerUiState.isInteractive) {
-        listeners.onDrawerStateChanged(uiState.bagDrawerUiState.isInteractive)
-    }
-    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
+private fun BagDrawer(uiState: BagUiState, listeners: BagDrawerClickListeners, isExpanded: Boolean) {
+    Box(Modifier.fillMaxWidth().heightIn(min = sheetPeekHeight).padding(horizontal = 16.dp)) {
         when (val state = uiState.bagDrawerUiState) {
             PoolState.Hidden -> Unit
-            PoolState.Idle -> {
-                Text(stringResource(R.string.general_error))
-                Button(onClick = listeners.onTryAgainButtonClicked) { Text(stringResource(R.string.profile_try_again_button)) }
-            }
-            is PoolState.TutorialShown -> {
-                Text(stringResource(R.string.order_list_empty_title))
-                Text(stringResource(R.string.order_list_empty_desc))
-                Button(onClick = listeners.onAddOrderButtonClick) { Text(stringResource(R.string.add_order_header)) }
-            }
-            is PoolState.EditMode -> EditList(state.currentPoolOrders, listeners)
-            is PoolState.DeliveryNotStarted -> PoolContent(state.pools, uiState.vehicleType, listeners, viewModel, inDelivery = false) {
-                Button(onClick = listeners.onStartDeliveryButtonClicked, modifier = Modifier.fillMaxWidth()) {
-                    Text(stringResource(R.string.start_delivery_process))
-                }
-            }
-            is PoolState.InDelivery -> PoolContent(state.pools, uiState.vehicleType, listeners, viewModel, inDelivery = true) {}
-            is PoolState.Delivered -> PoolContent(state.pools, uiState.vehicleType, listeners, viewModel, inDelivery = false) {
-                Button(onClick = listeners.onCompletePoolButtonClick, modifier = Modifier.fillMaxWidth()) {
-                    Text(stringResource(R.string.complete_pool_dialog_positive_button))
-                }
-            }
+            PoolState.Idle -> GeneralError(listeners.onTryAgainButtonClicked)
+            is PoolState.TutorialShown -> TutorialPanel(state.tutorialUrl, listeners.onAddOrderButtonClick, listeners.onTutorialVideoPlay)
+            is PoolState.EditMode -> OrderList(state.currentPoolOrders, listeners, state.isInteractive)
+            is PoolState.DeliveryNotStarted -> PoolsListContent(state, uiState.vehicleType, listeners, isExpanded)
+            is PoolState.InDelivery -> EmptyPoolsContent(state, uiState.vehicleType, listeners, isExpanded)
+            is PoolState.Delivered -> PoolsLoadedContent(state, uiState.vehicleType, listeners)
         }
-    }
-}
-
-@Composable
-private fun PoolContent(
-    pools: Pools,
-    vehicleType: VehicleType,
-    listeners: BagDrawerClickListeners,
-    viewModel: BagViewModel,
-    inDelivery: Boolean,
-    footer: @Composable () -> Unit
-) {
-    Text(stringResource(R.string.orders_list_select_vehicle_title))
-    Row {
-        VehicleType.values().forEach { type ->
-            Row(Modifier.clickable { listeners.onVehicleSelected(type) }, verticalAlignment = Alignment.CenterVertically) {
-                RadioButton(selected = type == vehicleType, onClick = { listeners.onVehicleSelected(type) })
-                Text(stringResource(type.stringResId))
-            }
-        }
-    }
-    if (!pools.areAllOrderDelivered()) {
-        Text(
-            stringResource(R.string.order_list_menu_edit_button),
-            Modifier.clickable(onClick = listeners.onEditButtonClick).padding(vertical = 12.dp)
-        )
-    }
-    var undeliveredIndex = 0
-    pools.currentPool.forEachIndexed { index, order ->
-        val label = if (order.isDelivered) "✓" else viewModel.getOrderSequenceNumberToDisplay(undeliveredIndex++)
-        OrderRow(label, order, onClick = { listeners.onShowCurrentPoolOrderButtonClick(index) }) {
-            if (inDelivery && !order.isDelivered) {
-                TextButton(onClick = { listeners.onCompleteDeliveryButtonClicked(order) }) {
-                    Text(stringResource(R.string.complete_delivery_prompt_action1))
-                }
-            }
-            if (!order.isDelivered) {
-                TextButton(onClick = { listeners.onDeleteButtonClick(order.toCybeToData()) }) {
-                    Text(stringResource(R.string.unclaim_order_button_label))
-                }
-            }
-        }
-    }
-    if (pools.hasNextPool()) {
-        Text(stringResource(R.string.next_pool_info_message), Modifier.padding(vertical = 8.dp))
-        pools.nextPool.forEachIndexed { index, order ->
-            OrderRow("${index + 1}", order, onClick = { listeners.onShowNextPoolOrderButtonClick(index) }) {}
-        }
-    }
-    footer()
-}
-
-/** Edit mode: tapping an order moves it one place up; Done hands the new order to the view model. */
-@Composable
-private fun EditList(orders: List<Order>, listeners: BagDrawerClickListeners) {
-    val list = remember(orders) { mutableStateOf(orders) }
-    list.value.forEachIndexed { index, order ->
-        OrderRow("${index + 1}", order, onClick = {
-            if (index > 0) list.value = list.value.toMutableList().apply { add(index - 1, removeAt(index)) }
-        }) {}
-    }
-    Button(onClick = { listeners.onEditModeDoneButtonClick(list.value) }, modifier = Modifier.fillMaxWidth()) {
-        Text(stringResource(R.string.order_list_menu_done_button))
-    }
-}
-
-@Composable
-private fun OrderRow(label: String, order: Order, onClick: () -> Unit, actions: @Composable () -> Unit) {
-    Row(
-        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 8.dp),
-        horizontalArrangement = Arrangement.spacedBy(8.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Text(label)
-        Text(order.fullAddress().orEmpty(), Modifier.weight(1f))
-        actions()
     }
 }
 
@@ -311,11 +227,3 @@ private tailrec fun Context.findActivity(): Activity? = when (this) {
     is ContextWrapper -> baseContext.findActivity()
     else -> null
 }
-
-private fun Order.toCybeToData() = CybeToData(
-    orderId = reference,
-    orderHash = orderHash,
-    customerName = customerName(),
-    restaurantId = restaurantId,
-    screen = AnalyticsScreen.ORDER_LIST
-)

@@ -2,12 +2,19 @@ package bag
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
@@ -15,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.telvinor.android.ui.widget.vehicleselector.VehicleType
 import app.courier2.Result
 import com.telvinor.delivered4all.CourierApplication
 import com.telvinor.delivered4all.MainActivity
@@ -60,6 +68,9 @@ class BagScreenTest {
         ShadowView.setUseRealViewAnimations(true)
         fixture = AppFixture()
         pastFirstRun()
+        // The bag's complete buttons pulse without end too, in Compose: with animations off, as a device
+        // can set them, their transition asks for no frames.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         runBlocking {
             app.appComponent.authRepository.authenticate("courier@example.com", "secret123")
             app.appComponent.cybeToRepository.assignOrder("h1001")
@@ -68,7 +79,12 @@ class BagScreenTest {
     }
 
     @After
-    fun tearDown() = fixture.stop()
+    fun tearDown() {
+        // The app's last state changes reach the screen before Robolectric clears the looper: a Compose
+        // dispatch cleared with it would leave Compose waiting for it in the tests that follow.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        fixture.stop()
+    }
 
     private fun settle(until: () -> Boolean) = testsupport.settle(Duration.ofMillis(50), until)
 
@@ -79,9 +95,14 @@ class BagScreenTest {
     }
 
 
+    /**
+     * Compose lays out on a frame's draw, and Robolectric draws none outside its native graphics mode: a lazy
+     * list's rows come with the layout, so it is done first, as a frame would.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(view: View): List<SemanticsNode> = when {
         !view.isShown -> emptyList()
-        view is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewRootForTest -> nodes(view.apply { if (hasPendingMeasureOrLayout) measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
         view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -110,6 +131,62 @@ class BagScreenTest {
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    private fun SemanticsNode.allText(): String = text() + children.joinToString("") { it.allText() }
+
+    private fun SemanticsNode.click() {
+        config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** Where the node lies in its window, the parts that the drawer's edge hides included. */
+    private val SemanticsNode.rect get() = Rect(positionInRoot, size.toSize())
+
+    /** The row of the order showing [text]: the largest control around its text. */
+    private fun row(text: String): Rect {
+        assertTrue(settle { shown(text) })
+        val at = nodes().first { it.text().contains(text) }.rect.center
+        return nodes().filter { it.config.contains(SemanticsActions.OnClick) && it.rect.contains(at) }.map { it.rect }.maxBy { it.width * it.height }
+    }
+
+    /** The controls that show no word (icons) in the row of [text], in drawing order: the swipe's trash first, the row's action last. */
+    private fun rowIcons(text: String): List<SemanticsNode> {
+        val row = row(text)
+        return nodes().filter {
+            it.config.contains(SemanticsActions.OnClick) && it.allText().isEmpty() && it.rect.width < row.width / 2 && row.contains(it.rect.center)
+        }
+    }
+
+    /** Pulls the drawer up over the map, as a courier does to reach the orders below its edge. */
+    private fun expandDrawer() {
+        nodes().first { it.config.contains(SemanticsActions.Expand) }.config[SemanticsActions.Expand].action!!.invoke()
+        assertTrue(settle { nodes().none { it.config.contains(SemanticsActions.Expand) } })
+    }
+
+    /** The vehicle selector's buttons show only an icon each, in VehicleType order. */
+    private fun tapVehicle(type: VehicleType) =
+        nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.allText().isEmpty() }[type.ordinal].click()
+
+    /** Drags the handle of the order showing [text] by [dy] pixels, as a finger would. */
+    private fun dragHandle(text: String, dy: Float) {
+        val at = rowIcons(text).last().rect.center
+        val root = roots().first { v -> nodes(v).any { it.text().contains(text) } }
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        send(MotionEvent.ACTION_DOWN, at.y)
+        (1..20).forEach { send(MotionEvent.ACTION_MOVE, at.y + dy * it / 20) }
+        send(MotionEvent.ACTION_UP, at.y + dy)
+    }
+
+    private fun roots(v: View = main.window.decorView): List<View> = when {
+        !v.isShown -> emptyList()
+        v is ViewRootForTest -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun snackbar() = main.findViewById<TextView?>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
@@ -147,7 +224,7 @@ class BagScreenTest {
 
         runBlocking { app.appComponent.cybeToRepository.assignOrder("h1001"); repository.startPooling() }
         broadcastBagUpdate()
-        assertTrue(settle { shown(FIRST) && shown(string(R.string.complete_delivery_prompt_action1)) })
+        assertTrue(settle { shown(FIRST) && shown("navigation floating  button") })
         assertTrue(!shown(string(R.string.start_delivery_process)))
 
         runBlocking { repository.completeDelivery("h1001") }
@@ -158,8 +235,11 @@ class BagScreenTest {
     @Test
     fun editModeReordersTheOrdersOnTheServer() {
         openBag()
+        // The optimizer banner lies over the drawer pulled up.
+        tap(string(R.string.route_optimization_banner_button))
         tap(string(R.string.order_list_menu_edit_button))
-        tap(SECOND)
+        expandDrawer()
+        dragHandle(SECOND, row(FIRST).center.y - row(SECOND).center.y)
         tap(string(R.string.order_list_menu_done_button))
         assertTrue(settle { serverPool() == listOf("h1002", "h1001") })
     }
@@ -167,7 +247,7 @@ class BagScreenTest {
     @Test
     fun chosenVehicleIsSaved() {
         openBag()
-        tap("Car")
+        tapVehicle(VehicleType.CAR)
         assertEquals("CAR", repository.preferencesManager.getSelectedVehicle())
     }
 
@@ -179,7 +259,7 @@ class BagScreenTest {
         assertTrue(settle { shown(string(R.string.add_order_delivery_in_progress_dialog_title)) })
         tap(string(R.string.cancel))
 
-        tap("Scooter")
+        tapVehicle(VehicleType.SCOOTER)
         assertTrue(settle { shown(string(R.string.yes)) })
         assertTrue(repository.preferencesManager.getSelectedVehicle() != "SCOOTER")
         tap(string(R.string.yes))
@@ -237,18 +317,25 @@ class BagScreenTest {
         assertTrue(settle { pool().currentPool.first { it.orderHash == "h1001" }.isDelivered })
     }
 
+    /** The bag offers completion on its first order in delivery; here it is the pool's last one. */
     @Test
-    fun ordersAreCompletedFromTheBagAndTheLastOneAsksForAReview() {
-        runBlocking { repository.startPooling() }
+    fun theFirstOrderIsCompletedFromTheBagAndTheLastOneAsksForAReview() {
+        runBlocking { app.appComponent.cybeToRepository.removeOrder("h1002"); repository.startPooling() }
         openBag()
-        listOf(FIRST, SECOND).forEach { address ->
-            tap(string(R.string.complete_delivery_prompt_action1))
-            tap(string(R.string.complete_delivery_prompt_action1))
-            assertTrue("${snackbar()}", settle { snackbar().orEmpty().let { it.contains(address) && it.startsWith(string(R.string.delivery_success_message, "").take(10)) } })
-        }
+        rowIcons(FIRST).last().click()
+        tap(string(R.string.complete_delivery_prompt_action1))
+        assertTrue("${snackbar()}", settle { snackbar().orEmpty().let { it.contains(FIRST) && it.startsWith(string(R.string.delivery_success_message, "").take(10)) } })
         assertTrue(settle { pool().areAllOrderDelivered() })
         // A registered courier is asked for a review.
         assertTrue(settle { ShadowDialog.getLatestDialog()?.let { it.isShowing && viewTexts(it.window!!.decorView).contains(string(R.string.store_review_dialogue_title)) } == true })
+    }
+
+    @Test
+    fun unclaimedOrderLeavesTheBag() {
+        openBag()
+        rowIcons(SECOND).first().click()
+        tap(string(R.string.yes))
+        assertTrue(settle { serverPool() == listOf("h1001") && !shown(SECOND) })
     }
 
     @Test

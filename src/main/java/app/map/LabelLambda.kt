@@ -1,7 +1,7 @@
 package app.map
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.layout.emit
 import androidx.compose.ui.Modifier
 
 class LabelLambda(
@@ -14,8 +14,7 @@ class LabelLambda(
         composer: Composer,
         changed: Int,
     ) {
-        // The incoming flags are ignored. The captured flags are reused with bit 0 forced, and
-        // changed1 is passed on unchanged.
-        CustomerName(modifier, label, composer, updateChangedFlags(this.changed or 1), changed1)
+        // The incoming flags are ignored: the name is drawn again with the captured arguments.
+        composer.emit { CustomerName(modifier, label) }
     }
 }

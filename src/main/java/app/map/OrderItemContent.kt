@@ -2,6 +2,7 @@ package app.map
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import app.layout.emit
 import com.telvinor.delivered4all.model.order.domain.Order
 import bag.BagDrawerClickListeners
 import bag.BagDrawerAction
@@ -30,9 +31,6 @@ internal class OrderItemContent(
         } else {
             // Throws if index is outside orders, so the list count must match orders.size.
             val orderItem = orders[index]
-            // Forwards the index bits and shifts changedBits up nine places, keeping only what
-            // lands in 0x70000. For example, 0x10 becomes 0x2000 and is dropped.
-            val none = (dirty and 0x70) or 0x8 or ((changedBits shl 9) and 0x70000)
             // Only the first order can offer completion. An in-delivery order further down gets
             // the pool-details branch.
             when (orderItem.isInDelivery && index == 0) {
@@ -41,37 +39,34 @@ internal class OrderItemContent(
                     // remembered state instead of reusing it.
                     composer.startReplaceableGroup(-1182520405)
                     val action = BagDrawerAction.CompleteDelivery(clickListeners.onCompleteDeliveryButtonClicked)
-                    // The order in delivery at the top is never draggable.
-                    OrderItem(
-                        order = orderItem,
-                        index = index,
-                        action = action,
-                        deleteOrderAction = clickListeners.onDeleteButtonClick,
-                        editOrderAction = clickListeners.onShowCurrentPoolOrderButtonClick,
-                        interactive = interactive,
-                        draggable = false,
-                        composer = composer,
-                        changed = none,
-                        defaults = 64
-                    )
+                    // The order in delivery at the top keeps the default swipe.
+                    composer.emit {
+                        OrderItem(
+                            order = orderItem,
+                            index = index,
+                            orderActionButtonUiState = action,
+                            onClick = clickListeners.onDeleteButtonClick,
+                            onIndexClick = clickListeners.onShowCurrentPoolOrderButtonClick,
+                            selected = interactive
+                        )
+                    }
                     composer.endReplaceableGroup()
                 }
                 else -> {
                     composer.startReplaceableGroup(-1182519988)
                     val action = BagDrawerAction.ShowCurrentPoolOrderDetails(clickListeners.onShowCurrentPoolOrderButtonClick)
-                    // Delivered orders stay in place, while pending ones can be dragged.
-                    OrderItem(
-                        order = orderItem,
-                        index = index,
-                        action = action,
-                        deleteOrderAction = clickListeners.onDeleteButtonClick,
-                        editOrderAction = clickListeners.onShowCurrentPoolOrderButtonClick,
-                        interactive = interactive,
-                        draggable = !orderItem.isDelivered,
-                        composer = composer,
-                        changed = none,
-                        defaults = 0
-                    )
+                    // Delivered orders cannot be swiped, while pending ones can.
+                    composer.emit {
+                        OrderItem(
+                            order = orderItem,
+                            index = index,
+                            orderActionButtonUiState = action,
+                            onClick = clickListeners.onDeleteButtonClick,
+                            onIndexClick = clickListeners.onShowCurrentPoolOrderButtonClick,
+                            selected = interactive,
+                            swipeEnabled = !orderItem.isDelivered
+                        )
+                    }
                     composer.endReplaceableGroup()
                 }
             }

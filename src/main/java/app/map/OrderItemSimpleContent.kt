@@ -2,6 +2,7 @@ package app.map
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import app.layout.emit
 import com.telvinor.delivered4all.model.order.domain.Order
 import bag.BagDrawerClickListeners
 import bag.BagDrawerAction
@@ -27,24 +28,19 @@ internal class OrderItemSimpleContent(
         } else {
             // Throws if index is outside orders.
             val orderItem = orders[index]
-
-            val none = (dirty and 0x70) or 0x8 or ((changedBits shl 9) and 0x70000)
-            // Every row offers the move action and routes edits to onVehicleSelected as well.
-            val action = BagDrawerAction.MoveOrderAction(clickListeners.onVehicleSelected)
-            // With a single branch, no replaceable group is opened. No row here can be dragged,
-            // whatever its status.
-            OrderItem(
-                order = orderItem,
-                index = index,
-                action = action,
-                deleteOrderAction = clickListeners.onDeleteButtonClick,
-                editOrderAction = clickListeners.onVehicleSelected,
-                interactive = interactive,
-                draggable = false,
-                composer = composer,
-                changed = none,
-                defaults = 64
-            )
+            // Every row offers the next pool's details, and a tap on the row opens them as well.
+            val action = BagDrawerAction.ShowNextPoolOrderDetails(clickListeners.onShowNextPoolOrderButtonClick)
+            // With a single branch, no replaceable group is opened. The swipe keeps its default.
+            composer.emit {
+                OrderItem(
+                    order = orderItem,
+                    index = index,
+                    orderActionButtonUiState = action,
+                    onClick = clickListeners.onDeleteButtonClick,
+                    onIndexClick = clickListeners.onShowNextPoolOrderButtonClick,
+                    selected = interactive
+                )
+            }
         }
     }
 }

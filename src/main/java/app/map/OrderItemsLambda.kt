@@ -2,6 +2,8 @@ package app.map
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import app.commons.CybeToData
+import app.layout.emit
 import com.telvinor.delivered4all.model.order.domain.Order
 import bag.BagDrawerAction
 
@@ -12,7 +14,7 @@ import bag.BagDrawerAction
 class OrderItemsLambda(
     private val orders: List<Order>,
     private val dragToMove: BagDrawerAction.DragToMove,
-    private val onActionButtonClick: (Order) -> Unit,
+    private val onActionButtonClick: (CybeToData) -> Unit,
     private val isEnabled: Boolean,
     private val sizeOffset: Int,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
@@ -36,22 +38,8 @@ class OrderItemsLambda(
         // The item is redrawn unless every 3-bit slot reports "same" (binary 010) and the composer
         // allows skipping. Otherwise the last output is kept.
         if ((changed and 0b1011011011) != 0b0010010010 || !composer.skipping) {
-            // Shifting by 6 moves sizeOffset's bits two 3-bit slots up, so they line up with later
-            // parameters of OrderItem.
-            val shiftedOffset = sizeOffset shl 6
-            OrderItem(
-                orders[index],
-                index,
-                dragToMove,
-                onActionButtonClick,
-                null,
-                isEnabled,
-                false,
-                composer,
-                (((changed and 0x70) or (changed and 0xe)) and 0x70) or 8 or (sizeOffset and 0x380) or
-                        (shiftedOffset and 0x1c00) or (shiftedOffset and 0x70000),
-                80
-            )
+            // The index click and the swipe flag keep OrderItem's defaults.
+            composer.emit { OrderItem(orders[index], index, dragToMove, onActionButtonClick, selected = isEnabled) }
         } else {
             composer.skipToGroupEnd()
         }

@@ -53,26 +53,26 @@ import app.commons.CybeToData
 import app.layout.CircularProgress
 import app.layout.ProgressSize
 import designtokens.ColorPalette
-import app.datastore.spacing
-import app.datastore.textStyleFor
+import designtokens.spacing
+import designtokens.getPrimaryTextStyle as textStyleFor
 import app.theme.AppTheme
 import com.telvinor.delivered4all.R
 import com.telvinor.delivered4all.model.order.domain.Order
-import com.telvinor.delivered4all.order.ui.bag.OrderActionButtonUiState
-import com.telvinor.delivered4all.order.ui.bag.OrderActionButtonUiState.CybeTo
-import com.telvinor.delivered4all.order.ui.bag.OrderActionButtonUiState.CompleteDelivery
-import com.telvinor.delivered4all.order.ui.bag.OrderActionButtonUiState.DismissAction
-import com.telvinor.delivered4all.order.ui.bag.OrderActionButtonUiState.DragToMove
-import com.telvinor.delivered4all.order.ui.bag.OrderActionButtonUiState.ShowCurrentPoolOrderDetails
-import com.telvinor.delivered4all.order.ui.bag.OrderActionButtonUiState.ShowNextPoolOrderDetails
-import com.telvinor.delivered4all.order.ui.bag.OrderActionButtonUiState.UnCybeTo
+import bag.BagDrawerAction as OrderActionButtonUiState
+import bag.BagDrawerAction.CybeTo
+import bag.BagDrawerAction.CompleteDelivery
+import bag.BagDrawerAction.DismissAction
+import bag.BagDrawerAction.DragToMove
+import bag.BagDrawerAction.ShowCurrentPoolOrderDetails
+import bag.BagDrawerAction.ShowNextPoolOrderDetails
+import bag.BagDrawerAction.UnCybeTo
 import kotlinx.coroutines.delay
-import ui.reorderable.ReorderableItem
+import org.burnoutcrew.reorderable.ReorderableItem
 import ui.revealswipe.RevealSwipe
 import ui.revealswipe.SwipeDirection
 
 @Composable
-private fun CompleteDeliverButton(
+internal fun CompleteDeliverButton(
     onClick: () -> Unit = {}
 ){
     val density = LocalDensity.current
@@ -202,11 +202,11 @@ private fun OrderItemContent(
     // The same data goes to both the trash icon and the revealed background card, so both report
     // from the order list screen.
     val orderListAnalyticsInfo = CybeToData(
-        reference = order.reference,
+        orderId = order.reference,
         orderHash = order.orderHash,
         customerName = order.customerName(),
         restaurantId = order.restaurantId,
-        analyticsScreen = AnalyticsScreen.ORDER_LIST
+        screen = AnalyticsScreen.ORDER_LIST
     )
 
     RevealSwipe(
@@ -233,17 +233,7 @@ private fun OrderItemContent(
                 shape = RoundedCornerShape(12.dp),
                 elevation = 4.dp
             ) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    OrderDetails(
-                        modifier = Modifier.weight(1f),
-                        order = order
-                    )
-                    OrderActionButton(
-                        orderActionState = orderActionButtonUiState,
-                        index = index,
-                        order = order
-                    )
-                }
+                OrderSummaryContent(order = order, state = orderActionButtonUiState, index = index)
             }
         },
         hiddenContentEnd = {
@@ -304,7 +294,7 @@ internal fun OrderItem(
 }
 
 @Composable
-private fun OrderDetails(
+internal fun OrderDetails(
     modifier: Modifier = Modifier,
     order: Order,
     showOrderStatus: Boolean = true
@@ -316,7 +306,7 @@ private fun OrderDetails(
 
         if (showOrderStatus) {
             // A delivered order shows a check image instead of its sequence number.
-            if (order.isDelivered()) {
+            if (order.isDelivered) {
                 Image(
                     painter = painterResource(id = R.drawable.ic_delivered),
                     contentDescription = null
@@ -358,7 +348,7 @@ private fun OrderDetails(
                 color = AppTheme.colors.textSecondary(),
                 modifier = Modifier
                     .padding(
-                        top = MaterialTheme.spacing.gap
+                        top = MaterialTheme.spacing.extra_small
                     )
                     .fillMaxWidth()
             )
@@ -367,7 +357,7 @@ private fun OrderDetails(
 }
 
 @Composable
-private fun AlcoholWarning() {
+internal fun AlcoholWarning() {
     // The outer 16dp padding surrounds the tinted box, and the inner 8dp padding keeps the icon
     // and text off its edges.
     Box(
@@ -394,7 +384,7 @@ private fun AlcoholWarning() {
                     id = R.string.order_has_alcohol_message
                 ),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.caption.copy(color = AppTheme.colors.text()),
+                style = AppTheme.typography.captionRegular.copy(color = AppTheme.colors.text()),
                 modifier = Modifier.fillMaxWidth()
             )
         }
@@ -402,7 +392,7 @@ private fun AlcoholWarning() {
 }
 
 @Composable
-private fun CustomerName(
+internal fun CustomerName(
     modifier: Modifier = Modifier,
     customerName: String = ""
 ) {
@@ -436,7 +426,7 @@ private fun CustomerName(
 }
 
 @Composable
-private fun OrderActionButton(
+internal fun OrderActionButton(
     modifier: Modifier = Modifier,
     orderActionState: OrderActionButtonUiState = OrderActionButtonUiState.DismissAction,
     index: Int,
@@ -463,9 +453,9 @@ private fun OrderActionButton(
 
             is ShowCurrentPoolOrderDetails, is ShowNextPoolOrderDetails -> ActionIconButton(
                 onClick = if (orderActionState is ShowCurrentPoolOrderDetails) {
-                    orderActionState.handler
+                    orderActionState.onActionButtonClick
                 } else {
-                    (orderActionState as ShowNextPoolOrderDetails).handler
+                    (orderActionState as ShowNextPoolOrderDetails).onActionButtonClick
                 },
                 currentIndex = index,
                 drawableRes = R.drawable.ic_arrow_end_blue
@@ -477,7 +467,7 @@ private fun OrderActionButton(
             )
 
             is CompleteDelivery -> CompleteDeliverButton(
-                onClick = { orderActionState.onActionButtonClick(order) }
+                onClick = OrderClickLambda(orderActionState, order)
             )
             else -> Unit
         }
@@ -485,7 +475,7 @@ private fun OrderActionButton(
 }
 
 @Composable
-private fun BoldMatchText(@StringRes templateRes: Int, text: String) {
+internal fun BoldMatchText(@StringRes templateRes: Int, text: String) {
     // The template must contain the formatted text, because indexOf returns -1 otherwise and
     // substring(0, -1) throws. The first occurrence is taken, so a template that repeats the value
     // earlier bolds from that earlier spot.

@@ -23,7 +23,8 @@ import androidx.compose.ui.unit.dp
 import com.telvinor.delivered4all.model.order.domain.Order
 import bag.BagDrawerClickListeners
 import bag.BagDrawerAction
-import app.order.OrderDeleteEvent
+import app.commons.CybeToData
+import app.layout.asComposable
 import app.theme.AppTheme
 import reorder.ItemPosition
 import org.burnoutcrew.reorderable.rememberReorderableLazyListState
@@ -80,7 +81,7 @@ internal fun OrderList(
             OrderItems(
                 orders = newList,
                 onDeleteButtonClick = clickListeners.onDeleteButtonClick,
-                uiState = BagDrawerAction.Reorder(state),
+                uiState = BagDrawerAction.DragToMove(state),
                 interactive = interactive
             )
         }
@@ -108,15 +109,15 @@ internal fun DoneButton(onClick: () -> Unit) {
 @Composable
 internal fun OrderItems(
     orders: MutableState<List<Order>>,
-    onDeleteButtonClick: (OrderDeleteEvent) -> Unit,
-    uiState: BagDrawerAction.Reorder,
+    onDeleteButtonClick: (CybeToData) -> Unit,
+    uiState: BagDrawerAction.DragToMove,
     interactive: Boolean
 ) {
     LazyColumn(
             modifier = Modifier
                 .padding(top = 12.dp)
-                .reorderable(uiState.reorderState),
-            state = uiState.reorderState.listState,
+                .reorderable(uiState.listState),
+            state = uiState.listState.listState,
             verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
         val value = orders.value
@@ -127,14 +128,7 @@ internal fun OrderItems(
             count = value.size,
             key = ItemMapper(OrderHashKeySelector, value),
             contentType = ItemTypeLambda(value),
-        ) { index ->
-            ReorderableOrderItem(
-                order = value[index],
-                index = index,
-                uiState = uiState,
-                onDeleteButtonClick = onDeleteButtonClick,
-                interactive = interactive
-            )
-        }
+            itemContent = OrderItemsLambda(value, uiState, onDeleteButtonClick, interactive, 0).asComposable()
+        )
     }
 }

@@ -1,7 +1,7 @@
 package app.map
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.layout.emit
 import androidx.compose.ui.Modifier
 import com.telvinor.delivered4all.model.order.domain.Order
 import bag.BagDrawerAction
@@ -18,8 +18,8 @@ class OrderRowLambda(
      composer: Composer,
     changed: Int,
     ) {
-        // The incoming flags are ignored. The captured flags are replayed with bit 0 set to force
-        // OrderActionButton to recompose, and changed1 is passed on as is.
-        OrderActionButton(modifier, handler, position, order, composer, updateChangedFlags(this.changed or 1), changed1)
+        // The incoming flags are ignored: OrderActionButton is drawn again with the captured
+        // arguments.
+        composer.emit { OrderActionButton(modifier, handler, position, order) }
     }
 }

@@ -1,7 +1,7 @@
 package app.map
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.layout.emit
 import androidx.compose.ui.Modifier
 import com.telvinor.delivered4all.model.order.domain.Order
 
@@ -13,17 +13,15 @@ internal class OrderRowUpdater(
     private val `$changed1`: Int
 ) : Function2<Composer, Int, Unit> {
     /**
-     * Ignores changedFlags and replays the captured arguments. Bit 1 is set on the stored flags
-     * before they go through updateChangedFlags.
+     * Ignores changedFlags and replays the captured arguments.
      */
     override operator fun invoke(composer: Composer, changedFlags: Int) {
-        OrderDetails(
-            modifier = this.`$modifier`,
-            order = this.order,
-            enabled = this.enabled,
-            composer = composer,
-            changed = updateChangedFlags(this.`$changed`.or(1)),
-            changed1 = this.`$changed1`
-        )
+        composer.emit {
+            OrderDetails(
+                modifier = this.`$modifier`,
+                order = this.order,
+                showOrderStatus = this.enabled
+            )
+        }
     }
 }

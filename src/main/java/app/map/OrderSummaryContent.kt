@@ -22,17 +22,17 @@ fun OrderSummaryContent(
   order: Order,
   state: BagDrawerAction,
   index: Int) {
-  // In Reorder state the order item is disabled and the action button gets a reorder handle.
-  val isReordering = state is BagDrawerAction.Reorder
+  // In DragToMove state the order item is disabled and the action button gets a reorder handle.
+  val isReordering = state is BagDrawerAction.DragToMove
   Column {
     Row(modifier = Modifier.fillMaxWidth().padding(8.dp)) {
       Column(modifier = Modifier.weight(1f)) {
-        OrderItemContent(order = order, enabled = !isReordering)
+        OrderDetails(order = order, showOrderStatus = !isReordering)
         // CompleteDelivery shows the complete button in place of the customer name.
         if (state is BagDrawerAction.CompleteDelivery) {
-          CompleteDeliverButton(Modifier.padding(top = 12.dp))
+          CompleteDeliverButton(OrderClickLambda(state, order))
         } else {
-          CustomerName(Modifier.padding(top = 12.dp), order.customerName())
+          CustomerName(Modifier.padding(top = 12.dp), order.customerName().orEmpty())
         }
       }
       Column(
@@ -44,7 +44,7 @@ fun OrderSummaryContent(
       ) {
         // Delivered time takes precedence over expected time; if neither applies, no time text is
         // shown. Each !! relies on the matching has-check.
-        if (order.isDelivered() && order.hasDeliveredAtTime()) {
+        if (order.isDelivered && order.hasDeliveredAtTime()) {
           val fT = order.deliveredAtTimeFormatted()!!
           BoldMatchText(R.string.order_delivered_at_message, fT)
         } else if (order.hasExpectedDeliveryTime()) {
@@ -53,12 +53,12 @@ fun OrderSummaryContent(
         }
         Spacer(modifier = Modifier.height(16.dp))
         val actionModifier = if (isReordering) {
-          // The cast holds because isReordering is true only for Reorder.
-          Modifier.reorderHandle((state as BagDrawerAction.Reorder).state)
+          // The cast holds because isReordering is true only for DragToMove.
+          Modifier.reorderHandle((state as BagDrawerAction.DragToMove).listState)
         } else {
           Modifier
         }
-        BagDrawerActionButton(actionModifier, state, index, order)
+        OrderActionButton(actionModifier, state, index, order)
       }
     }
     // The warning sits below the whole row, across its full width.

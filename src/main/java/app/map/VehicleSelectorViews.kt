@@ -17,7 +17,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -31,20 +30,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import bag.BagDrawerClickListeners
 import bag.PoolState
 import app.button.ButtonSize
-import colors.Palette
 import com.telvinor.android.ui.widget.vehicleselector.VehicleType
 import com.telvinor.delivered4all.R
 import com.telvinor.delivered4all.model.order.domain.Pools
+import app.layout.PrimaryButton
+import app.layout.asComposable
 import app.theme.AppTheme
-import widgets.RippleButton
 
 @Suppress("LongMethod")
 @Composable
@@ -107,7 +104,7 @@ fun EditButton(
         modifier = Modifier
             .clickable { onClick() }
             .padding(top = 12.dp, bottom = 12.dp),
-        style = AppTheme.typography.subHeadline1,
+        style = AppTheme.typography.labelLarge,
         color = AppTheme.colors.textAccent
     )
 }
@@ -129,7 +126,7 @@ fun PoolSection(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (isDeliveryStarted) {
-                EditButton(onClick = clickListeners.onEditBagClicked)
+                EditButton(onClick = clickListeners.onEditButtonClick)
             } else {
                 // Keeps the row height when the edit button is hidden
                 Spacer(modifier = Modifier.height(24.dp))
@@ -160,7 +157,7 @@ fun PoolSection(
 fun PoolLists(pools: Pools, clickListeners: BagDrawerClickListeners, isExpanded: Boolean) {
     val currentPool = pools.currentPool
     val nextPool = pools.nextPool
-    // Both pools share one LazyColumn, so each displayId must be unique across the current and
+    // Both pools share one LazyColumn, so each orderHash must be unique across the current and
     // next pools. Compose rejects duplicate keys within a single lazy list.
     LazyColumn(
         verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -169,51 +166,30 @@ fun PoolLists(pools: Pools, clickListeners: BagDrawerClickListeners, isExpanded:
                 // The "current" label is shown only when there is a next pool. With one pool, the
                 // list renders without any section labels.
                 stickyHeader {
-                    LabelText(AppTheme.strings.current_bag, Modifier)
+                    LabelText(stringResource(R.string.current_bag), Modifier)
                 }
             }
+            // The first order, when in delivery, can be completed; each row opens its order.
             items(
-                items = currentPool,
-                key = { it.displayId }
-            ) {
-                // Rows are read-only here. There is no switch, no selection, and isDeliveryStarted
-                // is always true, whatever PoolSection received.
-                OrderListItem(
-                    order = it,
-                    showSwitch = false,
-                    isSelected = false,
-                    onOrderSelected = {},
-                    onClick = { order ->
-                        clickListeners.onOrderClicked(order)
-                    },
-                    isDeliveryStarted = true,
-                    isExpanded = isExpanded
-                )
-            }
+                count = currentPool.size,
+                key = ItemMapper(OrderHashKeySelector, currentPool),
+                contentType = ItemTypeLambda(currentPool),
+                itemContent = OrderItemContent(currentPool, clickListeners, isExpanded, 0).asComposable()
+            )
 
             if (nextPool.isNotEmpty()) {
                 // Both sticky headers depend on the same condition, so either both labels appear
                 // or neither does.
                 stickyHeader {
-                    LabelText(AppTheme.strings.next_bag, Modifier)
+                    LabelText(stringResource(R.string.next_bag), Modifier)
                 }
             }
             items(
-                items = nextPool,
-                key = { it.displayId }
-            ) {
-                OrderListItem(
-                    order = it,
-                    showSwitch = false,
-                    isSelected = false,
-                    onOrderSelected = {},
-                    onClick = { order ->
-                        clickListeners.onOrderClicked(order)
-                    },
-                    isDeliveryStarted = true,
-                    isExpanded = isExpanded
-                )
-            }
+                count = nextPool.size,
+                key = IndexedItemMapper(OrderHashKeySelector, nextPool),
+                contentType = ItemKeyLambda(nextPool),
+                itemContent = OrderItemSimpleContent(nextPool, clickListeners, isExpanded, 0).asComposable()
+            )
         },
         modifier = Modifier.padding(top = 12.dp),
     )
@@ -237,7 +213,7 @@ fun LabelText(text: String, modifier: Modifier) {
         )
         Text(
             text = text,
-            style = AppTheme.typography.subHeadline2,
+            style = AppTheme.typography.captionStrong,
             color = AppTheme.colors.textSecondary,
         )
         Divider(
@@ -255,12 +231,12 @@ fun StartDeliveryButton(
     modifier: Modifier,
     onClick: () -> Unit
 ) {
-    RippleButton(
-        size = ButtonSize.MEDIUM,
-        text = stringResource(id = R.string.start_delivery_process),
+    PrimaryButton(
+        buttonSize = ButtonSize.MEDIUM,
+        label = stringResource(id = R.string.start_delivery_process),
         onClick = { onClick() },
         modifier = modifier,
-        icon = ImageVector.vectorResource(id = R.drawable.ic_play)
+        textStyle = painterResource(id = R.drawable.ic_play)
     )
 }
 
@@ -279,14 +255,14 @@ fun VehicleTypeSelector(vehicleType: VehicleType, onVehicleSelected: (VehicleTyp
             .fillMaxWidth()
             .height(75.dp)
             .clip(RoundedCornerShape(6.dp))
-            .background(Palette.Background),
+            .background(AppTheme.colors.background()),
         contentAlignment = Alignment.Center,
     ) {
         Row {
             Column {
                 Text(
                     text = stringResource(id = R.string.orders_list_select_vehicle_title),
-                    style = AppTheme.typography.title,
+                    style = AppTheme.typography.titleMedium,
                     color = AppTheme.colors.textSecondary,
                     modifier = Modifier.padding(end = 16.dp)
                 )
@@ -295,7 +271,7 @@ fun VehicleTypeSelector(vehicleType: VehicleType, onVehicleSelected: (VehicleTyp
                 // because that state is only ever set from this argument.
                 Text(
                     text = stringResource(id = vehicleType.stringResId),
-                    style = AppTheme.typography.body,
+                    style = AppTheme.typography.bodyMedium,
                     color = AppTheme.colors.textSecondary,
                 )
             }
@@ -336,7 +312,7 @@ fun VehicleTypeRadioButton(
             backgroundColor = if (isSelected) {
                 AppTheme.colors.textAccent
             } else {
-                Palette.Background
+                AppTheme.colors.background()
             },
         ),
         contentPadding = PaddingValues(0.dp),
@@ -346,7 +322,7 @@ fun VehicleTypeRadioButton(
         border = if (isSelected) {
             null
         } else {
-            BorderStroke(1.dp, Palette.Border)
+            BorderStroke(1.dp, AppTheme.colors.borders)
         }
     ) {
         if (isSelected) {

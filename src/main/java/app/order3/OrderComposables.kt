@@ -2,7 +2,9 @@ package app.order3
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.orderdetail.OrderDetailComposables
+import app.layout.asComposable
+import app.layout.emit
+import app.orderdetail.DeliveredFooter
 import designtokens.ThemeContainer
 
 object OrderComposables {
@@ -16,9 +18,7 @@ object OrderComposables {
             p2: Int
         ) {
             // Skip the content when the composer reports nothing changed
-            if (p2 and 0b1011 != 0b0010 || !p1.skipping) OrderDetailComposables.DeliveredFooter(p1,
-                0
-            ) else p1.skipToGroupEnd()
+            if (p2 and 0b1011 != 0b0010 || !p1.skipping) p1.emit { DeliveredFooter() } else p1.skipToGroupEnd()
         }
     }
 
@@ -31,11 +31,9 @@ object OrderComposables {
             p1: Composer,
             p2: Int
         ) {
-            if (p2 and 0b1011 != 0b0010 || !p1.skipping) ThemeContainer(
-                OrderComposables.showcaseComposable,
-                p1,
-                6
-            ) else p1.skipToGroupEnd()
+            if (p2 and 0b1011 != 0b0010 || !p1.skipping) p1.emit {
+                ThemeContainer.ThemedContent(content = OrderComposables.showcaseComposable.asComposable())
+            } else p1.skipToGroupEnd()
         }
     }
 

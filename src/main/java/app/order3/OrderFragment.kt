@@ -48,8 +48,7 @@ import kotlinx.coroutines.Job
 import location.LocationViewModelBase
 import prompt.PromptPreferences
 import designtokens.ThemeContainer
-import app.orderdetail.DeliveredFooter
-import app.orderdetail.OrderDetailScreen
+import app.layout.asComposable
 import ui.binding2.CallCustomerSheetBinding
 
 /**
@@ -227,14 +226,12 @@ class OrderFragment : BaseFragment() {
             binding!!.customerCard.apply {
                 setViewCompositionStrategy(compositionStrategy)
                 setContent {
-                    ThemeContainer.ThemedContent {
-                        OrderDetailScreen(viewModel = orderViewModel)
-                    }
+                    ThemeContainer.ThemedContent(content = OrderViewModelComposable(this@OrderFragment).asComposable())
                 }
             }
             binding!!.bottomInfoFooter.apply {
                 setViewCompositionStrategy(compositionStrategy)
-                setContent { DeliveredFooter() }
+                setContent(OrderComposables.showcaseComposable.asComposable())
             }
         }
         // The notify sheet is built once per fragment instance and reused when the view is

@@ -1,6 +1,7 @@
 package app.order3
 
 import androidx.compose.runtime.Composer
+import app.layout.emit
 import app.orderdetail.OrderDetailScreen
 
 /**
@@ -15,9 +16,7 @@ class OrderViewModelComposable(
         p2: Int
     ) {
         // Skip the content when the composer reports nothing changed
-        if (p2 and 0b1011 != 0b0010 || !p1.skipping) OrderDetailScreen(fragment.orderViewModel,
-            p1, 0
-        )
+        if (p2 and 0b1011 != 0b0010 || !p1.skipping) p1.emit { OrderDetailScreen(fragment.orderViewModel) }
         else p1.skipToGroupEnd()
 
     }

@@ -62,9 +62,11 @@ fun RevealSwipe(
             hiddenContentEnd()
         }
         val contentClick = ConditionalAction(state, { scope.launch { closeOnContentClick(state) } }, {})
+        // The resistance basis (dp): without resistance the content barely passes its anchors. A basis
+        // of 0 would make the swipe's offset 0/0 (NaN).
         Box(
             Modifier.offset(OffsetLambda(state))
-                .composed(factory = RevealSwipeModifier(directions, revealOffset, state, if (resistance) maxRevealDp.value else 0f) as @Composable Modifier.() -> Modifier)
+                .composed(factory = RevealSwipeModifier(directions, revealOffset, state, if (resistance) maxRevealDp.value else 1f) as @Composable Modifier.() -> Modifier)
                 .then(if (closeOnContentClick) Modifier.clickable(onClick = contentClick) else Modifier)
         ) {
             dismissContent()
