@@ -43,7 +43,7 @@ internal suspend fun preparePoolRouteCoroutine(
                             waypointsFound,
                         ),
                         poolPoints,
-                        routePoints
+                        waypoints
                     )
                 }
             else {
@@ -56,7 +56,7 @@ internal suspend fun preparePoolRouteCoroutine(
                         waypointsFound,
                     ),
                     poolPoints,
-                    routePoints
+                    waypoints
                 )
             }
         } else {
@@ -68,7 +68,7 @@ internal suspend fun preparePoolRouteCoroutine(
                     waypointsFound,
                 ),
                 poolPoints,
-                routePoints
+                waypoints
             )
         }
 

@@ -81,7 +81,7 @@ class BagJobsTest {
         val state = awaitState<PoolState.DeliveryNotStarted>()
         assertEquals(listOf("h1001", "h1002"), state.pools.currentPool.map { it.orderHash })
         val map = await { bag.uiState.value.mapUiState.takeIf { it.polylines.isNotEmpty() } }
-        assertEquals(2, map.customersLocations.toSet().size)
+        assertEquals(2, map.customersLocations.size)
         assertEquals(1, map.restaurantsLocation.size)
         assertEquals(2, runBlocking { component.orderRepository.preferencesManager.badgeOrderCountFlow.first() })
     }

@@ -208,7 +208,7 @@ class BagScreenTest {
         assertTrue(settle { bagViewModel().uiState.value.mapUiState.polylines.isNotEmpty() })
         val map = bagViewModel().uiState.value.mapUiState
         assertEquals(1, map.restaurantsLocation.size)
-        assertEquals(2, map.customersLocations.toSet().size)
+        assertEquals(2, map.customersLocations.size)
         // J28: the bag tab counts the pool's orders.
         assertTrue(settle { main.findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(R.id.bagFragment)?.number == 2 })
 
