@@ -41,6 +41,7 @@ import app.map.PoolsLoadedContent
 import app.map.RouteOptimizationBanner
 import app.map.StartDeliveryButton
 import app.map.TutorialPanel
+import app.theme.AppTheme
 import com.telvinor.delivered4all.R
 
 /** Height of the order drawer over the bottom of the map; the map keeps its content above it. */
@@ -131,8 +132,9 @@ fun bagScreen(viewModel: BagViewModel) {
         val bottom = Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(16.dp)
         when (uiState.bagDrawerUiState) {
             is PoolState.DeliveryNotStarted -> StartDeliveryButton(bottom, drawerListeners.onStartDeliveryButtonClicked)
-            // The pool's completion.
+            // The pool's completion, with the reason the server gave when it refused it.
             is PoolState.Delivered -> Column(bottom) {
+                (uiState.completePoolUiState as? ViewResult.Error)?.msg?.let { Text(it, color = AppTheme.colors.error()) }
                 PrimaryButton(
                     onClick = drawerListeners.onCompletePoolButtonClick,
                     buttonSize = ButtonSize.MEDIUM,

@@ -351,10 +351,10 @@ class BagScreenTest {
     fun completePoolFailuresAreShown() {
         runBlocking { repository.startPooling(); repository.completeDelivery("h1001"); repository.completeDelivery("h1002") }
         openBag()
-        // Completed meanwhile elsewhere: the server refuses with a reason.
+        // Completed meanwhile elsewhere: the server refuses, and the bag shows its reason.
         runBlocking { repository.completePool() }
         tap(string(R.string.complete_pool_dialog_positive_button))
-        assertTrue(settle { snackbar() == string(R.string.general_error) })
+        assertTrue(settle { shown("NO_ORDER_IN_POOL") })
         // The server cannot be reached.
         fixture.server.stop()
         tap(string(R.string.complete_pool_dialog_positive_button))
