@@ -1,6 +1,8 @@
 package com.telvinor.delivered4all.location
 
 import android.content.Context
+import android.provider.Settings
+import androidx.compose.ui.ExperimentalComposeUiApi
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -58,6 +60,8 @@ class LocationTrackingTest {
         ShadowView.setUseRealViewAnimations(true) // the order screen's complete button pulses without end
         fixture = AppFixture()
         pastFirstRun()
+        // The bag's complete buttons pulse without end: with animations off, their transition asks for no frames.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         uploadInterval(0) // every fix goes up
     }
 
@@ -86,9 +90,11 @@ class LocationTrackingTest {
         else -> emptyList()
     }
 
+    /** Laid out first, as a frame would: Robolectric draws none, and the bag's lazy rows come with the layout. */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(view: View): List<SemanticsNode> = when {
         !view.isShown -> emptyList()
-        view is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewRootForTest -> nodes(view.apply { if (hasPendingMeasureOrLayout) measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
         view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> emptyList()
     }
