@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.platform.ViewRootForTest
@@ -42,6 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowView
 import testsupport.AppFixture
+import testsupport.composeNodes
 import testsupport.pastFirstRun
 import testsupport.shownScreen
 
@@ -92,23 +92,9 @@ class BagScreenTest {
     }
 
 
-    /**
-     * Compose lays out on a frame's draw, and Robolectric draws none outside its native graphics mode: a lazy
-     * list's rows come with the layout, so it is done first, as a frame would.
-     */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(view: View): List<SemanticsNode> = when {
-        !view.isShown -> emptyList()
-        view is ViewRootForTest -> nodes(view.apply { if (hasPendingMeasureOrLayout) measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-
     /** Dialogs first: they are on top. */
     private fun windows() = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } + main.window.decorView
-    private fun nodes() = windows().flatMap(::nodes)
+    private fun nodes() = windows().flatMap(::composeNodes)
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } +
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().joinToString()
     private fun texts() = nodes().map { it.text() }.filter { it.isNotEmpty() }
@@ -168,7 +154,7 @@ class BagScreenTest {
     /** Drags the handle of the order showing [text] by [dy] pixels, as a finger would. */
     private fun dragHandle(text: String, dy: Float) {
         val at = rowIcons(text).last().rect.center
-        val root = roots().first { v -> nodes(v).any { it.text().contains(text) } }
+        val root = roots().first { v -> composeNodes(v).any { it.text().contains(text) } }
         val down = SystemClock.uptimeMillis()
         fun send(action: Int, y: Float) {
             root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, y, 0))

@@ -13,6 +13,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import android.Manifest
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.navigation.fragment.NavHostFragment
 import com.telvinor.delivered4all.CourierApplication
 import com.telvinor.delivered4all.MainActivity
@@ -100,3 +105,18 @@ fun settle(step: Duration = Duration.ZERO, until: () -> Boolean): Boolean = awai
 /** The screen the main navigation graph shows now. */
 fun MainActivity.shownScreen() =
     (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+/**
+ * The Compose semantics nodes shown in the view and below it, unmerged. Compose lays out on a frame's draw, and
+ * Robolectric draws none outside its native graphics mode: a lazy list's rows come with the layout, so it is
+ * done first, as a frame would.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+fun composeNodes(view: View): List<SemanticsNode> = when {
+    !view.isShown -> emptyList()
+    view is ViewRootForTest -> view.apply { if (hasPendingMeasureOrLayout) measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode.withChildren()
+    view is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun SemanticsNode.withChildren(): List<SemanticsNode> = listOf(this) + children.flatMap { it.withChildren() }

@@ -164,6 +164,13 @@ class ClaimScreenTest {
 
     private fun qr(reference: String) = "https://courier.example/qr/?ref=$reference&id=h$reference"
 
+    /** The order's QR code held up to the camera until the claim detail shows, then taken away. */
+    private fun scanToDetail(reference: String) {
+        showToCamera(qr(reference))
+        awaitScreen(R.id.cybeToDetailFragment)
+        showToCamera(null)
+    }
+
     private fun openTab(position: Int) = activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)!!.select()
 
     /** The map that the map fragment in the container shows. */
@@ -256,9 +263,7 @@ class ClaimScreenTest {
         login()
         start()
         openTab(1)
-        showToCamera(qr("1002"))
-        awaitScreen(R.id.cybeToDetailFragment)
-        showToCamera(null)
+        scanToDetail("1002")
 
         tapComposeText(string(R.string.order_detail_button_call))
         assertEquals(Uri.parse("tel:+31200000002"), await { shadowOf(app).nextStartedActivity }.data)
@@ -268,9 +273,7 @@ class ClaimScreenTest {
         awaitScreen(R.id.cybeToFragment)
         awaitText(string(R.string.add_order_notification_success, "Prins Hendrikkade 12, 1011AC, Amsterdam"))
 
-        showToCamera(qr("1002")) // scanned again: the detail offers to drop it
-        awaitScreen(R.id.cybeToDetailFragment)
-        showToCamera(null)
+        scanToDetail("1002") // scanned again: the detail offers to drop it
         await { activity.findViewById<View>(R.id.unclaim_order_button)?.takeIf { it.isShown } }.performClick()
         assertEquals(string(R.string.unclaim_order_dialog_title, "de Vries"), shadowOf(dialog()).title)
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -284,9 +287,7 @@ class ClaimScreenTest {
         login()
         start()
         openTab(1)
-        showToCamera(qr("1002"))
-        awaitScreen(R.id.cybeToDetailFragment)
-        showToCamera(null)
+        scanToDetail("1002")
         device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.374; longitude = 4.8897 })
         val detailMap = map(R.id.customer_location_map)
         assertEquals(LatLng(52.379, 4.9003), await { detailMap.markers.singleOrNull() }.position)
@@ -370,9 +371,7 @@ class ClaimScreenTest {
         assertEquals(string(R.string.add_order_complete_delivery_dialog_title), shadowOf(expired).title)
         showToCamera(null)
         expired.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        showToCamera(qr("2001")) // already yours: shown again, and scanning goes on from there
-        awaitScreen(R.id.cybeToDetailFragment)
-        showToCamera(null)
+        scanToDetail("2001") // already yours: shown again, and scanning goes on from there
         await { activity.findViewById<View>(R.id.scan_more_button)?.takeIf { it.isShown } }.performClick()
         awaitScreen(R.id.cybeToFragment)
     }

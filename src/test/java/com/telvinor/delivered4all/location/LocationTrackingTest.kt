@@ -2,7 +2,6 @@ package com.telvinor.delivered4all.location
 
 import android.content.Context
 import android.provider.Settings
-import androidx.compose.ui.ExperimentalComposeUiApi
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -11,7 +10,6 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -38,6 +36,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowView
 import testsupport.AppFixture
+import testsupport.composeNodes
 import testsupport.awaitValue
 import testsupport.pastFirstRun
 
@@ -90,19 +89,8 @@ class LocationTrackingTest {
         else -> emptyList()
     }
 
-    /** Laid out first, as a frame would: Robolectric draws none, and the bag's lazy rows come with the layout. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(view: View): List<SemanticsNode> = when {
-        !view.isShown -> emptyList()
-        view is ViewRootForTest -> nodes(view.apply { if (hasPendingMeasureOrLayout) measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-
     /** Taps the Compose control that shows the text: its nearest clickable node. */
-    private fun MainActivity.tap(text: String) = generateSequence(await { nodes(window.decorView).firstOrNull { text in it.text() } }) { it.parent }
+    private fun MainActivity.tap(text: String) = generateSequence(await { composeNodes(window.decorView).firstOrNull { text in it.text() } }) { it.parent }
         .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
