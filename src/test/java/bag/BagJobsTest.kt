@@ -190,7 +190,6 @@ class BagJobsTest {
         runBlocking { started.forEach { component.orderRepository.completeDelivery(it.orderHash) } }
         pager.refresh()
         await { reviews.firstOrNull() }
-        assertTrue(component.orderRepository.preferencesManager.prefs.getBoolean("KEY_REVIEW_REQUESTED", false))
     }
 
     @Test

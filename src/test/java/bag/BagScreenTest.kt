@@ -291,13 +291,17 @@ class BagScreenTest {
         assertTrue(settle { snackbar() == string(R.string.customer_notification_success_message) })
     }
 
+    /** A pool of one order starts as several do; its delivery, the pool's last, asks for a review. */
     @Test
     fun orderScreenCompletesTheOrder() {
+        runBlocking { app.appComponent.cybeToRepository.removeOrder("h1002") }
         startDelivery()
+        assertTrue(settle { pool().areAnyInDelivery() })
         main.findViewById<View>(R.id.complete_delivery_button).performClick()
         assertTrue(settle { ShadowDialog.getLatestDialog()?.isShowing == true })
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         assertTrue(settle { pool().currentPool.first { it.orderHash == "h1001" }.isDelivered })
+        assertTrue(settle { ShadowDialog.getLatestDialog()?.let { it.isShowing && viewTexts(it.window!!.decorView).contains(string(R.string.store_review_dialogue_title)) } == true })
     }
 
     /** The bag offers completion on its first order in delivery; here it is the pool's last one. */

@@ -116,6 +116,15 @@ internal class ReviewHelper(
                 DialogAction.DialogActionView()
             )
 
+            // Both the requested flag and the request time in millis are stored once a review
+            // prompt is shown.
+            preferences.prefs.apply {
+                UiHelpers.putBoolean(this, "KEY_REVIEW_REQUESTED", true)
+                val requestDateMillis = System.currentTimeMillis()
+                edit().putLong("KEY_LAST_REVIEW_REQUEST_DATE", requestDateMillis)
+                    .apply()
+            }
+
             // Local functions capture activity. Inside them, this is the ReviewHelper instance,
             // not the dialog.
             fun onPositiveClick() {

@@ -13,7 +13,6 @@ import app.commons.PreferencesManager
 import app.commons.SingleLiveEvent
 import app.delivery.OrderRepository
 import app.order.OrderDetailData
-import app.prefs.PrefsHelper
 import app.courier2.Result
 import com.telvinor.delivered4all.model.order.domain.Order
 import com.telvinor.delivered4all.model.order.domain.OrderDetailMap
@@ -114,7 +113,8 @@ internal class OrderPagerViewModelImpl(
         if (orderRepository.isAuthenticated() && areAllOrdersDelivered()) {
             reviewRequestEvent.value = true
         }
-        // Otherwise emit a review request, track the dialog view and store when it was requested
+        // Otherwise emit a review request and track the dialog view; ReviewHelper stores when it was
+        // requested once it shows the prompt
         if (!orderRepository.isAuthenticated() && areAllOrdersDelivered()) {
             // Emitting on a SharedFlow with no replay or buffer suspends until collectors take it,
             // hence the launch; with no collector the signal is dropped.
@@ -127,15 +127,6 @@ internal class OrderPagerViewModelImpl(
                 TrackingParameter.DialogType.DialogTypeQuestion,
                 TrackingParameter.DialogAction.DialogActionView()
             )
-
-            // Both the requested flag and the request time in millis are stored once a review
-            // prompt is shown.
-            preferencesManager.prefs.apply {
-                PrefsHelper.putBoolean(this, "KEY_REVIEW_REQUESTED", true)
-                val requestDateMillis = System.currentTimeMillis()
-                edit().putLong("KEY_LAST_REVIEW_REQUEST_DATE", requestDateMillis)
-                    .apply()
-            }
         }
     }
 
