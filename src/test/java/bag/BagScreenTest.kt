@@ -172,6 +172,11 @@ class BagScreenTest {
         else -> emptyList()
     }
 
+    /** The review prompt ("Do you like the app?") is the dialog on top. */
+    private fun reviewDialogShown() = ShadowDialog.getLatestDialog()?.let {
+        it.isShowing && viewTexts(it.window!!.decorView).contains(string(R.string.store_review_dialogue_title))
+    } == true
+
     private fun snackbar() = main.findViewById<TextView?>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     private fun pool() = runBlocking { (repository.getPools() as Result.Success).value }
@@ -301,7 +306,7 @@ class BagScreenTest {
         assertTrue(settle { ShadowDialog.getLatestDialog()?.isShowing == true })
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         assertTrue(settle { pool().currentPool.first { it.orderHash == "h1001" }.isDelivered })
-        assertTrue(settle { ShadowDialog.getLatestDialog()?.let { it.isShowing && viewTexts(it.window!!.decorView).contains(string(R.string.store_review_dialogue_title)) } == true })
+        assertTrue(settle { reviewDialogShown() })
     }
 
     /** The bag offers completion on its first order in delivery; here it is the pool's last one. */
@@ -314,7 +319,7 @@ class BagScreenTest {
         assertTrue("${snackbar()}", settle { snackbar().orEmpty().let { it.contains(FIRST) && it.startsWith(string(R.string.delivery_success_message, "").take(10)) } })
         assertTrue(settle { pool().areAllOrderDelivered() })
         // A registered courier is asked for a review.
-        assertTrue(settle { ShadowDialog.getLatestDialog()?.let { it.isShowing && viewTexts(it.window!!.decorView).contains(string(R.string.store_review_dialogue_title)) } == true })
+        assertTrue(settle { reviewDialogShown() })
     }
 
     @Test
