@@ -70,6 +70,8 @@ class AppFixture {
         adminList("admin/codes?email=$email").map { it.asJsonObject }.last { it.get("purpose").asString == purpose }.get("code").asString
 
     fun stop() {
+        // Lets the last snackbar time out: Material's SnackbarManager outlives the test and would hold the next test's.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         server.stop()
         System.clearProperty("courier.local.url")
     }

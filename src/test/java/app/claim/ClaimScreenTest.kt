@@ -23,7 +23,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
@@ -39,6 +41,7 @@ import com.telvinor.delivered4all.MainActivity
 import com.telvinor.delivered4all.R
 import app.courier2.Result
 import app.order2.DeliveryStatus
+import app.scanqr.ScanQrFragment
 import java.io.File
 import android.os.Looper
 import java.time.Duration
@@ -55,6 +58,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.util.ReflectionHelpers
 import testsupport.AppFixture
 import testsupport.pastFirstRun
 import testsupport.awaitValue
@@ -81,8 +85,6 @@ class ClaimScreenTest {
 
     @After
     fun tearDown() {
-        // Lets the last snackbar time out: Material's SnackbarManager outlives the test and would hold the next test's.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         System.clearProperty("courier.camera.image")
         claimMode("manual_claim")
         System.clearProperty("courier.remoteconfig.ab_test_delivery_autoClaim")
@@ -152,15 +154,27 @@ class ClaimScreenTest {
 
     private fun RecyclerView.row(position: Int): View = await { findViewHolderForAdapterPosition(position)?.itemView }
 
-    /** Holds a QR code with the text up to the camera (the stand-in reads the image file); null takes it away. */
+    /**
+     * Holds a QR code with the text up to the camera (the stand-in reads the image file); null takes it away and
+     * waits until the frame that the camera may still be reading is done, so that no later scan comes from it.
+     */
     private fun showToCamera(text: String?) {
-        if (text == null) return run { System.clearProperty("courier.camera.image") }
+        if (text == null) {
+            System.clearProperty("courier.camera.image")
+            return run { await { Unit.takeUnless { cameraReading() } } }
+        }
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
         val bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)
         for (x in 0 until 240) for (y in 0 until 240) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
         val file = File(app.cacheDir, "qr-${text.hashCode()}.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         System.setProperty("courier.camera.image", file.path)
     }
+
+    /** Whether the scan screen's camera has a frame in its analysis (the stand-in's flag). */
+    private fun cameraReading() = activity.supportFragmentManager.all()
+        .any { it is ScanQrFragment && it.imageAnalysis?.let { use -> ReflectionHelpers.getField<Boolean>(use, "frameOpen") } == true }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     private fun qr(reference: String) = "https://courier.example/qr/?ref=$reference&id=h$reference"
 

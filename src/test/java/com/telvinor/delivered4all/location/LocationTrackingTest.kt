@@ -69,7 +69,6 @@ class LocationTrackingTest {
         service?.destroy()
         uploadInterval(30)
         System.clearProperty("courier.remoteconfig.location_update_interval")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the last snackbar times out
         fixture.stop()
     }
 
