@@ -18,6 +18,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import com.telvinor.delivered4all.CourierApplication
 import com.telvinor.delivered4all.MainActivity
@@ -103,6 +105,10 @@ fun <T : Any> awaitValue(step: Duration = Duration.ZERO, condition: () -> T?): T
 
 /** [awaitValue] for a condition: false if it does not come to hold. */
 fun settle(step: Duration = Duration.ZERO, until: () -> Boolean): Boolean = awaitValue(step) { until().takeIf { it } } != null
+
+/** The first fragment of the type held here or in a fragment below. */
+fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
+    fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.find(type) }
 
 /** The screen the main navigation graph shows now. */
 fun MainActivity.shownScreen() =

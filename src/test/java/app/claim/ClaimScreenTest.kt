@@ -23,9 +23,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
@@ -43,7 +41,6 @@ import app.courier2.Result
 import app.order2.DeliveryStatus
 import app.scanqr.ScanQrFragment
 import java.io.File
-import android.os.Looper
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -60,6 +57,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.util.ReflectionHelpers
 import testsupport.AppFixture
+import testsupport.find
 import testsupport.pastFirstRun
 import testsupport.awaitValue
 
@@ -171,10 +169,8 @@ class ClaimScreenTest {
     }
 
     /** Whether the scan screen's camera has a frame in its analysis (the stand-in's flag). */
-    private fun cameraReading() = activity.supportFragmentManager.all()
-        .any { it is ScanQrFragment && it.imageAnalysis?.let { use -> ReflectionHelpers.getField<Boolean>(use, "frameOpen") } == true }
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+    private fun cameraReading() = activity.supportFragmentManager.find(ScanQrFragment::class.java)
+        ?.imageAnalysis?.let { ReflectionHelpers.getField<Boolean>(it, "frameOpen") } == true
 
     private fun qr(reference: String) = "https://courier.example/qr/?ref=$reference&id=h$reference"
 

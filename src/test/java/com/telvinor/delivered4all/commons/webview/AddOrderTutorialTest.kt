@@ -1,7 +1,6 @@
 package com.telvinor.delivered4all.commons.webview
 
 import android.webkit.WebView
-import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonParser
 import com.telvinor.delivered4all.CourierApplication
 import com.telvinor.delivered4all.MainActivity
@@ -20,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.AppFixture
 import testsupport.pastFirstRun
 import testsupport.awaitValue
+import testsupport.find
 
 /**
  * J31: the claim list of a courier whom no restaurant has connected shows the add-order tutorial page,
@@ -33,10 +33,6 @@ class AddOrderTutorialTest {
     @After
     fun tearDown() = fixture.stop()
 
-    private fun FragmentManager.tutorial(): AddOrderTutorialWebViewFragment? = fragments.firstNotNullOfOrNull {
-        it as? AddOrderTutorialWebViewFragment ?: it.childFragmentManager.tutorial()
-    }
-
     @Test
     fun unconnectedClaimListShowsTheTutorialPageWithItsScriptBridge() {
         val app = RuntimeEnvironment.getApplication() as CourierApplication
@@ -48,7 +44,7 @@ class AddOrderTutorialTest {
         runBlocking { app.appComponent.authRepository.authenticate("courier@example.com", "secret123") }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-        val tutorial = awaitValue { main.supportFragmentManager.tutorial()?.takeIf { it.view != null } }
+        val tutorial = awaitValue { main.supportFragmentManager.find(AddOrderTutorialWebViewFragment::class.java)?.takeIf { it.view != null } }
         val web = tutorial!!.requireView().findViewById<WebView>(R.id.webview)
         val page = shadowOf(web)
         assertTrue(page.lastLoadedUrl!!.startsWith("https://courier.example/tutorial/add-orders?kc_locale="))
