@@ -254,11 +254,12 @@ class BagScreenTest {
         assertEquals("SCOOTER", repository.preferencesManager.getSelectedVehicle())
     }
 
-    /** J22: the bag's start button starts the pool's delivery and opens the order pager on the first order. */
+    /** J22: the bag's start button starts the pool's delivery and opens the order pager on the first order, which then shows it in delivery. */
     private fun startDelivery() {
         openBag()
         tap(string(R.string.start_delivery_process))
         assertTrue(settle { main.shownScreen() is OrderPagerFragment && viewTexts().contains("Margherita") })
+        assertTrue(settle { shown(string(R.string.order_detail_button_notify)) && string(R.string.start_delivery_process) !in viewTexts() })
     }
 
     @Test
