@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.toSize
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.Role
@@ -42,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowView
 import testsupport.AppFixture
 import testsupport.composeNodes
+import testsupport.composeRoots
 import testsupport.pastFirstRun
 import testsupport.shownScreen
 
@@ -154,7 +154,7 @@ class BagScreenTest {
     /** Drags the handle of the order showing [text] by [dy] pixels, as a finger would. */
     private fun dragHandle(text: String, dy: Float) {
         val at = rowIcons(text).last().rect.center
-        val root = roots().first { v -> composeNodes(v).any { it.text().contains(text) } }
+        val root = composeRoots(main.window.decorView).first { r -> composeNodes(r.view).any { it.text().contains(text) } }.view
         val down = SystemClock.uptimeMillis()
         fun send(action: Int, y: Float) {
             root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, y, 0))
@@ -163,13 +163,6 @@ class BagScreenTest {
         send(MotionEvent.ACTION_DOWN, at.y)
         (1..20).forEach { send(MotionEvent.ACTION_MOVE, at.y + dy * it / 20) }
         send(MotionEvent.ACTION_UP, at.y + dy)
-    }
-
-    private fun roots(v: View = main.window.decorView): List<View> = when {
-        !v.isShown -> emptyList()
-        v is ViewRootForTest -> listOf(v)
-        v is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** The review prompt ("Do you like the app?") is the dialog on top. */

@@ -120,10 +120,15 @@ fun MainActivity.shownScreen() =
  * done first, as a frame would.
  */
 @OptIn(ExperimentalComposeUiApi::class)
-fun composeNodes(view: View): List<SemanticsNode> = when {
+fun composeNodes(view: View): List<SemanticsNode> = composeRoots(view).flatMap {
+    it.apply { if (hasPendingMeasureOrLayout) measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode.withChildren()
+}
+
+/** The Compose roots shown in the view and below it. */
+fun composeRoots(view: View): List<ViewRootForTest> = when {
     !view.isShown -> emptyList()
-    view is ViewRootForTest -> view.apply { if (hasPendingMeasureOrLayout) measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode.withChildren()
-    view is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+    view is ViewRootForTest -> listOf(view)
+    view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
     else -> emptyList()
 }
 
