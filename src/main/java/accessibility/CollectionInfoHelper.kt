@@ -89,14 +89,15 @@ object CollectionInfoHelper {
         info: AccessibilityNodeInfoCompat
     ) {
         val semanticsConfiguration = node.config
-        // Zero indices and spans are placeholders; when the parent is a SelectableGroup, the call
+        // Declared indices and spans are reported; when the parent is a SelectableGroup, the call
         // below replaces this item info.
-        if (semanticsConfiguration.getOrNull(SemanticsProperties.CollectionItemInfo) != null) {
+        val declaredItemInfo = semanticsConfiguration.getOrNull(SemanticsProperties.CollectionItemInfo)
+        if (declaredItemInfo != null) {
             val collectionItemInfo = AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(
-                0,
-                0,
-                0,
-                0,
+                declaredItemInfo.rowIndex,
+                declaredItemInfo.rowSpan,
+                declaredItemInfo.columnIndex,
+                declaredItemInfo.columnSpan,
                 false,
                 node.config.getOrElse(SemanticsProperties.Selected) { false }
             )
