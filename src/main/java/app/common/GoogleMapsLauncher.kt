@@ -584,7 +584,7 @@ class GoogleMapsLauncher : y0_2<Long>, DirectionsSource {
         if (waypoints.isNotEmpty()) {
             uri += "&waypoints="
             waypoints.forEach {
-                val waypoint = Uri.encode(it)
+                val waypoint = Uri.encode(it) ?: ""
                 uri += "$waypoint|"
             }
         }
@@ -592,7 +592,7 @@ class GoogleMapsLauncher : y0_2<Long>, DirectionsSource {
         if (waypointsPlaceIds.isNotEmpty()) {
             uri += "&waypoint_place_ids="
             waypointsPlaceIds.forEach {
-                uri += "$it|"
+                uri += "${it ?: ""}|"
             }
         }
 
