@@ -13,6 +13,7 @@ import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
+import javax.inject.Inject
 
 /**
  * Base of LoginActivity and MainActivity: injection, the content view, the user messages and the
@@ -20,8 +21,10 @@ import dagger.android.HasAndroidInjector
  */
 abstract class BaseAuthActivity : AppCompatActivity(), HasAndroidInjector {
 
+    @Inject
     lateinit var injector: DispatchingAndroidInjector<Any>
 
+    @Inject
     lateinit var remoteConfig: AppConfig
 
     lateinit var baseViewModel: BaseAuthViewModel
