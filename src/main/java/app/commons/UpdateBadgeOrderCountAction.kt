@@ -18,7 +18,8 @@ class UpdateBadgeOrderCountAction(
             increment != null -> settings[PreferencesManager.Keys.badgeOrderCountKey] =
                 if (increment) settings[PreferencesManager.Keys.badgeOrderCountKey]
                     ?.plus(1) ?: 1
-                else (settings[PreferencesManager.Keys.badgeOrderCountKey] as Int) - 1
+                else settings[PreferencesManager.Keys.badgeOrderCountKey]
+                    ?.minus(1) ?: 0
         }
     }
 }
