@@ -75,6 +75,9 @@ class MockResponseInterceptor(context: Context) : Interceptor {
                 "DELIVERED" -> ""
                 else -> ""
             }
+            if (fileName.isEmpty()) {
+                return buildResponse(chain.request(), "", "")
+            }
             val stream = Thread.currentThread().contextClassLoader?.getResourceAsStream(fileName)
                 ?: throw java.lang.IllegalStateException("Invalid path: $fileName not found")
             val reader = BufferedReader(InputStreamReader(stream))
