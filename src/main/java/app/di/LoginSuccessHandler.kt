@@ -12,7 +12,7 @@ internal class LoginSuccessHandler(private val activity: LoginActivity) :
     override fun invoke(isUserLoggedIn: Boolean) {
         if (isUserLoggedIn) {
             val intent = Intent(activity, MainActivity::class.java)
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             // Tells MainActivity the user arrived through login.
             intent.putExtra("KEY_EXTRA_USER_LOGGED_IN", true)
             activity.startActivity(intent)
