@@ -11,7 +11,7 @@ import com.telvinor.delivered4all.MainActivity
 internal class NavigationEventHandler(private val activity: LoginActivity) : (CybeToData) -> Unit {
     override fun invoke(claimData: CybeToData) {
         val intent = Intent(activity, MainActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         intent.putExtra("KEY_CLAIM_ORDER", claimData)
         activity.startActivity(intent)
         activity.finish()
