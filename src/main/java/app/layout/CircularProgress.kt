@@ -10,14 +10,14 @@ import androidx.compose.ui.unit.dp
 import app.theme.LocalColors
 
 /**
- * Both colors default to the theme's progress indicator color, so the track is only
- * distinguishable when the caller passes its own trackColor.
+ * The color defaults to the theme's progress indicator color and the track defaults to
+ * transparent, so only the moving arc is drawn unless the caller passes its own trackColor.
  */
 @Composable
 fun CircularProgress(
     modifier: Modifier = Modifier,
     color: Color = LocalColors.current.progressIndicator(),
-    trackColor: Color = LocalColors.current.progressIndicator(),
+    trackColor: Color = Color.Transparent,
     size: ProgressSize = ProgressSize.NORMAL
 ) {
     // First value is the diameter and second the stroke width, for example SMALL gives a 24 dp
