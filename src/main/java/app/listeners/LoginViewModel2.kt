@@ -262,8 +262,8 @@ class LoginViewModel2(
             emailErrorState.clear()
             passwordErrorState.clear()
             emailValidationVisible.value = true
-            // The stored emailInput is what gets validated, while login is what gets sent.
-            if (emailInput.isEmailValid()) {
+            // The passed login is both what gets validated and what gets sent.
+            if (login.isEmailValid()) {
                 authenticate(login, password)
             } else {
                 emailErrorState.value =
