@@ -67,10 +67,10 @@ class TokenRefresher(
                     synchronized(this) {
                         // check it has not already been refreshed in another thread
                         val updatedAccessToken = authRepository.getAccessToken()
-                        // If the stored token changed after this request failed, another thread
-                        // has already refreshed. The request is retried with that token instead of
-                        // refreshing again.
-                        if (failedWithAccessToken != updatedAccessToken && updatedAccessToken != null) {
+                        // If the stored token differs from the one this request carried, another
+                        // thread has already refreshed. The request is retried with that token
+                        // instead of refreshing again.
+                        if (updatedAccessToken != null && initialRequest.newBuilder().bearerToken(updatedAccessToken).build().header("Authorization") != initialRequest.header("Authorization")) {
                             // It has been already refreshed by another request/thread. Retry
                             return initialRequest.newRequestWithAccessToken(updatedAccessToken)
                         } else {
