@@ -31,7 +31,7 @@ class AuthorizationInterceptor(private val authRepository: AuthRepository) : e_2
     override suspend fun intercept(request: f_2, chain: HttpInterceptorChain): h_2 {
         // The lock covers only the token read, not the request. A read waits while a refresh holds
         // the lock.
-        refreshMutex.withLock {
+        val usedToken = refreshMutex.withLock {
             authRepository.getAccessToken()
         }.also { accessToken ->
             request
@@ -54,7 +54,8 @@ class AuthorizationInterceptor(private val authRepository: AuthRepository) : e_2
         return refreshMutex.withLock {
             // The refresh runs under the same lock as the read, so concurrent requests read the
             // new token once it finishes.
-            runBlocking { RefreshAccessTokenCoroutine(authRepository)() }
+            authRepository.getAccessToken().takeIf { it != usedToken }
+                ?: runBlocking { RefreshAccessTokenCoroutine(authRepository)() }
         }.let { refreshedToken ->
             request
                 .newBuilder()
