@@ -184,6 +184,9 @@ internal class OrderPagerViewModelImpl(
                             if (selectedPosition != null && !updatedList.contains(orders[selectedPosition])) {
                                 emptyPoolEvent.value = true
                             } else {
+                                if (selectedPosition != null) {
+                                    selectedTabPosition = updatedList.indexOf(orders[selectedPosition])
+                                }
                                 setOrders(updatedList)
                             }
                         }
