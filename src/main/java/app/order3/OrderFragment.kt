@@ -168,6 +168,8 @@ class OrderFragment : BaseFragment() {
         // Cancelled before the view goes away. binding is released after super because the
         // fragment outlives its view, and any binding!! after this point throws.
         collectJob?.cancel()
+        notifyDialog?.dismiss()
+        callCustomerDialog?.dismiss()
         super.onDestroyView()
         binding = null
     }
