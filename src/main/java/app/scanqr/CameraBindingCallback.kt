@@ -19,6 +19,11 @@ import java.util.concurrent.Executors
 class CameraBindingCallback(
     private val fragment: ScanQrFragment
 ) : (ProcessCameraProvider?) -> Unit {
+    private companion object {
+        // Shared by every binding so repeated emissions and recreated views reuse one thread.
+        val analysisExecutor by lazy { Executors.newSingleThreadExecutor() }
+    }
+
     /**
      * Runs on every provider emission. Earlier use cases are unbound first, so repeated emissions
      * replace them instead of stacking.
@@ -67,7 +72,7 @@ class CameraBindingCallback(
             fragment.imageAnalysis = useCase
 
             // A single thread means frames are analysed one at a time.
-            val executor = Executors.newSingleThreadExecutor()
+            val executor = analysisExecutor
 
             val callback = BarcodesCallback(fragment)
 
