@@ -198,11 +198,10 @@ class ScanQrFragment : CybeToTab() {
             if (graphicOverlay != null) {
                 // For a 1080×1500 view the overlay becomes 1080×1080.
                 val minSize = min(right - left, bottom - top)
-                val newSquare = LayoutParams(minSize, minSize)
                 val params = view.layoutParams as LayoutParams
                 params.width = minSize
                 params.height = minSize
-                view.layoutParams = newSquare
+                view.layoutParams = params
             }
         }
 
