@@ -13,8 +13,8 @@ object EmojiStatusHolder : EmojiStatusSource {
     var source: EmojiStatusSource = EmojiStatusChecker()
 
     override fun getReadyState(): ObservableState<Boolean> {
-        // source must be an EmojiStatusChecker, or this cast throws.
-        val checker = source as EmojiStatusChecker
+        // Other sources are delegated to directly; only an EmojiStatusChecker caches its state.
+        val checker = source as? EmojiStatusChecker ?: return source.getReadyState()
         // While EmojiCompat is unconfigured, false is returned without caching, so a later call
         // can still cache.
         return checker.readyState ?: when (EmojiCompat.isConfigured()) {
