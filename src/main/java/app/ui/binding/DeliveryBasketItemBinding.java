@@ -34,9 +34,8 @@ public final class DeliveryBasketItemBinding implements ViewBinding {
 
   public static DeliveryBasketItemBinding inflate(
       LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-    // Inflating with a null parent means the root's layout parameters are not applied from any
-    // container here.
-    View inflate = layoutInflater.inflate(R.layout.item_delivery_basket, null, false);
+    // Inflating against the given parent applies the root's layout parameters without attaching it.
+    View inflate = layoutInflater.inflate(R.layout.item_delivery_basket, viewGroup, false);
     // Attaching to a parent is not supported here.
     if (z) {
       // This raises a NullPointerException, and only after the layout has already been inflated.
