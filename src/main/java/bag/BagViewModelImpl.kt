@@ -32,8 +32,6 @@ import com.telvinor.delivered4all.model.order.domain.Location as OrderLocation
 import com.telvinor.delivered4all.model.order.domain.Order
 import com.telvinor.delivered4all.model.order.domain.Pools
 import com.telvinor.delivered4all.order.data.ShowOrderScreenEvent
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -123,7 +121,7 @@ class BagViewModelImpl(
                                     TrackingParameter.OrderId(cybeToData.orderId),
                                     TrackingParameter.OrderHash(cybeToData.orderHash),
                                     TrackingParameter.RestaurantId(cybeToData.restaurantId.orEmpty()),
-                                    TrackingParameter.ErrorMessage(result.error.cause.message!!),
+                                    TrackingParameter.ErrorMessage(result.error.cause.message.orEmpty()),
                                     TrackingParameter.ScreenName(cybeToData.screen.screenName)
                                 )
                             }
@@ -170,7 +168,7 @@ class BagViewModelImpl(
         // Check if location permission is granted
         if (locationProvider.hasPermission()) {
             // Start listening to location updates
-            CoroutineScope(Dispatchers.Main).launch {
+            viewModelScope.launch {
                 locationProvider.locationFlow.collect { location ->
                     Log.d(TAG, "Courier Location updated : ${location.latitude}, ${location.longitude}")
                 }
@@ -201,7 +199,7 @@ class BagViewModelImpl(
     private fun showPoolsCompleted() {
         uiStateFlow.update { it.copy(resetSwipeState = true) }
         viewModelScope.launch {
-            uiStateFlow.update { it.copy(resetSwipeState = false) }
+            resetSwipeStateCoroutine(this@BagViewModelImpl)
         }
     }
 
