@@ -71,10 +71,11 @@ class TakeawayEditText(context: Context, attrs: AttributeSet?) : FrameLayout(con
                         EDIT_TEXT_INPUT_TYPE_PASSWORD -> {
                             binding.internalEditTextLayout.endIconMode =
                                 TextInputLayout.END_ICON_PASSWORD_TOGGLE
+                            // A text password type resets the typeface, so it is set first.
+                            binding.internalEditText.inputType =
+                                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                             binding.internalEditText.typeface =
                                 ResourcesCompat.getFont(context, R.font.takeaway_sans_family)
-                            binding.internalEditText.inputType =
-                                InputType.TYPE_TEXT_VARIATION_PASSWORD
                             binding.internalEditText.transformationMethod =
                                 PasswordTransformationMethod.getInstance()
                         }
