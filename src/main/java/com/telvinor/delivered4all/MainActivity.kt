@@ -388,7 +388,7 @@ class MainActivity : BaseAuthActivity() {
                                         setMessage(message)
                                         setPositiveButton(positiveButtonLabel) { _, _ -> onAccept() }
                                         setNegativeButton(negativeButtonLabel) { _, _ -> onDecline() }
-                                        setOnDismissListener { onDecline() }
+                                        setOnCancelListener { onDecline() }
                                         // Not cancellable, so Back and outside taps cannot close
                                         // the dialog; it is closed only through its buttons.
                                         setCancelable(false)
