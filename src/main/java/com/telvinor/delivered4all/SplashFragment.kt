@@ -73,6 +73,7 @@ class SplashFragment : BaseFragment() {
                 fragments += listOf(it::class.java.simpleName)
             }
             Firebase.crashlytics.setCustomKey("Fragment stack", fragments.joinToString(","))
+            Firebase.crashlytics.recordException(e)
         }
     }
 }
