@@ -151,6 +151,14 @@ class LoginScreenTest {
         assertEquals("courier@example.com", activity.findViewById<TakeawayEditText>(R.id.email).text.toString())
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
         assertEquals(null, activity.snackbar())
+
+        // Registering again: the step's message reaches its new screen, not the one left before.
+        activity.click(R.id.register_button)
+        activity.awaitScreen(EmailSetupFragment::class.java)
+        fixture.server.stop()
+        activity.fill(R.id.email, "new.courier@example.com")
+        activity.click(R.id.next_button)
+        assertTrue(settle { activity.snackbar() == activity.getString(R.string.general_error) })
     }
 
     @Test
