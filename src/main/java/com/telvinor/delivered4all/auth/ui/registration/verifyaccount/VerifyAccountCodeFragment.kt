@@ -100,6 +100,11 @@ class VerifyAccountCodeFragment : RegisterFragment<VerifyAccountViewModel>() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null
