@@ -138,6 +138,8 @@ data class Order(
         return other is Order && other.orderHash == orderHash
     }
 
+    override fun hashCode(): Int = orderHash.hashCode()
+
     fun paymentStatus(): PaymentStatus = payment.status
 
     /**
