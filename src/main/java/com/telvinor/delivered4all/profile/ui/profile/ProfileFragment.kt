@@ -148,6 +148,12 @@ class ProfileFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        connectDialog?.dismiss()
+        connectDialog = null
+        deleteAccountDialog?.dismiss()
+        deleteAccountDialog = null
+        ongoingDeliveryDialog?.dismiss()
+        ongoingDeliveryDialog = null
         super.onDestroyView()
         // Dropping the binding releases the views once they are destroyed; observers use
         // viewLifecycleOwner, so none of their binding!! calls run after this.
