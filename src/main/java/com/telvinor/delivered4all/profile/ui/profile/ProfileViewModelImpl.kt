@@ -284,7 +284,8 @@ class ProfileViewModelImpl(
                     connectResult.postValue(Resource.Success(true))
                 }
                 is Result.Failure -> {
-                    // Failures are ignored
+                    // Failures are reported as a message
+                    messages.postValue(result.error.toErrorState())
                 }
             }
         }
