@@ -52,7 +52,7 @@ class PushNotificationHandler(
 					val title = message.data["title"] as String?
 					val body = message.data["body"] as String?
 					val restaurantId = message.data["restaurantId"] as String
-					val restaurantName = message.data["restaurantName"] as String
+					val restaurantName = message.data["restaurantName"] as String? ?: ""
 					val restaurantIntent = helper.intents.createRestaurantIntent(Restaurant(restaurantId, restaurantName))
 					// Each PendingIntent takes its own request code. If two intents differed only
 					// in extras and shared a code, the system would reuse one PendingIntent and
