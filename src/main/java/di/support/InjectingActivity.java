@@ -12,11 +12,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import dagger.android.HasAndroidInjector;
 
+import javax.inject.Inject;
+
 /**
  * The injector comes from the application, which must implement HasAndroidInjector; otherwise onCreate
  * throws a RuntimeException naming the application class.
  */
 public abstract class InjectingActivity extends AppCompatActivity implements HasAndroidInjector {
+    @Inject
     public DispatchingAndroidInjector<Object> injector;
 
     @Override
