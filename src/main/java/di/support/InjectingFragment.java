@@ -13,11 +13,14 @@ import dagger.android.DispatchingAndroidInjector;
 
 import dagger.android.HasAndroidInjector;
 
+import javax.inject.Inject;
+
 /**
  * Injected in onAttach from the nearest owner: an ancestor fragment, then the activity, then the
  * application.
  */
 public abstract class InjectingFragment extends Fragment implements HasAndroidInjector {
+    @Inject
     public DispatchingAndroidInjector<Object> injector;
 
     public InjectingFragment() {
