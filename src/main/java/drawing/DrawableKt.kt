@@ -27,8 +27,8 @@ fun Drawable.toBitmap(
         val right = bounds.right
         val bottom = bounds.bottom
 
-        // Always drawn as ARGB_8888, whatever config is passed.
-        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { bitmap ->
+        // Drawn in the config that is passed.
+        Bitmap.createBitmap(width, height, config).also { bitmap ->
             setBounds(0, 0, width, height)
             draw(Canvas(bitmap))
             setBounds(left, top, right, bottom)
