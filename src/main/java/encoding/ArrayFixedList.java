@@ -28,9 +28,9 @@ public final class ArrayFixedList<E> extends FixedList<E> {
 
     @Override
     public final int copyTo(Object[] dst, int offset) {
-        // Copies exactly length elements to the start of dst.
-        System.arraycopy(this.array, 0, dst, 0, this.length);
-        return this.length;
+        // Copies exactly length elements into dst starting at offset.
+        System.arraycopy(this.array, 0, dst, offset, this.length);
+        return offset + this.length;
     }
 
     @Override
