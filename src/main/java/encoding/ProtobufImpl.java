@@ -1,5 +1,6 @@
 package encoding;
 
+import com.google.firebase.encoders.proto.Protobuf;
 import java.lang.annotation.Annotation;
 
 /**
@@ -12,6 +13,16 @@ public final class ProtobufImpl implements Protobuf {
   public ProtobufImpl(int tag, IntEncoding intEncoding) {
       this.tag = tag;
       this.intEncoding = intEncoding;
+  }
+
+  @Override
+  public int tag() {
+    return tag;
+  }
+
+  @Override
+  public IntEncoding intEncoding() {
+    return intEncoding;
   }
 
   @Override
@@ -28,8 +39,8 @@ public final class ProtobufImpl implements Protobuf {
       return false;
     }
     Protobuf other = (Protobuf) obj;
-    return this.tag == ((ProtobufImpl) other).tag
-        && this.intEncoding.equals(((ProtobufImpl) other).intEncoding);
+    return this.tag == other.tag()
+        && this.intEncoding.equals(other.intEncoding());
   }
 
   @Override
