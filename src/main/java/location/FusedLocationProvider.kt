@@ -99,6 +99,7 @@ class FusedLocationProvider(private val context: Context) : LocationProvider {
     }
 
     override fun disconnect() {
+        removeUpdates()
         fusedClient.cancel()
     }
 
