@@ -41,6 +41,7 @@ class OrderDetailRenderer(private val fragment: CybeToDetailFragment): (Order) -
             // With no expected time the row is hidden rather than shown empty.
             if (est != null) {
                 desc.text = fragment.getString(R.string.order_expected_by_message, est)
+                desc.visibility = View.VISIBLE
             } else desc.visibility = View.GONE
 
             val sb = StringBuilder()
