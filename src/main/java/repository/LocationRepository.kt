@@ -6,6 +6,7 @@ import app.session.SessionStore
 import app.tracking.model.Coordinate
 import app.tracking.model.LocationUpdateDTO
 import app.tracking.model.LocationUpdateRequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Uploads the courier's position; any failure comes back as Result.Failure.
@@ -25,6 +26,8 @@ class LocationRepository(
                     )
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             Result.Failure(t)
         }
