@@ -27,19 +27,19 @@ public abstract class FixedList<E> extends AbstractFixedList<E> implements List<
     }
 
     /**
-     * Copies every element within this fixed list to the start of the given array. It is assumed that {@code array.length >= size()}.
+     * Copies every element within this fixed list into the given array, starting at offset. It is assumed that {@code array.length >= offset + size()}.
      */
     @Override
     public int copyTo(Object[] dst, int offset) {
-        // Throws ArrayIndexOutOfBoundsException when dst is shorter than size(); returns the count
-        // copied.
+        // Throws ArrayIndexOutOfBoundsException when dst is shorter than offset + size(); returns the
+        // position after the last copied element.
         final var size = size();
 
         for (int i = 0; i < size; i++) {
-            dst[i] = get(i);
+            dst[offset + i] = get(i);
         }
 
-        return size;
+        return offset + size;
     }
     @Override
     public final boolean equals(Object obj) {
