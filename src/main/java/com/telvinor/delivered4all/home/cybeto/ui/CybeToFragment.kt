@@ -66,6 +66,7 @@ class CybeToFragment : BaseFragment() {
     override fun onDestroyView() {
         pages.clear()
         binding.pager.adapter = CybeToPagerAdapter(emptyList(), this)
+        currentDialog?.dismiss()
         super.onDestroyView()
         _binding = null
     }
