@@ -76,6 +76,7 @@ class CybeToDetailFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        callCustomerDialog?.dismiss()
         super.onDestroyView()
         binding = null
     }
