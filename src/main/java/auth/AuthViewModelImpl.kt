@@ -104,7 +104,7 @@ class AuthViewModelImpl(
                 newsletter = signUpForm.legalAge,
                 language = Locale.getDefault().language,
                 country = Locale.getDefault().country,
-                guestId = if (authRepository.isSessionValid()) authRepository.getUserId() else null,
+                guestId = if (authRepository.isGuestUser()) authRepository.getUserId() else null,
             )) {
                 is Result.Success -> {
                     // Credentials are stored before the userId check, so they are kept even when

@@ -146,9 +146,9 @@ internal class VerifyAccountViewModelImpl(
                         is Result.Success -> {
                             confirmState.postValue(Resource.Success(true))
                             messages.postValue(UiMessage.Success(R.string.verify_account_notification_success))
-                            // The credentials pair the entered code with the repository's
-                            // loginName, read after the call succeeds.
-                            accountCreatedEvent.postValue(Event(UserCredentials(code, authRepository.getLoginName())))
+                            // The credentials pair the entered code with the stored password,
+                            // read after the call succeeds.
+                            accountCreatedEvent.postValue(Event(UserCredentials(code, authRepository.getUserPassword())))
                         }
                         is Result.Failure -> {
                             // Network failures and coded auth errors are tracked separately from other failures
@@ -188,7 +188,7 @@ internal class VerifyAccountViewModelImpl(
                                     submitEnabled.postValue(false)
                                     // An already verified account continues like a success: the
                                     // same credentials are emitted.
-                                    accountCreatedEvent.postValue(Event(UserCredentials(code, authRepository.getLoginName())))
+                                    accountCreatedEvent.postValue(Event(UserCredentials(code, authRepository.getUserPassword())))
                                 }
                                 else -> messages.postValue(result.error.cause.toErrorState())
                             }

@@ -84,7 +84,7 @@ class CybeToViewModelImpl(
         combinedState.addSource(claimFailure) { combinedState.value = it is Resource.Loading }
     }
 
-    override fun getSelectedReason(): String = userSession.getRefreshToken()
+    override fun getUserEmail(): String = userSession.getUserEmail()
 
     override fun validateNote(orderHash: String): Boolean {
         return claimedOrderHashes.contains(orderHash)
@@ -130,8 +130,8 @@ class CybeToViewModelImpl(
     }
 
     override fun clearSelection() {
-        // Restaurants are loaded only when there is no valid session.
-        if (!isSessionActive()) scope.launch { GetRestaurantsCoroutine(this@CybeToViewModelImpl) }
+        // Restaurants are loaded only for a courier who is not a guest.
+        if (!isGuestUser()) scope.launch { GetRestaurantsCoroutine(this@CybeToViewModelImpl) }
     }
 
     override fun removeItem(cybeToData: CybeToData) {
@@ -173,7 +173,7 @@ class CybeToViewModelImpl(
     override fun refresh() {
         // A null pending claim is posted only while the session is valid. A failed claim does the
         // same.
-        if (isSessionActive()) pendingClaim.postValue(null)
+        if (isGuestUser()) pendingClaim.postValue(null)
     }
 
     fun cybeTo(orderData: CybeToData) {
@@ -211,7 +211,7 @@ class CybeToViewModelImpl(
                 // second after the UI messages are posted.
                 handleClaimResult(orderData, result.error)
                 analyticsTracker.trackAssignmentFailure(orderData, result.error.code)
-                if (isSessionActive()) pendingClaim.postValue(null)
+                if (isGuestUser()) pendingClaim.postValue(null)
             } else {
                 val order = (result as Result.Success).value
                 claimRepository.preferencesManager.updateNavigationBadgeOrderCount(null, true)
@@ -278,7 +278,7 @@ class CybeToViewModelImpl(
         scanningEnabled.postValue(true)
     }
 
-    fun isSessionActive(): Boolean = userSession.isSessionValid()
+    fun isGuestUser(): Boolean = userSession.isGuestUser()
 
     override fun load() {
         claimedOrderHashes.clear()

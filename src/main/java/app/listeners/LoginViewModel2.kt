@@ -126,7 +126,7 @@ class LoginViewModel2(
                         loginSucceeded.postValue(true)
                         authRepository.saveEmail(login)
                         authRepository.authLocalDataSource.clearUserPassword()
-                        analytics.setLoggedInUser(authRepository.getUserId(), authRepository.isSessionValid())
+                        analytics.setLoggedInUser(authRepository.getUserId(), authRepository.isGuestUser())
                         // The token is registered only when the fetch succeeds; a failed fetch
                         // registers nothing.
                         FirebaseMessaging.getInstance().token.addOnCompleteListener(
@@ -218,14 +218,14 @@ class LoginViewModel2(
     fun isFormValid() = !emailInput.isBlank() && !password.isBlank()
 
     fun requestVerification(code: String) {
-        val token = authRepository.getRefreshToken()
-        val email = authRepository.getLoginName()
-        // A verification request needs both the refresh token and the login name; otherwise only
+        val email = authRepository.getUserEmail()
+        val password = authRepository.getUserPassword()
+        // A verification request needs both the stored email and password; otherwise only
         // verificationRequired is updated.
-        if (token.isBlank() || email.isBlank()) {
+        if (email.isBlank() || password.isBlank()) {
             verificationRequired.value = authRepository.isLoggedIn()
         } else {
-            verifyRequest.value = VerificationInfo(token, code)
+            verifyRequest.value = VerificationInfo(email, code)
         }
     }
 
@@ -312,7 +312,7 @@ class LoginViewModel2(
                     if (verificationCode.isNotBlank()) {
                         // Verification runs with a valid session or with no login at all; a
                         // logged-in user with an invalid session is skipped.
-                        if (authRepository.isSessionValid()) {
+                        if (authRepository.isGuestUser()) {
                             requestVerification(verificationCode)
                         } else if (!authRepository.isLoggedIn()) {
                             requestVerification(verificationCode)
@@ -346,10 +346,10 @@ class LoginViewModel2(
     }
 
     override fun onPause() {
-        // From here on, emailInput and emailValue hold the refresh token until onEmailChanged runs
+        // From here on, emailInput and emailValue hold the stored email until onEmailChanged runs
         // again.
-        emailInput = authRepository.getRefreshToken()
-        analytics.setLoginState(isLoggedIn(), authRepository.getUserId(), authRepository.isSessionValid())
+        emailInput = authRepository.getUserEmail()
+        analytics.setLoginState(isLoggedIn(), authRepository.getUserId(), authRepository.isGuestUser())
     }
 
     fun authenticateAsGuest(claimDataArgument: CybeToData?) {
@@ -370,7 +370,7 @@ class LoginViewModel2(
                         } else {
                             loginSucceeded.postValue(true)
                         }
-                        analytics.setLoggedInUser(authRepository.getUserId(), authRepository.isSessionValid())
+                        analytics.setLoggedInUser(authRepository.getUserId(), authRepository.isGuestUser())
                         FirebaseMessaging.getInstance().token.addOnCompleteListener(
                             FcmTokenListener(notificationTokenRegistrar)
                         )

@@ -70,5 +70,5 @@ abstract class CybeToViewModel(contextProviders: CoroutineContextProvider) :
     abstract fun retry()
 
     abstract fun validateNote(note: String): Boolean
-    abstract fun getSelectedReason(): String
+    abstract fun getUserEmail(): String
 }

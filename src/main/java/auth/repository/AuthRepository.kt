@@ -136,13 +136,13 @@ class AuthRepository(
 
     fun getAccessToken() = authLocalDataSource.getAccessToken()
 
-    fun getRefreshToken() = authLocalDataSource.getUserEmail()
+    fun getUserEmail() = authLocalDataSource.getUserEmail()
 
     fun getUserId() = authLocalDataSource.getUserId()
 
-    fun getLoginName() = authLocalDataSource.getUserPassword()
+    fun getUserPassword() = authLocalDataSource.getUserPassword()
 
-    fun isSessionValid() = authLocalDataSource.isGuestUser()
+    fun isGuestUser() = authLocalDataSource.isGuestUser()
 
     /**
      * All three of access token, refresh token and user id must be non-empty. A token alone does

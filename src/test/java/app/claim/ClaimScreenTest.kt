@@ -320,7 +320,7 @@ class ClaimScreenTest {
             .single { it.texts().contains(string(R.string.data_privacy_consent_accept_all)) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         val main = await { shadowOf(app).nextStartedActivity?.takeIf { it.hasExtra("KEY_CLAIM_ORDER") } }
-        assertTrue(app.appComponent.authRepository.isSessionValid())
+        assertTrue(app.appComponent.authRepository.isGuestUser())
 
         start(main, R.id.cybeToDetailFragment)
         activity.findViewById<View>(R.id.cybe_to_button).performClick()

@@ -235,7 +235,7 @@ class DataLayerTest {
     @Test
     fun guestLoginStartsAGuestSession() = runBlocking {
         assertTrue(authRepository.authenticateAsGuest("en", "NL") is Result.Success)
-        assertTrue(authRepository.isLoggedIn() && authRepository.isSessionValid())
+        assertTrue(authRepository.isLoggedIn() && authRepository.isGuestUser())
     }
 
     @Test

@@ -44,8 +44,8 @@ fun ClaimListScreen(
                     modifier = Modifier
                         .padding(horizontal = MaterialTheme.spacing.small),
                     content = {
-                        val reason = viewModel.getSelectedReason()
-                        NotConnectedText(textToReplace = reason)
+                        val email = viewModel.getUserEmail()
+                        NotConnectedText(textToReplace = email)
                         Spacer(modifier = Modifier.height(MaterialTheme.spacing.medium))
                         Divider(color = DividerColor, thickness = 1.dp)
                         Text(

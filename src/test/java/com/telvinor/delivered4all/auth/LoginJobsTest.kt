@@ -133,7 +133,7 @@ class LoginJobsTest {
 
         assertEquals(true, await(login.rememberMeChecked))
         assertTrue(authRepository.isLoggedIn())
-        assertTrue(authRepository.isSessionValid())
+        assertTrue(authRepository.isGuestUser())
     }
 
     @Test
