@@ -76,7 +76,7 @@ abstract class LoginViewModel(coroutineContextProvider: CoroutineContextProvider
     abstract fun onLinkClicked(link: String)
     abstract fun onBackPressed()
 
-    abstract fun clearErrors()
+    abstract fun showAccountDeletedMessage()
 
     abstract fun onKeyboardDone(login: String, password: String)
 

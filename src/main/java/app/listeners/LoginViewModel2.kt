@@ -202,7 +202,7 @@ class LoginViewModel2(
 
     override fun login(email: String, password: String) = authenticate(email, password)
 
-    override fun clearErrors() {
+    override fun showAccountDeletedMessage() {
         messages.postValue(UiMessage.StringResource(R.string.delete_account_notification_success))
     }
 

@@ -293,7 +293,7 @@ class LoginActivity : BaseAuthActivity() {
                     loginViewModel.onBackPressed()
                 }
                 intent?.getBooleanExtra("KEY_EXTRA_DELETE_ACCOUNT", false) == true -> {
-                    loginViewModel.clearErrors()
+                    loginViewModel.showAccountDeletedMessage()
                 }
                 else -> {
                     loginViewModel.init()
