@@ -13,9 +13,9 @@ interface AnalyticsTracker {
 
     fun setLoggedInUser(userId: String, isGuestLogin: Boolean)
     /**
-     * When isLoggedIn is true, sessionToken and isGuestLogin must be non-null.
+     * When isLoggedIn is true, userId and isGuestLogin must be non-null.
      */
-    fun setLoginState(isLoggedIn: Boolean, sessionToken: String?, isGuestLogin: Boolean?)
+    fun setLoginState(isLoggedIn: Boolean, userId: String?, isGuestLogin: Boolean?)
 
     fun setUserFlag(flag: String, value: Boolean)
 

@@ -93,12 +93,12 @@ class FirebaseAnalyticsTracker(
 
     override fun setLoginState(
         isLoggedIn: Boolean,
-        sessionToken: String?,
+        userId: String?,
         isGuestLogin: Boolean?
     ) {
         if (isLoggedIn) {
             // Throws NullPointerException if either value is null here.
-            setLoggedInUser(sessionToken!!, isGuestLogin!!)
+            setLoggedInUser(userId!!, isGuestLogin!!)
         } else {
             sendUserProperty(
                 "driver_loggedIn",

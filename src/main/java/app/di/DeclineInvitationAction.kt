@@ -11,6 +11,6 @@ internal class DeclineInvitationAction(
      * Bound to one notification. Every invoke repeats the same view-model call with it.
      */
     override fun invoke() {
-        mainActivity.mainViewModel.acceptInvitation(notificationData)
+        mainActivity.mainViewModel.trackInvitationDismissed(notificationData)
     }
 }

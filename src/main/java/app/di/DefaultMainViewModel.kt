@@ -38,7 +38,7 @@ class DefaultMainViewModel(
     override val poolCount: Flow<Int>
         get() = preferenceFlow
 
-    override fun acceptInvitation(notificationData: NotificationData) {
+    override fun trackInvitationDismissed(notificationData: NotificationData) {
         notificationRepository.trackNotificationDismissed(notificationData.orderHash, notificationData.type)
     }
 
@@ -60,7 +60,7 @@ class DefaultMainViewModel(
         notificationRepository.trackNotificationClicked(notificationData.orderHash, notificationData.type)
     }
 
-    override fun declineInvitation(notificationData: NotificationData) {
+    override fun trackInvitationReceived(notificationData: NotificationData) {
         notificationRepository.trackNotificationReceived(notificationData.orderHash, notificationData.type)
     }
 

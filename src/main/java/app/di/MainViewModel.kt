@@ -28,9 +28,9 @@ abstract class MainViewModel(
 
     abstract fun joinPool(notificationData: NotificationData)
 
-    abstract fun acceptInvitation(notificationData: NotificationData)
+    abstract fun trackInvitationDismissed(notificationData: NotificationData)
 
-    abstract fun declineInvitation(notificationData: NotificationData)
+    abstract fun trackInvitationReceived(notificationData: NotificationData)
 
     // shows a received invitation state with state depending on whether it was accepted or not
     abstract fun showAcceptedInvitation(restaurantId: String)

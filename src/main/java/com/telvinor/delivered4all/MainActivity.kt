@@ -370,7 +370,7 @@ class MainActivity : BaseAuthActivity() {
                             // message; otherwise the event produces no dialog.
                             title?.let { title ->
                                 message?.let { message ->
-                                    mainViewModel.declineInvitation(this)
+                                    mainViewModel.trackInvitationReceived(this)
                                     val onAccept =
                                         AcceptInvitationAction(
                                             this@MainActivity,
