@@ -22,12 +22,12 @@ internal suspend fun BagViewModelImpl.completeDelivery(orderHash: String) =
 
             orderRepository.clearOrderNotified()
             // A count of exactly one is taken to mean the delivered order was the last one.
-            if (orderRepository.isAuthenticated() && pools.unDeliveredOrders().size == 1) {
+            if (orderRepository.isGuestUser() && pools.unDeliveredOrders().size == 1) {
                 events.setActionOnce(BagEvent.LastOrderDelivered)
             }
             // Exclusive with the check above, so at most one of the event or the review dialog is
             // produced.
-            if (!orderRepository.isAuthenticated() && pools.unDeliveredOrders().size == 1) {
+            if (!orderRepository.isGuestUser() && pools.unDeliveredOrders().size == 1) {
                 uiStateFlow.update {
                     it.copy(
                         showDialogUiState = BagDialogState.PlayStoreReviewDialog(

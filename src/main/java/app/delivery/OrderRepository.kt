@@ -134,7 +134,7 @@ class OrderRepository(
         PrefsHelper.putBoolean(preferencesManager.prefs, "KEY_ORDER_NOTIFIED", false)
     }
 
-    fun isAuthenticated(): Boolean {
+    fun isGuestUser(): Boolean {
         return authLocalDataSource.isGuestUser()
     }
 

@@ -109,13 +109,13 @@ internal class OrderPagerViewModelImpl(
     }
 
     private fun maybeRequestReview() {
-        // Authenticated user: signal the review request through LiveData
-        if (orderRepository.isAuthenticated() && areAllOrdersDelivered()) {
+        // Guest user: signal the end of the pool through LiveData
+        if (orderRepository.isGuestUser() && areAllOrdersDelivered()) {
             reviewRequestEvent.value = true
         }
         // Otherwise emit a review request and track the dialog view; ReviewHelper stores when it was
         // requested once it shows the prompt
-        if (!orderRepository.isAuthenticated() && areAllOrdersDelivered()) {
+        if (!orderRepository.isGuestUser() && areAllOrdersDelivered()) {
             // Emitting on a SharedFlow with no replay or buffer suspends until collectors take it,
             // hence the launch; with no collector the signal is dropped.
             scope.launch { reviewRequests.emit(Unit) }
