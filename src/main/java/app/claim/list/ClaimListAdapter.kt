@@ -119,8 +119,8 @@ class ClaimListAdapter(
         // For example, restaurant "Pizza Roma" with count 3 shows "Pizza Roma (3)".
         headerViewHolder.binding.desc.text = viewItem.restaurant.name + " (${viewItem.count})"
         (headerViewHolder.binding.title as AppCompatImageView).setImageResource(
-          if (viewItem.expanded) {
-            // Expanded headers show the down arrow and collapsed ones the up arrow.
+          if (viewItem.collapsed) {
+            // Collapsed headers show the down arrow and expanded ones the up arrow.
             R.drawable.ic_arrow_down
           } else {
             R.drawable.ic_arrow_up

@@ -23,7 +23,7 @@ public final class HeaderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The flag is flipped first, so the branches below act on the state after this click.
-        headerItem.expanded = !headerItem.expanded;
+        headerItem.collapsed = !headerItem.collapsed;
 
         // Calculate position and items to change visibility for
         final int position = adapter.dataSet.indexOf(headerItem);
@@ -33,7 +33,7 @@ public final class HeaderClickListener implements View.OnClickListener {
         if (isChildItem) {
             final int start = position + 1;
 
-            if (headerItem.expanded) {
+            if (headerItem.collapsed) {
                 // Boxing makes this a remove by value, not by index. An absent value leaves the
                 // list unchanged.
                 adapter.displayedPositions.remove(Integer.valueOf(start));
@@ -56,7 +56,7 @@ public final class HeaderClickListener implements View.OnClickListener {
                 if (item instanceof ListItem.OrderItem) {
                     // Objects.equals treats two null restaurant ids as a match without throwing.
                     if (Objects.equals(((ListItem.OrderItem) item).order.getRestaurantId(), headerItem.restaurant.getId())) {
-                        if (headerItem.expanded) {
+                        if (headerItem.collapsed) {
                             adapter.displayedPositions.remove(Integer.valueOf(i));
                         } else {
                             positions.add(i);

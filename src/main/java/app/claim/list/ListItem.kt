@@ -11,13 +11,13 @@ sealed class ListItem {
 
     /**
      * A restaurant with the number of its orders listed. A header without orders (type 0) is
-     * followed by exactly one no-orders or not-found row. expanded is flipped by each tap on the
+     * followed by exactly one no-orders or not-found row. collapsed is flipped by each tap on the
      * header; true means its rows are hidden.
      */
     class HeaderItem(@JvmField val restaurant: Restaurant, val count: Int) : ListItem() {
         val orderCount: Int get() = count
         @JvmField val type: Int = if (count == 0) 0 else 1
-        @JvmField var expanded: Boolean = false
+        @JvmField var collapsed: Boolean = false
     }
 
     /**
