@@ -122,9 +122,9 @@ class ScanQrFragment : CybeToTab() {
 
         // Observers use viewLifecycleOwner, so they stop when the view is destroyed and are added
         // again with a new view.
-        scanQrViewModel.progressVisible.observe(viewLifecycleOwner, FunctionObserver(CameraPermissionCallback(this)))
+        scanQrViewModel.cameraPermissionCheck.observe(viewLifecycleOwner, FunctionObserver(CameraPermissionCallback(this)))
         scanQrViewModel.state.observe(viewLifecycleOwner, FunctionObserver(ViewStateCallback(this)))
-        scanQrViewModel.successVisible.observe(viewLifecycleOwner, FunctionObserver(CameraInitCallback(this)))
+        scanQrViewModel.cameraStart.observe(viewLifecycleOwner, FunctionObserver(CameraInitCallback(this)))
         scanQrViewModel.loading.observe(viewLifecycleOwner, FunctionObserver(OpenSettingsCallback(this)))
         scanQrViewModel.torchEnabled.observe(viewLifecycleOwner, FunctionObserver(TorchToggleCallback(this)))
         scanQrViewModel.toastVisible.observe(viewLifecycleOwner, FunctionObserver(FlashVisibilityCallback(this)))

@@ -16,9 +16,9 @@ abstract class ScanQrViewModel(coroutineContextProvider: CoroutineContextProvide
   abstract val torchEnabled: LiveData<Boolean?>
   abstract val toastVisible: LiveData<Boolean?>
   abstract val loading: LiveData<Boolean?>
-  abstract val progressVisible: LiveData<Boolean?>
+  abstract val cameraPermissionCheck: LiveData<Boolean?>
   abstract val state: LiveData<ScanState?>
-  abstract val successVisible: LiveData<Boolean?>
+  abstract val cameraStart: LiveData<Boolean?>
   abstract val order: LiveData<Order?>
   /**
    * True when the camera starts scanning, false when it stops.

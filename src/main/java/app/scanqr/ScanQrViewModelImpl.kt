@@ -46,8 +46,8 @@ class ScanQrViewModelImpl(
   private val orderData = SingleLiveEvent<Order?>()
 
   override val torchEnabled = SingleLiveEvent<Boolean?>()
-  override val progressVisible = SingleLiveEvent<Boolean?>()
-  override val successVisible = SingleLiveEvent<Boolean?>()
+  override val cameraPermissionCheck = SingleLiveEvent<Boolean?>()
+  override val cameraStart = SingleLiveEvent<Boolean?>()
 
   override val scannedOrder: LiveData<CybeToData?>
     get() = scannedOrderData
@@ -65,7 +65,7 @@ class ScanQrViewModelImpl(
     get() = orderData
 
   override fun onScreenResumed() {
-    progressVisible.value = true
+    cameraPermissionCheck.value = true
 
     // Track the screen after a short delay:
     viewModelScope.launch {
@@ -85,7 +85,7 @@ class ScanQrViewModelImpl(
     if (active) {
       stateData.value = ScanState.ScanningState
       resumeAllowed = true
-      successVisible.value = true
+      cameraStart.value = true
     } else {
       stateData.value = ScanState.StoppedState
     }
