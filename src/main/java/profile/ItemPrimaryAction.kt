@@ -10,5 +10,5 @@ class PrimaryAction(
     /**
      * Passes the whole connection object to the view model.
      */
-    override fun invoke() = fragment.profileViewModel.onRestaurantDisconnect(dataItem)
+    override fun invoke() = fragment.profileViewModel.onRestaurantConnect(dataItem)
 }

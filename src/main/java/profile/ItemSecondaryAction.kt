@@ -10,5 +10,5 @@ class SecondaryAction(
     /**
      * Passes only the connection id, not the whole connection.
      */
-    override fun invoke() = fragment.profileViewModel.onEmailChanged(dataItem.id)
+    override fun invoke() = fragment.profileViewModel.onRestaurantIgnore(dataItem.id)
 }

@@ -6,5 +6,5 @@ class RefreshAction(private val fragment: ProfileFragment) : () -> Unit {
     /**
      * Reads the fragment's profile view model on every invocation.
      */
-    override fun invoke() = fragment.profileViewModel.onLegalClick()
+    override fun invoke() = fragment.profileViewModel.onOpenBagClick()
 }

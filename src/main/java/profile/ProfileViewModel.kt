@@ -16,12 +16,12 @@ import kotlinx.coroutines.flow.StateFlow
  */
 abstract class ProfileViewModel(coroutineContextProvider: CoroutineContextProvider) :
     BaseViewModel(coroutineContextProvider) {
-    abstract fun onRefreshClick()
-    abstract fun onRetryClick()
-    abstract fun onAddClick()
+    abstract fun onPrivacyClick()
+    abstract fun onProductTutorialClick()
+    abstract fun onTechnologyPreferencesClick()
     abstract fun onEditClick()
     abstract fun onInvitationAccepted(invitation: RestaurantInvitationData?)
-    abstract fun onRestaurantDisconnect(restaurant: RestaurantConnection)
+    abstract fun onRestaurantConnect(restaurant: RestaurantConnection)
     abstract val isLoadingState: LiveData<Boolean>
     abstract val navigationEventState: LiveData<ProfileEvent>
     abstract val dialogEventState: LiveData<ProfilePageState>
@@ -38,27 +38,27 @@ abstract class ProfileViewModel(coroutineContextProvider: CoroutineContextProvid
      * and getShowContent, never this flow.
      */
     abstract val uiState: StateFlow<ProfileUiState>
-    abstract fun onEmailChanged(email: String)
+    abstract fun onRestaurantIgnore(restaurantId: String)
     abstract fun onSaveClick()
     abstract fun isAnalyticsEnabled(): Boolean
     abstract fun setAnalyticsEnabled(enabled: Boolean)
-    abstract fun onLegalClick()
+    abstract fun onOpenBagClick()
     /**
      * Receives the item that RestaurantList rebuilt with appScreen set to PROFILE, not the
      * original list entry.
      */
     abstract fun onConnectButtonClick(restaurant: RestaurantConnection)
-    abstract fun onLogoutClick()
     abstract fun onDeleteAccountClick()
-    abstract fun onLoadRestaurants()
+    abstract fun onFeedbackClick()
+    abstract fun onGuestRegisterClick()
     abstract fun onTrackScreen()
 
     // The names the profile sections call, for the actions above.
-    fun onFeedbackButtonClicked() = onDeleteAccountClick()
-    fun onProductTutorialClicked() = onRetryClick()
-    fun onPrivacyButtonClicked() = onRefreshClick()
-    fun onTechnologyPreferencesButtonClicked() = onAddClick()
+    fun onFeedbackButtonClicked() = onFeedbackClick()
+    fun onProductTutorialClicked() = onProductTutorialClick()
+    fun onPrivacyButtonClicked() = onPrivacyClick()
+    fun onTechnologyPreferencesButtonClicked() = onTechnologyPreferencesClick()
     fun onAnalyticsSwitchToggle(enabled: Boolean) = setAnalyticsEnabled(enabled)
-    fun onGuestRegisterButtonClick() = onLoadRestaurants()
-    fun onDeleteAccountClicked() = onLogoutClick()
+    fun onGuestRegisterButtonClick() = onGuestRegisterClick()
+    fun onDeleteAccountClicked() = onDeleteAccountClick()
 }

@@ -103,11 +103,11 @@ class ProfileViewModelImpl(
             connectResult.value is Resource.Loading
     }
 
-    override fun onRefreshClick() {
+    override fun onPrivacyClick() {
         navigationEvent.value = ProfileEvent.DeleteEvent
     }
 
-    override fun onRetryClick() {
+    override fun onProductTutorialClick() {
         navigationEvent.value = ProfileEvent.ConfirmEvent
         analyticsManager.trackEvent(
             event = AnalyticsEvent.LinkViewEvent,
@@ -120,7 +120,7 @@ class ProfileViewModelImpl(
         )
     }
 
-    override fun onAddClick() {
+    override fun onTechnologyPreferencesClick() {
         navigationEvent.value = ProfileEvent.DismissEvent
     }
 
@@ -166,10 +166,10 @@ class ProfileViewModelImpl(
                                         it.id == data.restaurantId &&
                                             it.status != 3
                                     }?.let { restaurant ->
-                                        onRestaurantDisconnect(restaurant)
+                                        onRestaurantConnect(restaurant)
                                     }
                                 } else {
-                                    onEmailChanged(data.restaurantId)
+                                    onRestaurantIgnore(data.restaurantId)
                                 }
                             }
                         }
@@ -241,7 +241,7 @@ class ProfileViewModelImpl(
         analyticsManager.trackScreen(AnalyticsScreen.PROFILE)
     }
 
-    override fun onRestaurantDisconnect(restaurantConnection: RestaurantConnection) {
+    override fun onRestaurantConnect(restaurantConnection: RestaurantConnection) {
         // Set before launching so the observer reports loading at once, on the calling thread.
         connectResult.setLoadingState()
         scope.launch {
@@ -275,7 +275,7 @@ class ProfileViewModelImpl(
         }
     }
 
-    override fun onEmailChanged(restaurantId: String) {
+    override fun onRestaurantIgnore(restaurantId: String) {
         scope.launch {
             // No loading state is set here, so an ignore request leaves isLoading unchanged.
             when (val result = restaurantRepository.ignore(restaurantId)) {
@@ -317,7 +317,7 @@ class ProfileViewModelImpl(
         }
     }
 
-    override fun onLegalClick() {
+    override fun onOpenBagClick() {
         navigationEvent.value = ProfileEvent.RefreshEvent
     }
 
@@ -326,7 +326,7 @@ class ProfileViewModelImpl(
         selectedRestaurant.postValue(restaurantConnection)
     }
 
-    override fun onLogoutClick() {
+    override fun onDeleteAccountClick() {
         val hasActiveDelivery = deliveryStatusObserver.getFlag()
 
         // An active delivery emits through showEmpty; otherwise the event goes through
@@ -338,7 +338,7 @@ class ProfileViewModelImpl(
         }
     }
 
-    override fun onDeleteAccountClick() {
+    override fun onFeedbackClick() {
         openInfoEvent.value = true
         analyticsManager.trackEvent(
             event = AnalyticsEvent.EmailFeedbackEvent,
@@ -349,13 +349,13 @@ class ProfileViewModelImpl(
         )
     }
 
-    override fun onLoadRestaurants() {
+    override fun onGuestRegisterClick() {
         navigationEvent.value = ProfileEvent.LogoutEvent
     }
 
     /**
      * Exposed names differ from the backing fields. For example, isLoadingState emits the event
-     * set in onDeleteAccountClick, and showContent emits the combined loading flag.
+     * set in onFeedbackClick, and showContent emits the combined loading flag.
      */
     override val isLoadingState: LiveData<Boolean> get() = openInfoEvent
     override val navigationEventState: LiveData<ProfileEvent> get() = navigationEvent
