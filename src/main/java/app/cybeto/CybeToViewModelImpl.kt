@@ -110,7 +110,7 @@ class CybeToViewModelImpl(
         cybeTo(cybeToData)
     }
 
-    override fun setReason(restaurantId: String) {
+    override fun ignoreRestaurant(restaurantId: String) {
         // The ignore request is launched without waiting. The dialog check below runs at once
         // against the current orderList.
         scope.launch { restaurantRepository.ignore(restaurantId) }
@@ -121,7 +121,7 @@ class CybeToViewModelImpl(
         }
     }
 
-    override fun setNote(restaurantId: String) {
+    override fun connectRestaurant(restaurantId: String) {
         // Collection starts before the coroutine is launched, so updates from the connect step
         // reach isLoading.
         deliveryStatusUpdates.setLoading()

@@ -9,5 +9,5 @@ class CybeToNoteAction(
     private val fragment: CybeToFragment,
     private val note: String
 ) : () -> Unit {
-    override fun invoke() = fragment.cybeToViewModel.setNote(note)
+    override fun invoke() = fragment.cybeToViewModel.connectRestaurant(note)
 }

@@ -9,5 +9,5 @@ class CybeToReasonAction(
     private val fragment: CybeToFragment,
     private val reason: String
 ) : () -> Unit {
-    override fun invoke() = fragment.cybeToViewModel.setReason(reason)
+    override fun invoke() = fragment.cybeToViewModel.ignoreRestaurant(reason)
 }

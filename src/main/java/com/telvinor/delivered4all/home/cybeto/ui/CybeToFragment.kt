@@ -217,9 +217,9 @@ class CybeToFragment : BaseFragment() {
                 .setTitle(context.getString(R.string.connect_restaurant_dialog_header, restaurantName))
                 .setMessage(R.string.connect_restaurant_dialog_body_text)
                 .setPositiveButton(R.string.connect_restaurant_button_connect_label){
-                        dialog: DialogInterface, id: Int -> cybeToViewModel.setNote(restaurantCode)
+                        dialog: DialogInterface, id: Int -> cybeToViewModel.connectRestaurant(restaurantCode)
                 }.setNegativeButton(R.string.connect_restaurant_button_ignore_label){
-                        dialog: DialogInterface, id: Int -> cybeToViewModel.setReason(restaurantCode)
+                        dialog: DialogInterface, id: Int -> cybeToViewModel.ignoreRestaurant(restaurantCode)
                 }.setCancelable(false).show()
         }
     }
