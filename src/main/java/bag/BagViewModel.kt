@@ -36,7 +36,7 @@ abstract class BagViewModel constructor(
 
     abstract fun onStart()
 
-    abstract fun onStop()
+    abstract fun onEditClick()
 
     abstract fun onBagLoaded()
 
@@ -70,7 +70,7 @@ abstract class BagViewModel constructor(
 
     abstract fun onResume()
     abstract fun onPause()
-    abstract fun onDestroy()
+    abstract fun onStartDeliveryClick()
     /**
      * The callback is invoked only when a location is obtained.
      */

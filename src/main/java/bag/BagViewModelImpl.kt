@@ -414,7 +414,7 @@ class BagViewModelImpl(
         return (pools.currentPool.count { it.isDelivered } + index + 1).toString()
     }
 
-    override fun onDestroy() {
+    override fun onStartDeliveryClick() {
         // Opens the order pager at the first order of the current pool.
         events.value = BagEvent.ToOrderPagerScreen(showOrderScreenEvent = ShowOrderScreenEvent(pools.currentPool.toMutableList(), 0, true))
     }
@@ -611,7 +611,7 @@ class BagViewModelImpl(
         }
     }
 
-    override fun onStop() {
+    override fun onEditClick() {
         // During delivery, edit mode is refused with a warning dialog. Otherwise the list opens
         // for editing.
         if (isInDelivery()) {

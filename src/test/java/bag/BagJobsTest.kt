@@ -100,7 +100,7 @@ class BagJobsTest {
     fun reorderedOrdersAreSentAndReloaded() {
         bag.onResume()
         awaitState<PoolState.DeliveryNotStarted>()
-        bag.onStop()
+        bag.onEditClick()
         val edit = awaitState<PoolState.EditMode>()
         bag.setUnDeliveredOrders(edit.currentPoolOrders.reversed())
         await {
@@ -114,7 +114,7 @@ class BagJobsTest {
         startDelivery()
         bag.onResume()
         awaitState<PoolState.InDelivery>()
-        bag.onStop()
+        bag.onEditClick()
         assertEquals(BagDialogState.NoDialog, bag.uiState.value.showDialogUiState)
     }
 
