@@ -1,18 +1,18 @@
 package pool
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.pool.DeliveryPoolsQuery
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonReader
 
-object CourierFieldAdapter : b_2<DeliveryPoolsQuery.DeliveryPoolsData> {
-  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: DeliveryPoolsQuery.DeliveryPoolsData) = throw UnsupportedOperationException("response adapter")
+object CourierFieldAdapter : Adapter<DeliveryPoolsQuery.DeliveryPoolsData> {
+  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryPoolsQuery.DeliveryPoolsData) = throw UnsupportedOperationException("response adapter")
   private val RESPONSE_NAMES: List<String> = listOf(
     "courier"
   )
 
-  override fun fromJson(reader: f_2, customScalarAdapters: o_2): DeliveryPoolsQuery.DeliveryPoolsData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryPoolsQuery.DeliveryPoolsData {
     var courier: DeliveryPoolsQuery.CourierInfo? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -1,14 +1,14 @@
 package pool
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.evaluate
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.pool.DeliveryPoolsQuery
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonReader
 
-object CourierResultAdapter : b_2<DeliveryPoolsQuery.CourierInfo> {
-  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: DeliveryPoolsQuery.CourierInfo) = throw UnsupportedOperationException("response adapter")
+object CourierResultAdapter : Adapter<DeliveryPoolsQuery.CourierInfo> {
+  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryPoolsQuery.CourierInfo) = throw UnsupportedOperationException("response adapter")
   private val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
   )
@@ -17,7 +17,7 @@ object CourierResultAdapter : b_2<DeliveryPoolsQuery.CourierInfo> {
    * The typename decides whether the courier data or the error fragment is parsed; it is possible
    * that neither matches.
    */
-  override fun fromJson(reader: f_2, customScalarAdapters: o_2): DeliveryPoolsQuery.CourierInfo {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryPoolsQuery.CourierInfo {
     var __typename: kotlin.String? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {

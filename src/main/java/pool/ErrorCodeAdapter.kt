@@ -1,18 +1,18 @@
 package pool
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.pool.DeliveryPoolsQuery
 import delivery.CourierErrorCode
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonReader
 
-object ErrorCodeAdapter : b_2<DeliveryPoolsQuery.OnCourierError> {
-  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: DeliveryPoolsQuery.OnCourierError) = throw UnsupportedOperationException("response adapter")
+object ErrorCodeAdapter : Adapter<DeliveryPoolsQuery.OnCourierError> {
+  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryPoolsQuery.OnCourierError) = throw UnsupportedOperationException("response adapter")
   private val RESPONSE_NAMES: List<String> = listOf(
     "errorCode"
   )
 
-  override fun fromJson(reader: f_2, customScalarAdapters: o_2): DeliveryPoolsQuery.OnCourierError {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryPoolsQuery.OnCourierError {
     var errorCode: CourierErrorCode? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -1,19 +1,19 @@
 package pool
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.checkout.DeliveryPoolDataAdapter
 import app.pool.DeliveryPoolsQuery
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonReader
 
-object FallbackCourierAdapter : b_2<DeliveryPoolsQuery.CurrentPool> {
-  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: DeliveryPoolsQuery.CurrentPool) = throw UnsupportedOperationException("response adapter")
+object FallbackCourierAdapter : Adapter<DeliveryPoolsQuery.CurrentPool> {
+  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryPoolsQuery.CurrentPool) = throw UnsupportedOperationException("response adapter")
   private val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
   )
 
-  override fun fromJson(reader: f_2, customScalarAdapters: o_2): DeliveryPoolsQuery.CurrentPool {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryPoolsQuery.CurrentPool {
     var __typename: kotlin.String? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -1,19 +1,19 @@
 package pool
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import delivery.Date as t2_2
 import app.pool.CompletePoolMutation
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonReader
 import java.util.Date
 
-object MutationTimeAdapter : b_2<CompletePoolMutation.OnPoolMutationSuccessResponse> {
-  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: CompletePoolMutation.OnPoolMutationSuccessResponse) = throw UnsupportedOperationException("response adapter")
+object MutationTimeAdapter : Adapter<CompletePoolMutation.OnPoolMutationSuccessResponse> {
+  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompletePoolMutation.OnPoolMutationSuccessResponse) = throw UnsupportedOperationException("response adapter")
   private val RESPONSE_NAMES: List<String> = listOf(
     "mutationTime"
   )
 
-  override fun fromJson(reader: f_2, customScalarAdapters: o_2): CompletePoolMutation.OnPoolMutationSuccessResponse {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompletePoolMutation.OnPoolMutationSuccessResponse {
     var mutationTime: Date? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {

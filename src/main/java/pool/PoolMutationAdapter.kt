@@ -1,14 +1,14 @@
 package pool
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.evaluate
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.pool.CompletePoolMutation
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonReader
 
-object PoolMutationAdapter : b_2<CompletePoolMutation.CompletePoolData2> {
-  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: CompletePoolMutation.CompletePoolData2) = throw UnsupportedOperationException("response adapter")
+object PoolMutationAdapter : Adapter<CompletePoolMutation.CompletePoolData2> {
+  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompletePoolMutation.CompletePoolData2) = throw UnsupportedOperationException("response adapter")
   private val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
   )
@@ -17,7 +17,7 @@ object PoolMutationAdapter : b_2<CompletePoolMutation.CompletePoolData2> {
    * Reads the typename first, then builds each fragment whose check passes; both fragments may
    * stay null.
    */
-  override fun fromJson(reader: f_2, customScalarAdapters: o_2): CompletePoolMutation.CompletePoolData2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompletePoolMutation.CompletePoolData2 {
     var __typename: kotlin.String? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {

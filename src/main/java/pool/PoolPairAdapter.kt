@@ -1,19 +1,19 @@
 package pool
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.pool.DeliveryPoolsQuery
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonReader
 
-object PoolPairAdapter : b_2<DeliveryPoolsQuery.Pools2> {
-  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: DeliveryPoolsQuery.Pools2) = throw UnsupportedOperationException("response adapter")
+object PoolPairAdapter : Adapter<DeliveryPoolsQuery.Pools2> {
+  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryPoolsQuery.Pools2) = throw UnsupportedOperationException("response adapter")
   private val RESPONSE_NAMES: List<String> = listOf(
     "currentPool",
     "nextPool"
   )
 
-  override fun fromJson(reader: f_2, customScalarAdapters: o_2): DeliveryPoolsQuery.Pools2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryPoolsQuery.Pools2 {
     var currentPool: DeliveryPoolsQuery.CurrentPool? = null
     var nextPool: DeliveryPoolsQuery.NextPool? = null
     while(true) {

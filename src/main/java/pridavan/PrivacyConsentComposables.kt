@@ -1,8 +1,8 @@
 package pridavan
 
-import androidx.compose.foundation.layout.RowScope as a1_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer as h_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -22,8 +22,8 @@ import designtokens.textButton
 object PrivacyConsentComposables {
 
     @JvmField
-    var consentScreen: (h_2, Int) -> Unit =
-        composableLambdaInstance(2084606560, false) { composer: h_2, changed: Int ->
+    var consentScreen: (Composer, Int) -> Unit =
+        composableLambdaInstance(2084606560, false) { composer: Composer, changed: Int ->
             if ((changed and 0xb) != 2 || !composer.skipping) composer.emit {
                 // Resolve the view model from the current ViewModelStoreOwner
                 // Without an owner there is nothing to scope the view model to, so composition
@@ -45,11 +45,11 @@ object PrivacyConsentComposables {
             } else {
                 composer.skipToGroupEnd()
             }
-        } as (h_2, Int) -> Unit
+        } as (Composer, Int) -> Unit
 
     // Skips when nothing changed and the composer allows skipping
     @JvmField
-    var acceptButton: (a1_2, h_2, Int) -> Unit = composableLambdaInstance(-1628720918, false) { scope: a1_2, composer: h_2, flags: Int ->
+    var acceptButton: (RowScope, Composer, Int) -> Unit = composableLambdaInstance(-1628720918, false) { scope: RowScope, composer: Composer, flags: Int ->
         if ((flags and 0x51) != 0x10 || !composer.skipping) composer.emit {
             // Same text setup as declineButton; only the string and the colour differ.
             Text(
@@ -66,8 +66,8 @@ object PrivacyConsentComposables {
      * Mirrors acceptButton except for string and colour, so keep both aligned when restyling.
      */
     @JvmField
-    var declineButton: (a1_2, h_2, Int) -> Unit =
-        composableLambdaInstance(223816773, false) { scope: a1_2, composer: h_2, changed: Int ->
+    var declineButton: (RowScope, Composer, Int) -> Unit =
+        composableLambdaInstance(223816773, false) { scope: RowScope, composer: Composer, changed: Int ->
             if ((changed and 0x51) != 0x10 || !composer.skipping) composer.emit {
                 Text(
                     stringResource(R.string.data_privacy_consent_button_decline),

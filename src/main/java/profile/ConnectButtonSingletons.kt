@@ -1,8 +1,8 @@
 package profile
 
-import androidx.compose.foundation.layout.RowScope as a1_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer as h_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -12,10 +12,10 @@ import com.telvinor.delivered4all.R
 import designtokens.getPrimaryTextStyle
 
 internal object ConnectButtonSingletons {
-    val `lambda-1`: (a1_2, h_2, Int) -> Unit = composableLambdaInstance(
+    val `lambda-1`: (RowScope, Composer, Int) -> Unit = composableLambdaInstance(
         -513315220,
         false,
-        { rowScope: a1_2, composer: h_2, changed: Int ->
+        { rowScope: RowScope, composer: Composer, changed: Int ->
             if ((changed and 0x51) == 16 && composer.skipping) {
                 // Same mask as the guest button: bit 4 alone among bits 0, 4 and 6, plus
                 // composer.skipping.

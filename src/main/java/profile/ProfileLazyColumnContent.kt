@@ -1,7 +1,7 @@
 package profile
 
-import androidx.compose.foundation.lazy.LazyItemScope as f_2
-import androidx.compose.foundation.lazy.LazyListScope as k0_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer as h_2
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -13,11 +13,11 @@ class ProfileLazyColumnContent(
     private val state: ProfileUiState,
     private val viewModel: ProfileViewModel,
     private val changed: Int
-) : (k0_2) -> Unit {
-    public override fun invoke(lazyListScope: k0_2) = lazyListScope.item(
+) : (LazyListScope) -> Unit {
+    public override fun invoke(lazyListScope: LazyListScope) = lazyListScope.item(
     null,
     null,
-    composableLambdaInstance(-1026662423, true) { itemScope: f_2, composer: h_2, i: Int ->
+    composableLambdaInstance(-1026662423, true) { itemScope: LazyItemScope, composer: h_2, i: Int ->
       if ((i and 0x51) == 16 && composer.skipping) {
         composer.skipToGroupEnd()
       } else {
@@ -124,6 +124,6 @@ class ProfileLazyColumnContent(
           composer.endReplaceableGroup()
         }
       }
-    }.asComposable<@Composable f_2.() -> Unit>(),
+    }.asComposable<@Composable LazyItemScope.() -> Unit>(),
   )
 }

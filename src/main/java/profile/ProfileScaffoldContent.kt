@@ -1,6 +1,6 @@
 package profile
 
-import androidx.compose.runtime.Composer as h_2
+import androidx.compose.runtime.Composer
 import app.layout.emit
 import com.telvinor.delivered4all.profile.ui.profile.ProfileFragment
 import designtokens.ThemeContainer
@@ -8,9 +8,9 @@ import designtokens.ThemeContainer
 /** Lambda that sets up the profile screen content inside the theme. */
 class ProfileScaffoldContent(
     private val fragment: ProfileFragment
-) : (h_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: h_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // 0xb masks bits 0, 1 and 3; equal to 2 means bit 1 alone is set.
         if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()

@@ -2,9 +2,9 @@ package profile
 
 import android.os.Bundle
 import com.telvinor.delivered4all.R
-import androidx.navigation.NavDirections as o_2
+import androidx.navigation.NavDirections
 
-data class ActionProfileFragmentToPrivacyFragment(val menuAvailable: Boolean) : o_2 {
+data class ActionProfileFragmentToPrivacyFragment(val menuAvailable: Boolean) : NavDirections {
     override val arguments: Bundle get() {
         val result = Bundle()
         // The key matches the property name, and each call builds a new Bundle.

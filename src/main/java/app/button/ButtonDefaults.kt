@@ -1,15 +1,15 @@
 package app.button
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.runtime.Composer as h_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.Dp as f_2
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlin.NoWhenBranchMatchedException
-import androidx.compose.ui.text.TextStyle as v_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.layout.PaddingValues as r0_2
-import kotlin.Pair as e_2
+import kotlin.Pair
 import theme.AppColors
 import app.theme.AppTheme
 import app.theme.AppTypography
@@ -31,18 +31,18 @@ object ButtonDefaults {
     fun buttonColors(
         buttonSize: ButtonSize,
         buttonType: ButtonType,
-        composer: h_2,
+        composer: Composer,
         changed: Int
     ): j0 {
         composer.startReplaceableGroup(-451442384)
         // The pair is compared by equality against the listed pairs. All five sizes are listed for
         // each named type, so else is reached only by a ButtonType not named here, and it repeats
         // the PRIMARY colors.
-        val typeSize = e_2(buttonSize, buttonType)
+        val typeSize = Pair(buttonSize, buttonType)
         val btnColors = when (typeSize) {
-            e_2(ButtonSize.LARGE, ButtonType.PRIMARY),
-            e_2(ButtonSize.MEDIUM, ButtonType.PRIMARY),
-            e_2(ButtonSize.SMALL, ButtonType.PRIMARY) -> {
+            Pair(ButtonSize.LARGE, ButtonType.PRIMARY),
+            Pair(ButtonSize.MEDIUM, ButtonType.PRIMARY),
+            Pair(ButtonSize.SMALL, ButtonType.PRIMARY) -> {
                 composer.startReplaceableGroup(897953114)
                 ButtonColors(
                     contentEnabled = colors(composer).buttonPrimary(),
@@ -54,8 +54,8 @@ object ButtonDefaults {
                 }
             }
 
-            e_2(ButtonSize.SMALL_ALT, ButtonType.PRIMARY),
-            e_2(ButtonSize.EXTRA_SMALL, ButtonType.PRIMARY) -> {
+            Pair(ButtonSize.SMALL_ALT, ButtonType.PRIMARY),
+            Pair(ButtonSize.EXTRA_SMALL, ButtonType.PRIMARY) -> {
                 composer.startReplaceableGroup(897953549)
                 ButtonColors(
                     contentEnabled = colors(composer).buttonPrimaryAlt(),
@@ -67,11 +67,11 @@ object ButtonDefaults {
                 }
             }
 
-            e_2(ButtonSize.LARGE, ButtonType.SECONDARY),
-            e_2(ButtonSize.MEDIUM, ButtonType.SECONDARY),
-            e_2(ButtonSize.SMALL, ButtonType.SECONDARY),
-            e_2(ButtonSize.SMALL_ALT, ButtonType.SECONDARY),
-            e_2(ButtonSize.EXTRA_SMALL, ButtonType.SECONDARY) -> {
+            Pair(ButtonSize.LARGE, ButtonType.SECONDARY),
+            Pair(ButtonSize.MEDIUM, ButtonType.SECONDARY),
+            Pair(ButtonSize.SMALL, ButtonType.SECONDARY),
+            Pair(ButtonSize.SMALL_ALT, ButtonType.SECONDARY),
+            Pair(ButtonSize.EXTRA_SMALL, ButtonType.SECONDARY) -> {
                 composer.startReplaceableGroup(897954155)
                 ButtonColors(
                     contentEnabled = colors(composer).buttonSecondary(),
@@ -83,11 +83,11 @@ object ButtonDefaults {
                 }
             }
 
-            e_2(ButtonSize.LARGE, ButtonType.OUTLINE),
-            e_2(ButtonSize.MEDIUM, ButtonType.OUTLINE),
-            e_2(ButtonSize.SMALL, ButtonType.OUTLINE),
-            e_2(ButtonSize.SMALL_ALT, ButtonType.OUTLINE),
-            e_2(ButtonSize.EXTRA_SMALL, ButtonType.OUTLINE) -> {
+            Pair(ButtonSize.LARGE, ButtonType.OUTLINE),
+            Pair(ButtonSize.MEDIUM, ButtonType.OUTLINE),
+            Pair(ButtonSize.SMALL, ButtonType.OUTLINE),
+            Pair(ButtonSize.SMALL_ALT, ButtonType.OUTLINE),
+            Pair(ButtonSize.EXTRA_SMALL, ButtonType.OUTLINE) -> {
                 composer.startReplaceableGroup(897954807)
                 ButtonColors(
                     contentEnabled = colors(composer).buttonOutline(),
@@ -99,11 +99,11 @@ object ButtonDefaults {
                 }
             }
 
-            e_2(ButtonSize.LARGE, ButtonType.GHOST),
-            e_2(ButtonSize.MEDIUM, ButtonType.GHOST),
-            e_2(ButtonSize.SMALL, ButtonType.GHOST),
-            e_2(ButtonSize.SMALL_ALT, ButtonType.GHOST),
-            e_2(ButtonSize.EXTRA_SMALL, ButtonType.GHOST) -> {
+            Pair(ButtonSize.LARGE, ButtonType.GHOST),
+            Pair(ButtonSize.MEDIUM, ButtonType.GHOST),
+            Pair(ButtonSize.SMALL, ButtonType.GHOST),
+            Pair(ButtonSize.SMALL_ALT, ButtonType.GHOST),
+            Pair(ButtonSize.EXTRA_SMALL, ButtonType.GHOST) -> {
                 // Content uses the fixed Color.Transparent in both states, so disabling a ghost button changes
                 // only its container color.
                 composer.startReplaceableGroup(897955444)
@@ -117,11 +117,11 @@ object ButtonDefaults {
                 }
             }
 
-            e_2(ButtonSize.LARGE, ButtonType.DESTRUCTIVE),
-            e_2(ButtonSize.MEDIUM, ButtonType.DESTRUCTIVE),
-            e_2(ButtonSize.SMALL, ButtonType.DESTRUCTIVE),
-            e_2(ButtonSize.SMALL_ALT, ButtonType.DESTRUCTIVE),
-            e_2(ButtonSize.EXTRA_SMALL, ButtonType.DESTRUCTIVE) -> {
+            Pair(ButtonSize.LARGE, ButtonType.DESTRUCTIVE),
+            Pair(ButtonSize.MEDIUM, ButtonType.DESTRUCTIVE),
+            Pair(ButtonSize.SMALL, ButtonType.DESTRUCTIVE),
+            Pair(ButtonSize.SMALL_ALT, ButtonType.DESTRUCTIVE),
+            Pair(ButtonSize.EXTRA_SMALL, ButtonType.DESTRUCTIVE) -> {
                 composer.startReplaceableGroup(897956087)
                 ButtonColors(
                     contentEnabled = colors(composer).buttonDestructive(),
@@ -133,11 +133,11 @@ object ButtonDefaults {
                 }
             }
 
-            e_2(ButtonSize.LARGE, ButtonType.DESTRUCTIVE_GHOST),
-            e_2(ButtonSize.MEDIUM, ButtonType.DESTRUCTIVE_GHOST),
-            e_2(ButtonSize.SMALL, ButtonType.DESTRUCTIVE_GHOST),
-            e_2(ButtonSize.SMALL_ALT, ButtonType.DESTRUCTIVE_GHOST),
-            e_2(ButtonSize.EXTRA_SMALL, ButtonType.DESTRUCTIVE_GHOST) -> {
+            Pair(ButtonSize.LARGE, ButtonType.DESTRUCTIVE_GHOST),
+            Pair(ButtonSize.MEDIUM, ButtonType.DESTRUCTIVE_GHOST),
+            Pair(ButtonSize.SMALL, ButtonType.DESTRUCTIVE_GHOST),
+            Pair(ButtonSize.SMALL_ALT, ButtonType.DESTRUCTIVE_GHOST),
+            Pair(ButtonSize.EXTRA_SMALL, ButtonType.DESTRUCTIVE_GHOST) -> {
                 // Like GHOST, content stays Color.Transparent whether enabled or disabled; only the container
                 // color differs from GHOST.
                 composer.startReplaceableGroup(897956779)
@@ -151,11 +151,11 @@ object ButtonDefaults {
                 }
             }
 
-            e_2(ButtonSize.LARGE, ButtonType.PAYPAL),
-            e_2(ButtonSize.MEDIUM, ButtonType.PAYPAL),
-            e_2(ButtonSize.SMALL, ButtonType.PAYPAL),
-            e_2(ButtonSize.SMALL_ALT, ButtonType.PAYPAL),
-            e_2(ButtonSize.EXTRA_SMALL, ButtonType.PAYPAL) -> {
+            Pair(ButtonSize.LARGE, ButtonType.PAYPAL),
+            Pair(ButtonSize.MEDIUM, ButtonType.PAYPAL),
+            Pair(ButtonSize.SMALL, ButtonType.PAYPAL),
+            Pair(ButtonSize.SMALL_ALT, ButtonType.PAYPAL),
+            Pair(ButtonSize.EXTRA_SMALL, ButtonType.PAYPAL) -> {
                 // The first argument is positional and lands in contentEnabled. It is a literal,
                 // not a theme color, so it ignores theme changes, while the disabled state still
                 // uses the theme colors.
@@ -170,11 +170,11 @@ object ButtonDefaults {
                 }
             }
 
-            e_2(ButtonSize.LARGE, ButtonType.GPAY),
-            e_2(ButtonSize.MEDIUM, ButtonType.GPAY),
-            e_2(ButtonSize.SMALL, ButtonType.GPAY),
-            e_2(ButtonSize.SMALL_ALT, ButtonType.GPAY),
-            e_2(ButtonSize.EXTRA_SMALL, ButtonType.GPAY) -> {
+            Pair(ButtonSize.LARGE, ButtonType.GPAY),
+            Pair(ButtonSize.MEDIUM, ButtonType.GPAY),
+            Pair(ButtonSize.SMALL, ButtonType.GPAY),
+            Pair(ButtonSize.SMALL_ALT, ButtonType.GPAY),
+            Pair(ButtonSize.EXTRA_SMALL, ButtonType.GPAY) -> {
                 // Enabled content is a fixed literal here as well; every other slot comes from the
                 // theme.
                 composer.startReplaceableGroup(897958091)
@@ -243,7 +243,7 @@ object ButtonDefaults {
      * Returns a typography style, not a shape, chosen by the size ordinal. Ordinals 0 and 1 share
      * labelSmall, 2 and 3 share labelLarge, and 4 uses captionRegular.
      */
-    fun shape(buttonSize: ButtonSize, composer: h_2, changed: Int): v_2 {
+    fun shape(buttonSize: ButtonSize, composer: Composer, changed: Int): TextStyle {
         composer.startReplaceableGroup(-1765595467)
         // Keyed by the ButtonSize ordinal
         val textStyle = when (buttonSize.ordinal) {
@@ -284,7 +284,7 @@ object ButtonDefaults {
 
     // Reads the theme colors inside their own replaceable group
     @OptIn(InternalComposeApi::class)
-    private fun colors(composer: h_2): AppColors {
+    private fun colors(composer: Composer): AppColors {
         composer.startReplaceableGroup(714454468)
         val appColors = composer.consume(AppTheme.LocalColors)
         composer.endReplaceableGroup()
@@ -293,7 +293,7 @@ object ButtonDefaults {
 
     // Reads the theme typography inside their own replaceable group
     @OptIn(InternalComposeApi::class)
-    private fun typography(composer: h_2): AppTypography {
+    private fun typography(composer: Composer): AppTypography {
         composer.startReplaceableGroup(293517701)
         val appTypography = composer.consume(AppTheme.LocalTypography)
         composer.endReplaceableGroup()
@@ -310,45 +310,45 @@ object ButtonDefaults {
      * fourth.
      */
     val contentPaddings: Map<ButtonSize, r0_2> = mapOf(
-        e_2(ButtonSize.LARGE, PaddingValues(24.0.dp, 14.0.dp, 24.0.dp, 14.0.dp)),
-        e_2(ButtonSize.MEDIUM, PaddingValues(24.0.dp, 10.0.dp, 24.0.dp, 10.0.dp)),
-        e_2(ButtonSize.SMALL, PaddingValues(16.0.dp, 6.0.dp, 16.0.dp, 6.0.dp)),
-        e_2(ButtonSize.SMALL_ALT, PaddingValues(16.0.dp, 6.0.dp, 16.0.dp, 6.0.dp)),
-        e_2(ButtonSize.EXTRA_SMALL, PaddingValues(8.0.dp, 5.0.dp, 8.0.dp, 5.0.dp))
+        Pair(ButtonSize.LARGE, PaddingValues(24.0.dp, 14.0.dp, 24.0.dp, 14.0.dp)),
+        Pair(ButtonSize.MEDIUM, PaddingValues(24.0.dp, 10.0.dp, 24.0.dp, 10.0.dp)),
+        Pair(ButtonSize.SMALL, PaddingValues(16.0.dp, 6.0.dp, 16.0.dp, 6.0.dp)),
+        Pair(ButtonSize.SMALL_ALT, PaddingValues(16.0.dp, 6.0.dp, 16.0.dp, 6.0.dp)),
+        Pair(ButtonSize.EXTRA_SMALL, PaddingValues(8.0.dp, 5.0.dp, 8.0.dp, 5.0.dp))
     )
     /**
      * Heights step down by 8 from 56 to 32, with SMALL_ALT matching SMALL at 40.
      */
-    val heights: Map<ButtonSize, f_2> = mapOf(
-        e_2(ButtonSize.LARGE, f_2(56.0f)),
-        e_2(ButtonSize.MEDIUM, f_2(48.0f)),
-        e_2(ButtonSize.SMALL, f_2(40.0f)),
-        e_2(ButtonSize.SMALL_ALT, f_2(40.0f)),
-        e_2(ButtonSize.EXTRA_SMALL, f_2(32.0f))
+    val heights: Map<ButtonSize, Dp> = mapOf(
+        Pair(ButtonSize.LARGE, Dp(56.0f)),
+        Pair(ButtonSize.MEDIUM, Dp(48.0f)),
+        Pair(ButtonSize.SMALL, Dp(40.0f)),
+        Pair(ButtonSize.SMALL_ALT, Dp(40.0f)),
+        Pair(ButtonSize.EXTRA_SMALL, Dp(32.0f))
     )
-    val minWidths: Map<ButtonSize, f_2> = mapOf(
-        e_2(ButtonSize.LARGE, f_2(88.0f)),
-        e_2(ButtonSize.MEDIUM, f_2(72.0f)),
-        e_2(ButtonSize.SMALL, f_2(64.0f)),
-        e_2(ButtonSize.SMALL_ALT, f_2(64.0f)),
-        e_2(ButtonSize.EXTRA_SMALL, f_2(56.0f))
+    val minWidths: Map<ButtonSize, Dp> = mapOf(
+        Pair(ButtonSize.LARGE, Dp(88.0f)),
+        Pair(ButtonSize.MEDIUM, Dp(72.0f)),
+        Pair(ButtonSize.SMALL, Dp(64.0f)),
+        Pair(ButtonSize.SMALL_ALT, Dp(64.0f)),
+        Pair(ButtonSize.EXTRA_SMALL, Dp(56.0f))
     )
     /**
      * Matches iconSizes except at EXTRA_SMALL, where the trailing icon is 20 against 16.
      */
-    val trailingIconSizes: Map<ButtonSize, f_2> = mapOf(
-        e_2(ButtonSize.LARGE, f_2(24.0f)),
-        e_2(ButtonSize.MEDIUM, f_2(24.0f)),
-        e_2(ButtonSize.SMALL, f_2(20.0f)),
-        e_2(ButtonSize.SMALL_ALT, f_2(20.0f)),
-        e_2(ButtonSize.EXTRA_SMALL, f_2(20.0f))
+    val trailingIconSizes: Map<ButtonSize, Dp> = mapOf(
+        Pair(ButtonSize.LARGE, Dp(24.0f)),
+        Pair(ButtonSize.MEDIUM, Dp(24.0f)),
+        Pair(ButtonSize.SMALL, Dp(20.0f)),
+        Pair(ButtonSize.SMALL_ALT, Dp(20.0f)),
+        Pair(ButtonSize.EXTRA_SMALL, Dp(20.0f))
     )
     val iconSpacing: Float = 8.0f
-    val iconSizes: Map<ButtonSize, f_2> = mapOf(
-        e_2(ButtonSize.LARGE, f_2(24.0f)),
-        e_2(ButtonSize.MEDIUM, f_2(24.0f)),
-        e_2(ButtonSize.SMALL, f_2(20.0f)),
-        e_2(ButtonSize.SMALL_ALT, f_2(20.0f)),
-        e_2(ButtonSize.EXTRA_SMALL, f_2(16.0f))
+    val iconSizes: Map<ButtonSize, Dp> = mapOf(
+        Pair(ButtonSize.LARGE, Dp(24.0f)),
+        Pair(ButtonSize.MEDIUM, Dp(24.0f)),
+        Pair(ButtonSize.SMALL, Dp(20.0f)),
+        Pair(ButtonSize.SMALL_ALT, Dp(20.0f)),
+        Pair(ButtonSize.EXTRA_SMALL, Dp(16.0f))
     )
 }

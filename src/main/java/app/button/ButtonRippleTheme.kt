@@ -2,14 +2,14 @@
 
 package app.button
 
-import androidx.compose.material.ripple.RippleAlpha as g_2
-import androidx.compose.material.ripple.RippleTheme as q_2
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material.ripple.RippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 import androidx.compose.material.LocalContentColor
 
-object ButtonRippleTheme : q_2 {
+object ButtonRippleTheme : RippleTheme {
 
     /**
      * Reads LocalContentColor, so the result follows whatever that provides rather than a fixed
@@ -22,9 +22,9 @@ object ButtonRippleTheme : q_2 {
     }
 
     @Composable
-    override fun rippleAlpha(): g_2 {
+    override fun rippleAlpha(): RippleAlpha {
         // All four values are 0.4f, whatever the composer provides.
-        val alpha = g_2(0.4f, 0.4f, 0.4f, 0.4f);
+        val alpha = RippleAlpha(0.4f, 0.4f, 0.4f, 0.4f);
         return alpha;
     }
 }

@@ -1,13 +1,13 @@
 package app.checkout
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
 
-object AddressAdapter : b_2<CustomerData.Address> {
-    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: CustomerData.Address) = throw UnsupportedOperationException("response adapter")
-    override fun fromJson(reader: f_2, customScalarAdapters: o_2): CustomerData.Address {
+object AddressAdapter : Adapter<CustomerData.Address> {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CustomerData.Address) = throw UnsupportedOperationException("response adapter")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CustomerData.Address {
         var itemName: String? = null
 
         while (true) {

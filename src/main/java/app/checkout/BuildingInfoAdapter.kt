@@ -1,13 +1,13 @@
 package app.checkout
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
 
-object BuildingInfoAdapter : b_2<AddressData.BuildingInfo> {
-    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: AddressData.BuildingInfo) = throw UnsupportedOperationException("response adapter")
-    override fun fromJson(reader: f_2, customScalarAdapters: o_2): AddressData.BuildingInfo {
+object BuildingInfoAdapter : Adapter<AddressData.BuildingInfo> {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddressData.BuildingInfo) = throw UnsupportedOperationException("response adapter")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddressData.BuildingInfo {
         var itemName: String? = null
 
         while (true) {

@@ -1,13 +1,13 @@
 package app.checkout
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
 
-object BuildingInfoDataAdapter : b_2<BuildingInfoData> {
-    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: BuildingInfoData) = throw UnsupportedOperationException("response adapter")
-    override fun fromJson(reader: f_2, customScalarAdapters: o_2): BuildingInfoData {
+object BuildingInfoDataAdapter : Adapter<BuildingInfoData> {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BuildingInfoData) = throw UnsupportedOperationException("response adapter")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BuildingInfoData {
         var accessCode: String? = null
         var apartmentName: String? = null
         var block: String? = null

@@ -1,13 +1,13 @@
 package app.checkout
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
 
-object CustomerDataAdapter : b_2<CustomerData> {
-    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: CustomerData) = throw UnsupportedOperationException("response adapter")
-    override fun fromJson(reader: f_2, customScalarAdapters: o_2): CustomerData {
+object CustomerDataAdapter : Adapter<CustomerData> {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CustomerData) = throw UnsupportedOperationException("response adapter")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CustomerData {
         var address: CustomerData.Address? = null
         var lastName: String? = null
         var location: CustomerData.Location? = null

@@ -1,21 +1,21 @@
 package app.checkout
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * Builds CustomerData.Location from __typename plus the location fields parsed by
  * LocationDataAdapter.
  */
-object CustomerLocationAdapter : b_2<CustomerData.Location> {
-    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: CustomerData.Location) = throw UnsupportedOperationException("response adapter")
+object CustomerLocationAdapter : Adapter<CustomerData.Location> {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CustomerData.Location) = throw UnsupportedOperationException("response adapter")
     val typenameFields = listOf("__typename")
 
     override fun fromJson(
-        reader: f_2,
-        customScalarAdapters: o_2,
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): CustomerData.Location {
         var __typename: String? = null
         while (true) {

@@ -1,27 +1,27 @@
 package app.checkout
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
-import delivery.Date as t2_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import delivery.Date
+import com.apollographql.apollo3.api.json.JsonReader
 
-object DeliveryJobAdapter : b_2<DeliveryPoolData.Job> {
-    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: DeliveryPoolData.Job) = throw UnsupportedOperationException("response adapter")
+object DeliveryJobAdapter : Adapter<DeliveryPoolData.Job> {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryPoolData.Job) = throw UnsupportedOperationException("response adapter")
     /**
      * Branch numbers in the when below match positions in this list, so keep both in the same
      * order.
      */
     val jobFields = listOf("deliveredAt", "sequence", "status", "order")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: o_2): DeliveryPoolData.Job {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryPoolData.Job {
         var deliveredAt: java.util.Date? = null
         var sequence: Int? = null
         var status: delivery.DeliveryStatus? = null
         var order: DeliveryPoolData.Order? = null
         while(true) {
             when(reader.selectName(jobFields)) {
-                0 -> deliveredAt = customScalarAdapters.responseAdapterFor<java.util.Date>(t2_2.type).nullable().fromJson(reader, customScalarAdapters)
+                0 -> deliveredAt = customScalarAdapters.responseAdapterFor<java.util.Date>(Date.type).nullable().fromJson(reader, customScalarAdapters)
                 1 -> sequence = IntAdapter.fromJson(reader, customScalarAdapters)
                 2 -> {
                     // A null status throws NullPointerException here and never reaches the

@@ -1,19 +1,19 @@
 package app.checkout
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
 
-object FlightInfoDataAdapter : b_2<FlightInfoData> {
-    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: FlightInfoData) = throw UnsupportedOperationException("response adapter")
+object FlightInfoDataAdapter : Adapter<FlightInfoData> {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FlightInfoData) = throw UnsupportedOperationException("response adapter")
     /**
      * Branch numbers below match positions in this list, so reordering one without the other swaps
      * fields.
      */
     val flightInfoFields = listOf("arriveAt", "departureFrom", "flightDate", "flightNumber", "seatNumber")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: o_2): FlightInfoData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FlightInfoData {
         var arriveAt: String? = null
         var departureFrom: String? = null
         var flightDate: String? = null

@@ -1,20 +1,20 @@
 package app.checkout
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * Builds OrderData.Location from __typename plus the coordinates parsed by LocationDataAdapter.
  */
-object LocationAdapter : b_2<OrderData.Location> {
-    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: OrderData.Location) = throw UnsupportedOperationException("response adapter")
+object LocationAdapter : Adapter<OrderData.Location> {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderData.Location) = throw UnsupportedOperationException("response adapter")
     val typenameFields = listOf("__typename")
 
     override fun fromJson(
-        reader: f_2,
-        customScalarAdapters: o_2,
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): OrderData.Location {
         var __typename: String? = null
         while (true) {

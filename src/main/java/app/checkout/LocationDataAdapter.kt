@@ -1,18 +1,18 @@
 package app.checkout
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
 
-object LocationDataAdapter : b_2<LocationData> {
-    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: LocationData) = throw UnsupportedOperationException("response adapter")
+object LocationDataAdapter : Adapter<LocationData> {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocationData) = throw UnsupportedOperationException("response adapter")
     /**
      * Index 0 is latitude and 1 is longitude, matching the branches below.
      */
     val locationFields = listOf("latitude", "longitude")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: o_2): LocationData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocationData {
         var latitude: Double? = null
         var longitude: Double? = null
         while(true) {

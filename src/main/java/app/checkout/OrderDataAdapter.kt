@@ -1,13 +1,13 @@
 package app.checkout
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
-import delivery.Date as t2_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import delivery.Date
+import com.apollographql.apollo3.api.json.JsonReader
 
-object OrderDataAdapter : b_2<OrderData> {
-    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: OrderData) = throw UnsupportedOperationException("response adapter")
+object OrderDataAdapter : Adapter<OrderData> {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderData) = throw UnsupportedOperationException("response adapter")
     /**
      * Branch numbers 0 to 8 below follow this list's order, so any reorder here must be mirrored
      * there.
@@ -15,8 +15,8 @@ object OrderDataAdapter : b_2<OrderData> {
     val orderDataFields = listOf("hash", "reference", "restaurant", "comment", "hasAlcohol", "expectedDeliveryTime", "customer", "items", "payment")
 
     override fun fromJson(
-        reader: f_2,
-        customScalarAdapters: o_2,
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): OrderData {
         var hash: String? = null
         var reference: String? = null
@@ -35,7 +35,7 @@ object OrderDataAdapter : b_2<OrderData> {
                 2 -> restaurant = RestaurantAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 3 -> comment = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> hasAlcohol = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                5 -> expectedDeliveryTime = customScalarAdapters.responseAdapterFor<java.util.Date>(t2_2.type).nullable().fromJson(reader, customScalarAdapters)
+                5 -> expectedDeliveryTime = customScalarAdapters.responseAdapterFor<java.util.Date>(Date.type).nullable().fromJson(reader, customScalarAdapters)
                 6 -> customer = CustomerAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 // The items list itself is required, but its entries may be null.
                 7 -> items = ItemAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)

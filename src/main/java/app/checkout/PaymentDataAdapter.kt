@@ -1,14 +1,14 @@
 package app.checkout
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import delivery.PaymentStatus
-import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonReader
 
-object PaymentDataAdapter : b_2<PaymentData> {
-    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: o_2, value: PaymentData) = throw UnsupportedOperationException("response adapter")
-    override fun fromJson(reader: f_2, customScalarAdapters: o_2): PaymentData {
+object PaymentDataAdapter : Adapter<PaymentData> {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaymentData) = throw UnsupportedOperationException("response adapter")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaymentData {
         var currencyCode: String? = null
         var status: PaymentStatus? = null
         var totalAmount: Double? = null

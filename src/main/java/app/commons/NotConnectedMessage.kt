@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
-import androidx.compose.material.MaterialTheme as v9_2
+import androidx.compose.material.MaterialTheme
 import com.telvinor.delivered4all.R
 import designtokens.getLabelTextStyle as labelSpanStyle
 import designtokens.getPrimaryTextStyle as primaryTextStyle
@@ -36,7 +36,7 @@ fun NotConnectedText(textToReplace: String = "") {
     }
 
     val layoutModifier =
-        Modifier.padding(top = v9_2.spacing.small)
+        Modifier.padding(top = MaterialTheme.spacing.small)
 
     // The title comes first, and the body sits below it with large top spacing.
     Column(modifier = layoutModifier) {
@@ -46,7 +46,7 @@ fun NotConnectedText(textToReplace: String = "") {
         )
         Text(
             text = annotatedText,
-            modifier = Modifier.padding(top = v9_2.spacing.large),
+            modifier = Modifier.padding(top = MaterialTheme.spacing.large),
             style = primaryTextStyle()
         )
     }

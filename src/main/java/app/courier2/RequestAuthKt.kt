@@ -1,12 +1,12 @@
 package app.courier2
 
-import com.apollographql.apollo3.api.http.HttpRequest as f_2
+import com.apollographql.apollo3.api.http.HttpRequest
 import okhttp3.Request
 
 /**
  * A null token adds no header. The same builder is returned either way.
  */
-fun f_2.Builder.addBearerToken(token: String?): f_2.Builder {
+fun HttpRequest.Builder.addBearerToken(token: String?): HttpRequest.Builder {
     if (token != null) {
         addHeader("Authorization", "Bearer $token")
     }

@@ -1,9 +1,9 @@
 package app.network
 
-import com.apollographql.apollo3.api.http.HttpHeader as e_2
+import com.apollographql.apollo3.api.http.HttpHeader
 import okhttp3.Headers
 
-fun List<e_2>.toHeaders(): Headers {
+fun List<HttpHeader>.toHeaders(): Headers {
     val builder = Headers.Builder()
     // Uses add rather than set, so repeated header names keep every value in order.
     forEach { header ->

@@ -3,16 +3,16 @@ package app.network2
 import app.courier2.addBearerToken
 import auth.repository.AuthRepository
 import auth.repository.RefreshAccessTokenCoroutine
-import com.apollographql.apollo3.api.http.HttpRequest as f_2
-import com.apollographql.apollo3.api.http.HttpResponse as h_2
-import com.apollographql.apollo3.network.http.HttpInterceptor as e_2
+import com.apollographql.apollo3.api.http.HttpRequest
+import com.apollographql.apollo3.api.http.HttpResponse
+import com.apollographql.apollo3.network.http.HttpInterceptor
 import com.apollographql.apollo3.network.http.HttpInterceptorChain
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 /**
- * The [AuthorizationInterceptor] class implements the [e_2] interface and is responsible for
+ * The [AuthorizationInterceptor] class implements the [HttpInterceptor] interface and is responsible for
  * adding an authorization bearer token to outgoing network requests. It also handles token refreshing
  * in case of unauthorized (HTTP 401) responses.
  *
@@ -20,7 +20,7 @@ import kotlinx.coroutines.sync.withLock
  *
  * @param authRepository The [AuthRepository] instance used for retrieving and refreshing access tokens.
  */
-class AuthorizationInterceptor(private val authRepository: AuthRepository) : e_2 {
+class AuthorizationInterceptor(private val authRepository: AuthRepository) : HttpInterceptor {
 
     /**
      * We use a Mutex to ensure that token-related operations are executed sequentially,
@@ -28,7 +28,7 @@ class AuthorizationInterceptor(private val authRepository: AuthRepository) : e_2
      */
     private val refreshMutex = Mutex()
 
-    override suspend fun intercept(request: f_2, chain: HttpInterceptorChain): h_2 {
+    override suspend fun intercept(request: HttpRequest, chain: HttpInterceptorChain): HttpResponse {
         // The lock covers only the token read, not the request. A read waits while a refresh holds
         // the lock.
         val usedToken = refreshMutex.withLock {

@@ -1,21 +1,21 @@
 package app.onboarding
 
-import androidx.lifecycle.ViewModel as m0_2
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import com.telvinor.delivered4all.R
 
-class OnboardingViewModel : m0_2() {
+class OnboardingViewModel : ViewModel() {
 
     /**
      * Starts with the next title; PageChangeListener switches it on the last page.
      */
-    val buttonTitle = x_2(R.string.next_button_title)
+    val buttonTitle = MutableLiveData(R.string.next_button_title)
 
-    @JvmField val isLoading = x_2(false)
+    @JvmField val isLoading = MutableLiveData(false)
 
-    @JvmField val shouldFinish = x_2(false)
+    @JvmField val shouldFinish = MutableLiveData(false)
 
-    val pagesState = x_2<List<OnboardingPagerItem>>(listOf())
+    val pagesState = MutableLiveData<List<OnboardingPagerItem>>(listOf())
 
     /**
      * Fixed page order; the last entry is the one that shows the "let's go" button.

@@ -1,13 +1,13 @@
 package app.orderdetail
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import app.commons.SingleLiveEvent
 import com.telvinor.delivered4all.model.order.domain.Order
 import com.telvinor.delivered4all.model.order.domain.OrderDetailMap
 
 class OrderDetailViewModel : OrderDetailViewModelBase() {
-    private val orderDetailData: x_2<OrderDetailMap> = x_2()
+    private val orderDetailData: MutableLiveData<OrderDetailMap> = MutableLiveData()
     private val locationMissingData: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
     override val orderDetails: LiveData<OrderDetailMap>

@@ -1,13 +1,13 @@
 package app.pool
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.ObjectType
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation as x_2
 import com.apollographql.apollo3.api.obj
 import delivery.PoolErrorCode
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import java.util.Date
 import pool.CompletePoolAdapter
 
@@ -23,10 +23,10 @@ class CompletePoolMutation : x_2<CompletePoolMutation.CompletePoolResult> {
     /**
      * The mutation takes no variables, so nothing is written.
      */
-    override fun serializeVariables(writer: g_2, customScalarAdapters: o_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
-    override fun adapter(): b_2<CompletePoolResult> = CompletePoolAdapter.obj()
+    override fun adapter(): Adapter<CompletePoolResult> = CompletePoolAdapter.obj()
 
     // operation document
     override fun document(): String {

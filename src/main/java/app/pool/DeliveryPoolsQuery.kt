@@ -1,14 +1,14 @@
 package app.pool
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query as d0_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as o_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.obj
 import app.checkout.DeliveryPoolData
 import delivery.CourierErrorCode
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import pool.CourierFieldAdapter
 
 class DeliveryPoolsQuery : d0_2<DeliveryPoolsQuery.DeliveryPoolsData> {
@@ -45,7 +45,7 @@ class DeliveryPoolsQuery : d0_2<DeliveryPoolsQuery.DeliveryPoolsData> {
      */
     data class DeliveryPoolsData(val courier: CourierInfo?) : d0_2.Data
 
-    override fun adapter(): b_2<DeliveryPoolsData> = CourierFieldAdapter.obj()
+    override fun adapter(): Adapter<DeliveryPoolsData> = CourierFieldAdapter.obj()
 
     // operation document
     override fun document(): String {
@@ -59,7 +59,7 @@ class DeliveryPoolsQuery : d0_2<DeliveryPoolsQuery.DeliveryPoolsData> {
     /**
      * No variables, so the writer receives nothing.
      */
-    override fun serializeVariables(writer: g_2, customScalarAdapters: o_2) {}
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
 
     /**
      * No fields, so all instances are equal and share one class-based hashCode.

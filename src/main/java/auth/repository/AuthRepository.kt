@@ -1,6 +1,6 @@
 package auth.repository
 
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import app.auth.AuthError
 import app.auth.RegisterSuccessInfo
 import app.auth.VerificationError
@@ -36,7 +36,7 @@ class AuthRepository(
     val authLocalDataSource: SessionStore
 ) {
 
-    val errors = x_2<Event<Throwable>?>()
+    val errors = MutableLiveData<Event<Throwable>?>()
 
     suspend fun authenticate(email: String, password: String): Result<Boolean, AuthFailure> {
         // Any stored session is cleared before the request, so a failed login leaves the user

@@ -9,8 +9,8 @@ import android.os.Build
 import app.delivery.OrderRepository
 import com.telvinor.delivered4all.R
 import java.util.concurrent.atomic.AtomicInteger
-import androidx.core.app.NotificationCompat.BigTextStyle as o_2
-import androidx.core.app.NotificationCompat.Builder as p_2
+import androidx.core.app.NotificationCompat.BigTextStyle
+import androidx.core.app.NotificationCompat.Builder
 import androidx.core.app.NotificationManagerCompat
 
 class NotificationHelper(
@@ -84,7 +84,7 @@ class NotificationHelper(
 			context, requestCounter.incrementAndGet(),
 			locationSharingActionIntent, pendingIntentFlags
 		)
-		val builder: p_2 = p_2(context, "LOCATION_SHARING")
+		val builder: Builder = Builder(context, "LOCATION_SHARING")
 			.setTicker(context.getText(R.string.notification_location_sharing_title))
 			.setContentTitle(context.getText(R.string.notification_location_sharing_title))
 			.setContentText(context.getText(R.string.notification_location_sharing_desc))
@@ -94,7 +94,7 @@ class NotificationHelper(
 				setCategory(Notification.CATEGORY_SERVICE)
 				// DEFAULT_ALL includes the lights, so the builder also sets FLAG_SHOW_LIGHTS.
 				setDefaults(Notification.DEFAULT_ALL)
-				setStyle(o_2())
+				setStyle(BigTextStyle())
 			}
 		return builder.build()
 	}

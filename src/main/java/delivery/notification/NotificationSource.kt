@@ -1,6 +1,6 @@
 package delivery.notification
 
-import com.google.firebase.messaging.RemoteMessage as w_2
+import com.google.firebase.messaging.RemoteMessage
 import androidx.lifecycle.LiveData
 
 /**
@@ -10,6 +10,6 @@ interface NotificationSource {
 
     val events: LiveData<NotificationEvent>
 
-    fun onPushMessage(message: w_2)
+    fun onPushMessage(message: RemoteMessage)
 
 }

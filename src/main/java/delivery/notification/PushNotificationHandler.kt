@@ -1,6 +1,6 @@
 package delivery.notification
 
-import com.google.firebase.messaging.RemoteMessage as w_2
+import com.google.firebase.messaging.RemoteMessage
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Intent
@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import androidx.core.app.NotificationCompat
-import androidx.core.app.NotificationCompat.Builder as p_2
+import androidx.core.app.NotificationCompat.Builder
 import androidx.core.app.NotificationManagerCompat
 
 /**
@@ -35,7 +35,7 @@ class PushNotificationHandler(
 	 * A message with a missing or unknown type is ignored. The types are distinct literals, so at
 	 * most one branch runs.
 	 */
-	override fun onPushMessage(message: w_2) {
+	override fun onPushMessage(message: RemoteMessage) {
 		val notificationType = message.data["type"] as String?
 		if (notificationType == "scoober.own_delivery.courier_invitation") {
 			val restaurantId = message.data["restaurantId"] as String?
@@ -71,7 +71,7 @@ class PushNotificationHandler(
 						helper.context, helper.requestCounter.incrementAndGet(),
 						ignoreIntent, helper.pendingIntentFlags
 					)
-					val builder: p_2 = p_2(helper.context, "RESTAURANT_INVITATION")
+					val builder: Builder = Builder(helper.context, "RESTAURANT_INVITATION")
 						.apply {
 							setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 							setSmallIcon(R.drawable.ic_courier_notification_icon)
@@ -106,7 +106,7 @@ class PushNotificationHandler(
 			val orderReference = message.data["orderReference"] as String?
 
 			val assignedIntent = helper.intents.createPendingIntent(helper.requestCounter.incrementAndGet())
-			val builder: p_2 = p_2(helper.context, "ORDER_ASSIGN_UNASSIGN")
+			val builder: Builder = Builder(helper.context, "ORDER_ASSIGN_UNASSIGN")
 				.apply {
 					setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 					setSmallIcon(R.drawable.ic_courier_notification_icon)
@@ -128,7 +128,7 @@ class PushNotificationHandler(
 			// the device locale.
 			helper.orderRepository.deliveryStartedPushTime =
 				SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.GERMAN).format(Date())
-			val builder: p_2 = p_2(helper.context, "ORDER_DELIVERY")
+			val builder: Builder = Builder(helper.context, "ORDER_DELIVERY")
 				.apply {
 					setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 					setSmallIcon(R.drawable.ic_courier_notification_icon)
@@ -174,7 +174,7 @@ class PushNotificationHandler(
 				helper.context, helper.requestCounter.incrementAndGet(), notDeliveredIntent, helper.pendingIntentFlags
 			)
 
-			val builder: p_2 = p_2(helper.context, "ORDER_DELIVERY")
+			val builder: Builder = Builder(helper.context, "ORDER_DELIVERY")
 				.apply {
 					setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 					setSmallIcon(R.drawable.ic_courier_notification_icon)
@@ -234,7 +234,7 @@ class PushNotificationHandler(
 					helper.context, helper.requestCounter.incrementAndGet(), notCompleteIntent, helper.pendingIntentFlags
 				)
 
-				val builder: p_2 = p_2(helper.context, "ORDER_DELIVERY")
+				val builder: Builder = Builder(helper.context, "ORDER_DELIVERY")
 					.apply {
 						setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 						setSmallIcon(R.drawable.ic_courier_notification_icon)
@@ -266,7 +266,7 @@ class PushNotificationHandler(
 			val type = message.data["type"] as String
 
 			val assignedIntent = helper.intents.createPendingIntent(helper.requestCounter.incrementAndGet())
-			val builder: p_2 = p_2(helper.context, "ORDER_DELIVERY")
+			val builder: Builder = Builder(helper.context, "ORDER_DELIVERY")
 				.apply {
 					setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 					setSmallIcon(R.drawable.ic_courier_notification_icon)

@@ -1,10 +1,10 @@
 package ui.revealswipe
 
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.SwipeableState as r4_2
+import androidx.compose.material.SwipeableState
 
 @OptIn(ExperimentalMaterialApi::class)
-suspend fun backgroundEndClick(swipeStateRef: r4_2<RevealState>) {
+suspend fun backgroundEndClick(swipeStateRef: SwipeableState<RevealState>) {
     // Takes the same close path as closeOnContentClick.
     closeReveal(swipeStateRef)
 }

@@ -2,13 +2,13 @@ package ui.revealswipe
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as d1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Size
 
 /**
  * Stores the maximum size of the incoming constraints in the given state.
  */
-class BoxWithConstraintsContent(private val constraintsState: d1_2<Size>) : (BoxWithConstraintsScope, Composer, Int) -> Unit
+class BoxWithConstraintsContent(private val constraintsState: MutableState<Size>) : (BoxWithConstraintsScope, Composer, Int) -> Unit
 {
     override fun invoke(
         m: BoxWithConstraintsScope,

@@ -1,10 +1,10 @@
 package ui.revealswipe
 
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.SwipeableState as r4_2
+import androidx.compose.material.SwipeableState
 
 @OptIn(ExperimentalMaterialApi::class)
-suspend fun closeOnContentClick(swipeStateRef: r4_2<RevealState>) {
+suspend fun closeOnContentClick(swipeStateRef: SwipeableState<RevealState>) {
     // Takes the same close path as backgroundEndClick.
     closeReveal(swipeStateRef)
 }

@@ -1,11 +1,11 @@
 package ui.revealswipe
 
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.SwipeableState as r4_2
+import androidx.compose.material.SwipeableState
 
 @OptIn(ExperimentalMaterialApi::class)
 class ConditionalAction(
-    private val swipeState: r4_2<RevealState>,
+    private val swipeState: SwipeableState<RevealState>,
     private val onRevealStart: () -> Unit,
     private val onRevealEnd: () -> Unit
 ) : () -> Unit {

@@ -1,12 +1,12 @@
 package ui.revealswipe
 
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.FractionalThreshold as j2_2
+import androidx.compose.material.FractionalThreshold
 
 @OptIn(ExperimentalMaterialApi::class)
-object FixedThresholdLambda : Function2<RevealState, RevealState, j2_2>{
-    override fun invoke(p0: RevealState, p1: RevealState): j2_2 {
+object FixedThresholdLambda : Function2<RevealState, RevealState, FractionalThreshold>{
+    override fun invoke(p0: RevealState, p1: RevealState): FractionalThreshold {
         // Returns the same 0.5f for every pair of states, whatever the direction.
-        return j2_2( 0.5f)
+        return FractionalThreshold( 0.5f)
     }
 }

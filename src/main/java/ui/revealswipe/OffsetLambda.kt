@@ -2,12 +2,12 @@ package ui.revealswipe
 
 import kotlin.math.roundToInt
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.SwipeableState as r4_2
+import androidx.compose.material.SwipeableState
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 
 @OptIn(ExperimentalMaterialApi::class)
-class OffsetLambda(private val offsetState: r4_2<RevealState>) : (Density) -> IntOffset
+class OffsetLambda(private val offsetState: SwipeableState<RevealState>) : (Density) -> IntOffset
 {
     override fun invoke(it: Density): IntOffset {
         // Rounded to the nearest Int, so 12.5 gives 13. The second coordinate is always 0.

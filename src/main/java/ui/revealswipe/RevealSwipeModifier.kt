@@ -1,9 +1,9 @@
 package ui.revealswipe
 
-import androidx.compose.foundation.gestures.Orientation as g0_2
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ResistanceConfig as u2_2
-import androidx.compose.material.SwipeableState as r4_2
+import androidx.compose.material.ResistanceConfig
+import androidx.compose.material.SwipeableState
 import androidx.compose.material.swipeable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 @OptIn(ExperimentalMaterialApi::class, InternalComposeApi::class)
-class RevealSwipeModifier(private val directions: Set<SwipeDirection>, private val revealOffset: Float, private val swipeState: r4_2<RevealState>, private val startOffset: Float) : (Modifier, Composer, Int) -> Modifier {
+class RevealSwipeModifier(private val directions: Set<SwipeDirection>, private val revealOffset: Float, private val swipeState: SwipeableState<RevealState>, private val startOffset: Float) : (Modifier, Composer, Int) -> Modifier {
     override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
         // This group must stay matched by the end call before returning.
         composer.startReplaceableGroup(-2048374708)
@@ -37,12 +37,12 @@ class RevealSwipeModifier(private val directions: Set<SwipeDirection>, private v
         val f_2 = Modifier.swipeable(
             swipeState,
             anchored,
-            g0_2.Horizontal,
+            Orientation.Horizontal,
             true,
             isRtl,
             null,
             thresholds,
-            u2_2(endOffset, velocityThreshold, positionalThreshold),
+            ResistanceConfig(endOffset, velocityThreshold, positionalThreshold),
         )
         composer.endReplaceableGroup()
         return f_2

@@ -1,6 +1,6 @@
 package ui.revealswipe
 
-import androidx.compose.foundation.layout.RowScope as a1_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.layout.asComposable
@@ -12,11 +12,11 @@ object RevealSwipeSingletons {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    var lambda: (a1_2, Composer, Int) -> Unit =
+    var lambda: (RowScope, Composer, Int) -> Unit =
         composableLambdaInstance(-1089043675, false, EmptyContent).asComposable()
 
-    object EmptyContent : (a1_2, Composer, Int) -> Unit {
-        override fun invoke(scope: a1_2, composer: Composer, changed: Int) {
+    object EmptyContent : (RowScope, Composer, Int) -> Unit {
+        override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
             // Skips the group only when changed masked with 0x51 equals 16 and the composer is skipping. Otherwise
             // nothing is emitted.
             if ((changed and 0x51) == 16 && composer.skipping) {

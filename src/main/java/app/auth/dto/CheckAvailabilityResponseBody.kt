@@ -1,11 +1,11 @@
 package app.auth.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Availability stays null, not false, when the response omits it.
  */
 data class CheckAvailabilityResponseBody(
-    @b_2("available")
+    @SerializedName("available")
     val available: Boolean? = null
 )

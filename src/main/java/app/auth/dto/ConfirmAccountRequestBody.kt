@@ -1,13 +1,13 @@
 package app.auth.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so the email and code must exist before building.
  */
 data class ConfirmAccountRequestBody(
-    @b_2("email")
+    @SerializedName("email")
     val email: String,
-    @b_2("confirmationCode")
+    @SerializedName("confirmationCode")
     val confirmationCode: String,
 )

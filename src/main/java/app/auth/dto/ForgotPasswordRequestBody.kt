@@ -1,11 +1,11 @@
 package app.auth.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The email is required and cannot be null when building the request.
  */
 data class ForgotPasswordRequestBody(
-    @b_2("email")
+    @SerializedName("email")
     val email: String,
 )

@@ -1,10 +1,10 @@
 package app.auth.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class LocaleDto(
-    @b_2("language") val language: String,
-    @b_2("country") val country: String,
+    @SerializedName("language") val language: String,
+    @SerializedName("country") val country: String,
 ) {
     /**
      * Replaces the generated toString, printing "Locale" rather than "LocaleDto": LocaleDto("en",

@@ -1,13 +1,13 @@
 package app.auth.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both credentials are non-null, so the request cannot be built without them.
  */
 data class LoginRequestBody(
-    @b_2("email")
+    @SerializedName("email")
     val email: String,
-    @b_2("password")
+    @SerializedName("password")
     val password: String,
 )

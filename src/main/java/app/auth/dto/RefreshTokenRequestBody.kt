@@ -1,13 +1,13 @@
 package app.auth.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required here, while the response may omit either one.
  */
 data class RefreshTokenRequestBody(
-    @b_2("refreshToken")
+    @SerializedName("refreshToken")
     val refreshToken: String,
-    @b_2("userId")
+    @SerializedName("userId")
     val userId: String,
 )

@@ -1,27 +1,27 @@
 package app.auth.dto
 
 import com.telvinor.delivered4all.model.auth.api.VehicleType
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except guestId is required; guestId defaults to null, so registering without a guest
  * session still works.
  */
 data class RegisterRequestBody(
-    @b_2("firstName")
+    @SerializedName("firstName")
     val firstName: String,
-    @b_2("lastName")
+    @SerializedName("lastName")
     val lastName: String,
-    @b_2("email")
+    @SerializedName("email")
     val email: String,
-    @b_2("password")
+    @SerializedName("password")
     val password: String,
-    @b_2("vehicleType")
+    @SerializedName("vehicleType")
     val vehicleType: VehicleType,
-    @b_2("legalAge")
+    @SerializedName("legalAge")
     val legalAge: Boolean,
-    @b_2("locale")
+    @SerializedName("locale")
     val locale: LocaleDto,
-    @b_2("guestId")
+    @SerializedName("guestId")
     val guestId: String? = null,
 )

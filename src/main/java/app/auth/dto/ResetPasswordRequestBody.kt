@@ -1,15 +1,15 @@
 package app.auth.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Needs the email, new password and confirmation code together; none may be null.
  */
 data class ResetPasswordRequestBody(
-    @b_2("email")
+    @SerializedName("email")
     val email: String,
-    @b_2("password")
+    @SerializedName("password")
     val password: String,
-    @b_2("confirmationCode")
+    @SerializedName("confirmationCode")
     val confirmationCode: String,
 )

@@ -1,12 +1,12 @@
 package app.auth.dto
 
 import com.telvinor.delivered4all.model.auth.api.FailureReason
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reason defaults to null, so callers need a fallback for absent values.
  */
 data class ResetPasswordResponseErrorBody(
-    @b_2("reason")
+    @SerializedName("reason")
     val reason: FailureReason? = null,
 )

@@ -5,11 +5,11 @@ import android.os.Parcelable
 import com.telvinor.delivered4all.R
 import com.telvinor.delivered4all.model.order.domain.OrderDetailMap
 import java.io.Serializable
-import androidx.navigation.NavDirections as o_2
+import androidx.navigation.NavDirections
 
 class ActionToOrderDetailMap(
     public val mapData: OrderDetailMap
-) : o_2 {
+) : NavDirections {
     public override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both is stored as Parcelable under

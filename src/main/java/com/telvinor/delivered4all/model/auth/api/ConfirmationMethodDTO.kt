@@ -2,16 +2,16 @@ package com.telvinor.delivered4all.model.auth.api
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each constant's b_2 string equals its name; keep them matching when adding values.
+ * Each constant's SerializedName string equals its name; keep them matching when adding values.
  */
 @Keep
 enum class ConfirmationMethodDTO {
-    @b_2("CODE")
+    @SerializedName("CODE")
     CODE,
 
-    @b_2("URL")
+    @SerializedName("URL")
     URL
 }

@@ -2,26 +2,26 @@ package com.telvinor.delivered4all.model.auth.api
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each b_2 string equals its constant name; add new reasons the same way.
+ * Each SerializedName string equals its constant name; add new reasons the same way.
  */
 @Keep
 enum class FailureReason {
-    @b_2("NOT_VERIFIED")
+    @SerializedName("NOT_VERIFIED")
     NOT_VERIFIED,
 
-    @b_2("NOT_AUTHORIZED")
+    @SerializedName("NOT_AUTHORIZED")
     NOT_AUTHORIZED,
 
-    @b_2("INVALID_CODE")
+    @SerializedName("INVALID_CODE")
     INVALID_CODE,
 
-    @b_2("ALREADY_CONFIRMED")
+    @SerializedName("ALREADY_CONFIRMED")
     ALREADY_CONFIRMED,
 
-    @b_2("INVALID_PARAMS")
+    @SerializedName("INVALID_PARAMS")
     INVALID_PARAMS,
 
 }

@@ -2,22 +2,22 @@ package com.telvinor.delivered4all.model.auth.api
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each b_2 string matches its constant name; keep both in step.
+ * Each SerializedName string matches its constant name; keep both in step.
  */
 @Keep
 enum class VehicleType {
-    @b_2("BIKE")
+    @SerializedName("BIKE")
     BIKE,
 
-    @b_2("EBIKE")
+    @SerializedName("EBIKE")
     EBIKE,
 
-    @b_2("SCOOTER")
+    @SerializedName("SCOOTER")
     SCOOTER,
 
-    @b_2("CAR")
+    @SerializedName("CAR")
     CAR
 }
