@@ -308,6 +308,8 @@ class BagScreenTest {
     fun theFirstOrderIsCompletedFromTheBagAndTheLastOneAsksForAReview() {
         runBlocking { app.appComponent.cybeToRepository.removeOrder("h1002"); repository.startPooling() }
         openBag()
+        // The pool in delivery turns location sharing on; its message comes first, else it covers the delivery's.
+        assertTrue(settle { snackbar() == string(R.string.you_are_now_sharing_your_location) })
         rowIcons(FIRST).last().click()
         tap(string(R.string.complete_delivery_prompt_action1))
         assertTrue("${snackbar()}", settle { snackbar().orEmpty().let { it.contains(FIRST) && it.startsWith(string(R.string.delivery_success_message, "").take(10)) } })
