@@ -171,7 +171,7 @@ class CybeToViewModelImpl(
     override fun loadClaims() {}
 
     override fun refresh() {
-        // A null pending claim is posted only while the session is valid. A failed claim does the
+        // A null pending claim is posted only for a guest. A failed claim does the
         // same.
         if (isGuestUser()) pendingClaim.postValue(null)
     }

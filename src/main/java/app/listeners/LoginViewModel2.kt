@@ -310,8 +310,8 @@ class LoginViewModel2(
                 "/verify/" -> {
                     val verificationCode = if (data.isOpaque) "" else data.getQueryParameter("code") ?: ""
                     if (verificationCode.isNotBlank()) {
-                        // Verification runs with a valid session or with no login at all; a
-                        // logged-in user with an invalid session is skipped.
+                        // Verification runs for a guest or with no login at all; a logged-in
+                        // courier is skipped.
                         if (authRepository.isGuestUser()) {
                             requestVerification(verificationCode)
                         } else if (!authRepository.isLoggedIn()) {
