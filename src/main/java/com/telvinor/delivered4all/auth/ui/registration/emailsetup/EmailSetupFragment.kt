@@ -108,9 +108,6 @@ class EmailSetupFragment : RegisterFragment<EmailSetupViewModel>() {
                 binding!!.email.applyErrorState(errorState)
             })
 
-            // This observer is tied to the view's lifecycle, so it is removed at onDestroyView.
-            viewModel.messages.observe(viewLifecycleOwner, Observer(this@EmailSetupFragment::showNotification))
-
             // The emitted Boolean is ignored, and every event opens the dialog.
             viewModel.navigationEvent.observe(viewLifecycleOwner, Observer { _: Boolean ->
 
