@@ -105,11 +105,6 @@ class VerifyAccountCodeFragment : RegisterFragment<VerifyAccountViewModel>() {
         binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
-
     override fun onDetach() {
         super.onDetach()
         // The activity-scoped view model would otherwise keep this input for the next time the
