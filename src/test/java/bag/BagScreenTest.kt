@@ -252,6 +252,10 @@ class BagScreenTest {
         openBag()
         tap(string(R.string.start_delivery_process))
         assertTrue(settle { main.shownScreen() is OrderPagerFragment && viewTexts().contains("Margherita") })
+        // On a device the server's pool_delivery_started push refreshes the pager once the pool is under way,
+        // so a list read before the start does not stay; this host delivers no push by itself.
+        assertTrue(settle { pool().areAnyInDelivery() })
+        broadcastBagUpdate()
         assertTrue(settle { shown(string(R.string.order_detail_button_notify)) && string(R.string.start_delivery_process) !in viewTexts() })
     }
 
