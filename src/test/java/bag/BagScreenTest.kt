@@ -17,6 +17,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telvinor.android.ui.widget.vehicleselector.VehicleType
 import app.courier2.Result
@@ -265,6 +267,36 @@ class BagScreenTest {
         assertTrue(settle { pool().areAnyInDelivery() })
         assertTrue(texts().containsAll(listOf("Name: Jansen", "Ring twice")))
         assertTrue(viewTexts().containsAll(listOf("Order 1001", "Extra cheese")))
+    }
+
+    /** Pages swiped past are dropped and built again, out of page order: the pager's refresh still reaches the page shown. */
+    @Test
+    fun theOrderPagerRefreshReachesThePageShownAfterSwiping() {
+        val more = (1005..1007).joinToString { """{"orderHash": "h$it", "reference": "$it", "restaurantId": "r1", "assignedTo": "courier@example.com",
+            "customer": {"lastName": "K$it", "location": {"latitude": 52.37, "longitude": 4.89}, "address": {"city": "Amsterdam", "streetName": "Kade", "streetNumber": "$it"}},
+            "items": [{"name": "Pizza $it", "quantity": "1", "additions": []}]}""" }
+        fixture.admin("/admin/seed", """{"orders": [$more]}""")
+        openBag()
+        tap(FIRST)
+        assertTrue(settle { main.shownScreen() is OrderPagerFragment })
+        val pager = main.findViewById<ViewPager2>(R.id.order_view_pager)
+        val pages = pager.getChildAt(0) as RecyclerView
+        // Robolectric runs no frame here to lay the pager out after a page change; done as a frame would.
+        fun page(i: Int) = main.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+            pages.findViewHolderForAdapterPosition(i)?.itemView?.let { viewTexts(it) + composeNodes(it).map { node -> node.text() } }.orEmpty()
+        }
+        val dish = mapOf("1001" to "Margherita", "1002" to "Quattro Formaggi") + (1005..1007).associate { "$it" to "Pizza $it" }
+        val orders = pool().currentPool.map { dish.getValue(it.reference) }
+        for (i in (1..4) + (3 downTo 0)) {
+            pager.setCurrentItem(i, false)
+            assertTrue(settle { orders[i] in page(i) })
+        }
+        // The pool is started elsewhere; the refresh that follows shows the page in delivery.
+        runBlocking { repository.startPooling() }
+        broadcastBagUpdate()
+        assertTrue(settle { string(R.string.order_detail_button_notify) in page(0) })
     }
 
     @Test

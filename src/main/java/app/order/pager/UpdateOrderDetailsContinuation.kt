@@ -13,12 +13,13 @@ suspend fun OrderPagerFragment.updateOrderDetails() {
     // the update.
     delay(500)
     try {
-        val itemSize = childFragmentManager.fragments.size
+        val itemSize = viewPager.adapter?.itemCount ?: 0
 
-        // Skips when the current page index is beyond the attached children, or when that child is
-        // not an OrderFragment.
+        // Skips when the current page index is beyond the adapter's pages, or when that page has no
+        // OrderFragment attached. The pager adds each page's fragment under the tag "f" + its item id.
         if (itemSize > viewPager.currentItem) {
-            val orderFragment = childFragmentManager.fragments[viewPager.currentItem] as? OrderFragment
+            val itemId = viewPager.adapter!!.getItemId(viewPager.currentItem)
+            val orderFragment = childFragmentManager.findFragmentByTag("f$itemId") as? OrderFragment
 
             orderFragment?.apply {
                 orderViewModel.handleResult(
