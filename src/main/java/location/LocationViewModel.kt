@@ -2,6 +2,7 @@ package location
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.commons.CoroutineContextProvider
 import app.commons.Event
 import app.courier2.ErrorAwareAuthenticator
@@ -10,7 +11,7 @@ class LocationViewModel(
     coroutineContextProvider: CoroutineContextProvider,
     private val serviceHandler: LocationServiceHandler,
     private val provider: LocationProvider,
-    tokenRefresher: ErrorAwareAuthenticator
+    private val tokenRefresher: ErrorAwareAuthenticator
 ) : LocationViewModelBase(coroutineContextProvider) {
 
     private var tracking = false
@@ -22,29 +23,37 @@ class LocationViewModel(
     override val permissionState = MutableLiveData<Event<Boolean>>()
     override val locationLive = provider.availability
 
-    init {
-        provider.requestUpdates()
-
-        provider.availability.observeForever { availability ->
-            if (availability.isAvailable) {
-                enableIfAvailable()
-            } else {
-                // Losing permission or location stops the service and rearms the permission event.
-                if (serviceHandler.isEnabled()) {
-                    serviceHandler.disable()
-                    pendingEnable = true
-                }
-            }
-        }
-
-        // Any authenticator error stops the service. A later availability update can start it
-        // again.
-        tokenRefresher.errors.observeForever {
+    private val availabilityObserver = Observer<LocationAvailability2> { availability ->
+        if (availability.isAvailable) {
+            enableIfAvailable()
+        } else {
+            // Losing permission or location stops the service and rearms the permission event.
             if (serviceHandler.isEnabled()) {
                 serviceHandler.disable()
                 pendingEnable = true
             }
         }
+    }
+
+    // Any authenticator error stops the service. A later availability update can start it again.
+    private val errorObserver = Observer<Event<Throwable>> {
+        if (serviceHandler.isEnabled()) {
+            serviceHandler.disable()
+            pendingEnable = true
+        }
+    }
+
+    init {
+        provider.requestUpdates()
+
+        provider.availability.observeForever(availabilityObserver)
+        tokenRefresher.errors.observeForever(errorObserver)
+    }
+
+    // Both observers outlive any screen, so they go with the view model.
+    override fun onCleared() {
+        provider.availability.removeObserver(availabilityObserver)
+        tokenRefresher.errors.removeObserver(errorObserver)
     }
 
     /**

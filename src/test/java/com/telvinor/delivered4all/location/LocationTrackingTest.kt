@@ -155,4 +155,27 @@ class LocationTrackingTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         await { tracking { shadowOf(app).nextStartedService } }
     }
+
+    /** A screen left during a delivery leaves nothing behind that starts tracking once the delivery is over. */
+    @Test
+    fun aScreenLeftDuringADeliveryStartsNoTrackingAfterIt() {
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        runBlocking {
+            app.appComponent.authRepository.authenticate("courier@example.com", "secret123")
+            app.appComponent.cybeToRepository.assignOrder("h1001")
+            app.appComponent.orderRepository.startPooling()
+        }
+        val left = Robolectric.buildActivity(MainActivity::class.java).setup()
+        await { tracking { shadowOf(app).nextStartedService } }
+        left.pause().stop().destroy()
+        runBlocking { app.appComponent.orderRepository.completeDelivery("h1001") }
+        // Opened again, with location switched off and on while it shows.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(null, tracking { shadowOf(app).nextStartedService })
+    }
 }
