@@ -49,7 +49,7 @@ public abstract class OnCameraMoveStartedListenerStub extends RemoteStub impleme
             Objects.requireNonNull(mapState);
             // The reason is stored before onCameraMoveStarted(true). Anything reacting to that
             // call can therefore already read it.
-            mapState.mapType.setValue(reason);
+            mapState.cameraMoveStartedReason.setValue(reason);
             state.mapState.onCameraMoveStarted(true);
             reply.writeNoException();
             return true;

@@ -71,8 +71,10 @@ public abstract class OnCircleClickListenerStub extends RemoteStub implements On
                 }
                 final MapEntry mapEntry = iterator.next();
                 if (mapEntry instanceof CircleEntry) {
-                    Objects.requireNonNull((CircleEntry)mapEntry);
-                    if (Intrinsics.areEqual((Object)null, (Object)circle)) {
+                    final CircleEntry circleEntry = (CircleEntry)mapEntry;
+                    Objects.requireNonNull(circleEntry);
+                    if (Intrinsics.areEqual((Object)circleEntry.circle, (Object)circle)) {
+                        clickHandler = circleEntry.onCircleClick;
                         break;
                     }
                 }

@@ -71,8 +71,10 @@ public abstract class OnGroundOverlayClickListenerStub extends RemoteStub implem
                 }
                 final MapEntry mapEntry = iterator.next();
                 if (mapEntry instanceof GroundOverlayEntry) {
-                    Objects.requireNonNull((GroundOverlayEntry)mapEntry);
-                    if (Intrinsics.areEqual((Object)null, (Object)groundOverlay)) {
+                    final GroundOverlayEntry groundOverlayEntry = (GroundOverlayEntry)mapEntry;
+                    Objects.requireNonNull(groundOverlayEntry);
+                    if (Intrinsics.areEqual((Object)groundOverlayEntry.groundOverlay, (Object)groundOverlay)) {
+                        clickHandler = groundOverlayEntry.onGroundOverlayClick;
                         break;
                     }
                 }

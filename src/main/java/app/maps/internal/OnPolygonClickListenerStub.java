@@ -71,8 +71,10 @@ public abstract class OnPolygonClickListenerStub extends RemoteStub implements O
                 }
                 final MapEntry mapEntry = iterator.next();
                 if (mapEntry instanceof PolygonEntry) {
-                    Objects.requireNonNull((PolygonEntry)mapEntry);
-                    if (Intrinsics.areEqual((Object)null, (Object)polygon)) {
+                    final PolygonEntry polygonEntry = (PolygonEntry)mapEntry;
+                    Objects.requireNonNull(polygonEntry);
+                    if (Intrinsics.areEqual((Object)polygonEntry.polygon, (Object)polygon)) {
+                        clickHandler = polygonEntry.onPolygonClick;
                         break;
                     }
                 }
