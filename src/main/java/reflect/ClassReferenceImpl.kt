@@ -1,6 +1,12 @@
 package reflect
 
+import kotlin.jvm.KotlinReflectionNotSupportedError
+import kotlin.reflect.KCallable
+
 class ClassReferenceImpl(override val jClass: Class<*>, moduleName: String) : ClassContainer {
+    override val members: Collection<KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
+
     /**
      * Equality and hashCode use only jClass, so moduleName never distinguishes two references.
      */

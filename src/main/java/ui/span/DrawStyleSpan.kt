@@ -4,6 +4,7 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
+import androidx.compose.ui.graphics.asAndroidPathEffect
 import g2.f_2
 import s1.m0_2
 import s1.n0_2
@@ -49,7 +50,7 @@ class DrawStyleSpan(
                 }
 
                 val pathEffect = drawStyle.e
-                paint.pathEffect = null
+                paint.pathEffect = pathEffect?.asAndroidPathEffect()
             }
         }
     }

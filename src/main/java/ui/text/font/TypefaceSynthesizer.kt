@@ -23,7 +23,7 @@ internal fun synthesize(
     val fakeBold = (fontSynthesis == FontSynthesis(1) ||
             fontSynthesis == FontSynthesis(2)) &&
             font.weight != requestedWeight &&
-            (requestedWeight >= FontWeight.boldThreshold && font.weight < FontWeight.boldThreshold)
+            (requestedWeight >= FontWeight.SemiBold && font.weight < FontWeight.SemiBold)
 
     // Italic is faked whenever the styles differ, including an italic font asked for normal.
     val fakeItalic = (fontSynthesis == FontSynthesis(1) ||
