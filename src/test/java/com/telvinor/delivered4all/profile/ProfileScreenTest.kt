@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.courier2.Result
 import com.telvinor.delivered4all.CourierApplication
 import com.telvinor.delivered4all.LoginActivity
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowLog
 import com.telvinor.delivered4all.auth.ui.LoginFragment
 import stubserver.StubServer
 import testsupport.AppFixture
+import testsupport.composeNodes
 import testsupport.pastFirstRun
 import testsupport.shownScreen
 
@@ -187,6 +189,8 @@ class ProfileScreenTest {
         val main = openProfile()
         main.findViewById<View>(R.id.bagFragment).performClick()
         assertTrue(settle { main.shownScreen() is BagFragment })
+        // The bag knows of the delivery once it shows its pool.
+        assertTrue(settle { composeNodes(main.window.decorView).any { "Damstraat 5" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString() } })
         main.findViewById<View>(R.id.profileFragment).performClick()
         assertTrue(settle { main.shownScreen() is ProfileFragment })
 
