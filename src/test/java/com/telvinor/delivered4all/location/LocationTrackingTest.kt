@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowView
@@ -143,31 +144,29 @@ class LocationTrackingTest {
         assertEquals(listOf(52.37, 52.38), samples())
     }
 
-    /** The bag's in-delivery flag: the app opened during a delivery tracks it from its first bag load. */
-    @Test
-    fun aDeliveryUnderWayIsTrackedFromTheFirstBagLoad() {
+    /** The main screen opened during a delivery, once its first bag load has started tracking. */
+    private fun openDuringADelivery(): ActivityController<MainActivity> {
         device.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         runBlocking {
             app.appComponent.authRepository.authenticate("courier@example.com", "secret123")
             app.appComponent.cybeToRepository.assignOrder("h1001")
             app.appComponent.orderRepository.startPooling()
         }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         await { tracking { shadowOf(app).nextStartedService } }
+        return main
+    }
+
+    /** The bag's in-delivery flag: the app opened during a delivery tracks it from its first bag load. */
+    @Test
+    fun aDeliveryUnderWayIsTrackedFromTheFirstBagLoad() {
+        openDuringADelivery()
     }
 
     /** A screen left during a delivery leaves nothing behind that starts tracking once the delivery is over. */
     @Test
     fun aScreenLeftDuringADeliveryStartsNoTrackingAfterIt() {
-        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        runBlocking {
-            app.appComponent.authRepository.authenticate("courier@example.com", "secret123")
-            app.appComponent.cybeToRepository.assignOrder("h1001")
-            app.appComponent.orderRepository.startPooling()
-        }
-        val left = Robolectric.buildActivity(MainActivity::class.java).setup()
-        await { tracking { shadowOf(app).nextStartedService } }
-        left.pause().stop().destroy()
+        openDuringADelivery().pause().stop().destroy()
         runBlocking { app.appComponent.orderRepository.completeDelivery("h1001") }
         // Opened again, with location switched off and on while it shows.
         Robolectric.buildActivity(MainActivity::class.java).setup()
